@@ -1,0 +1,83 @@
+package net.ixlelix.qianjiautorenew.adapter;
+
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.google.android.material.R;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+import net.ixlelix.qianjiautorenew.bean.CommodityListData;
+import net.ixlelix.qianjiautorenew.bean.CommodityTitleData;
+
+public class CommodityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
+
+    private double imageSize = 0;
+
+    public CommodityAdapter(List<MultiItemEntity> data) {
+        super(data);
+        addItemType(1, 2131427523);
+        addItemType(2, 2131427520);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final MultiItemEntity item) {
+        switch (helper.getItemViewType()) {
+            case 2:
+                final CommodityListData.DataBean.ListBean listBean = (CommodityListData.DataBean.ListBean) item;
+
+                DecimalFormat df = new DecimalFormat("0");
+                SpannableString SpStr2 = new SpannableString("￥" + df.format(listBean.getMoney()));
+                SpStr2.setSpan(new AbsoluteSizeSpan(13, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+                helper.setText(2131231382, listBean.getTitle())
+                        .setText(2131231375, SpStr2)
+                        .addOnClickListener(2131231052, 2131230966)
+                        .setGone(2131230966, listBean.getSell_out() != 1)
+                        .setGone(2131231415, listBean.getSell_out() == 1);
+
+                final ImageView image = helper.getView(R.id.image);
+                // The square image size is measured once from the first laid-out image
+                if (imageSize == 0) {
+                    image.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                        @Override
+                        public boolean onPreDraw() {
+                            image.getViewTreeObserver().removeOnPreDrawListener(this);
+                            imageSize = image.getWidth();
+                            loadImage(image, listBean.getImageUrl());
+                            return true;
+                        }
+                    });
+                } else {
+                    loadImage(image, listBean.getImageUrl());
+                }
+                break;
+            case 1:
+                CommodityTitleData titleData = (CommodityTitleData) item;
+                helper.setText(2131231427, titleData.getTitle());
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void loadImage(ImageView image, String url) {
+        ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
+        layoutParams.height = (int) imageSize;
+        layoutParams.width = (int) imageSize;
+        image.setLayoutParams(layoutParams);
+
+        Glide.with(mContext)
+                .load(url)
+                .into(image);
+    }
+}

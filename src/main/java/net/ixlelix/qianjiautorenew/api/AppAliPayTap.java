@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.AppAliPay;
+
+public final class AppAliPayTap implements Function<AppAliPay, AppAliPay> {
+    public static final AppAliPayTap INSTANCE = new AppAliPayTap();
+
+    private AppAliPayTap() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final AppAliPay apply(AppAliPay forwardingChangePasswordData) throws Exception {
+        DataLoader.access$8000(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

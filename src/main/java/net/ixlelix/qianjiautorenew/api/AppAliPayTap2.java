@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.AppAliPay;
+
+public final class AppAliPayTap2 implements Function<AppAliPay, AppAliPay> {
+    public static final AppAliPayTap2 INSTANCE = new AppAliPayTap2();
+
+    private AppAliPayTap2() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final AppAliPay apply(AppAliPay forwardingChangePasswordData) throws Exception {
+        DataLoader.access$3000(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

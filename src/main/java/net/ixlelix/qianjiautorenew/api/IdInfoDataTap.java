@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.IdInfoData;
+
+public final class IdInfoDataTap implements Function<IdInfoData, IdInfoData> {
+    public static final IdInfoDataTap INSTANCE = new IdInfoDataTap();
+
+    private IdInfoDataTap() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final IdInfoData apply(IdInfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$11900(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap1 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap1 INSTANCE = new InfoDataTap1();
+
+    private InfoDataTap1() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$13200(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

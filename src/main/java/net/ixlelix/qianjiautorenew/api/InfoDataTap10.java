@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap10 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap10 INSTANCE = new InfoDataTap10();
+
+    private InfoDataTap10() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$4000(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

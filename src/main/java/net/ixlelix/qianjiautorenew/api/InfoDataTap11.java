@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap11 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap11 INSTANCE = new InfoDataTap11();
+
+    private InfoDataTap11() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$15000(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

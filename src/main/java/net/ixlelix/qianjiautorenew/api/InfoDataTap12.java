@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap12 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap12 INSTANCE = new InfoDataTap12();
+
+    private InfoDataTap12() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$14000(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

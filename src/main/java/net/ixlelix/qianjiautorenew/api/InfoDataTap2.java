@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap2 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap2 INSTANCE = new InfoDataTap2();
+
+    private InfoDataTap2() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$12600(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

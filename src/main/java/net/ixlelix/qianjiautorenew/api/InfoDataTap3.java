@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap3 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap3 INSTANCE = new InfoDataTap3();
+
+    private InfoDataTap3() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$11100(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

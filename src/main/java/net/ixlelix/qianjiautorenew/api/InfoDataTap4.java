@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap4 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap4 INSTANCE = new InfoDataTap4();
+
+    private InfoDataTap4() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$3800(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap5 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap5 INSTANCE = new InfoDataTap5();
+
+    private InfoDataTap5() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$5400(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap6 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap6 INSTANCE = new InfoDataTap6();
+
+    private InfoDataTap6() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$9700(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

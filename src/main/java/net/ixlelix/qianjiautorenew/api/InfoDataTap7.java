@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap7 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap7 INSTANCE = new InfoDataTap7();
+
+    private InfoDataTap7() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$8500(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap8 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap8 INSTANCE = new InfoDataTap8();
+
+    private InfoDataTap8() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$7100(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
+public final class InfoDataTap9 implements Function<InfoData, InfoData> {
+    public static final InfoDataTap9 INSTANCE = new InfoDataTap9();
+
+    private InfoDataTap9() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$5700(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.IsDialog;
+
+public final class IsDialogTap implements Function<IsDialog, IsDialog> {
+    public static final IsDialogTap INSTANCE = new IsDialogTap();
+
+    private IsDialogTap() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final IsDialog apply(IsDialog forwardingChangePasswordData) throws Exception {
+        DataLoader.access$15800(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

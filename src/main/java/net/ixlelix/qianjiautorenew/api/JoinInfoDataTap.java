@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.JoinInfoData;
+
+public final class JoinInfoDataTap implements Function<JoinInfoData, JoinInfoData> {
+    public static final JoinInfoDataTap INSTANCE = new JoinInfoDataTap();
+
+    private JoinInfoDataTap() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final JoinInfoData apply(JoinInfoData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$2400(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

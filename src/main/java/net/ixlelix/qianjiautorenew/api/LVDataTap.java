@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.LVData;
+
+public final class LVDataTap implements Function<LVData, LVData> {
+    public static final LVDataTap INSTANCE = new LVDataTap();
+
+    private LVDataTap() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final LVData apply(LVData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$12300(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

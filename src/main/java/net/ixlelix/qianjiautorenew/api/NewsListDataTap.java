@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.NewsListData;
+
+public final class NewsListDataTap implements Function<NewsListData, NewsListData> {
+    public static final NewsListDataTap INSTANCE = new NewsListDataTap();
+
+    private NewsListDataTap() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final NewsListData apply(NewsListData forwardingChangePasswordData) throws Exception {
+        DataLoader.access$6300(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.ProgressAil;
+
+public final class ProgressAilTap implements Function<ProgressAil, ProgressAil> {
+    public static final ProgressAilTap INSTANCE = new ProgressAilTap();
+
+    private ProgressAilTap() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final ProgressAil apply(ProgressAil forwardingChangePasswordData) throws Exception {
+        DataLoader.access$12000(forwardingChangePasswordData);
+        return forwardingChangePasswordData;
+    }
+}

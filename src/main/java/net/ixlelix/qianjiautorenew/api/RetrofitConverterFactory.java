@@ -1,0 +1,30 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public class RetrofitConverterFactory extends Converter.Factory {
+    private static RetrofitConverterFactory instance;
+
+    public static RetrofitConverterFactory getInstance() {
+        if (instance == null) {
+            instance = new RetrofitConverterFactory();
+        }
+        return instance;
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new JsonResponseBodyConverter<>(type);
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        return new JsonRequestBodyConverter<>(type);
+    }
+}

@@ -1,0 +1,84 @@
+package net.ixlelix.qianjiautorenew.base;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.b.a.a_2;
+import b.b.a.b_2;
+
+import c.a.z.g;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.util.StatusBarUtil;
+
+public class MyBaseActivity extends AppCompatActivity {
+
+    private ViewFlipper viewFlipper;
+    private LinearLayout backLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.activity_container);
+        initViews();
+        requestPermissions();
+        androidx.appcompat.app.a_2 actionBar = w();
+        if (actionBar != null) {
+            actionBar.l();
+        }
+        StatusBarUtil.setDarkStatusBar(this);
+    }
+
+    @SuppressLint("CheckResult")
+    private void requestPermissions() {
+        new b_2(this)
+                .l(Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE)
+                .subscribe(new g<a_2>() {
+                    @Override
+                    public void accept(a_2 permission) throws Exception {
+                        if (permission.b) {
+                            // 用户已经同意该权限
+                        } else if (permission.c) {
+                            // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
+                        } else {
+                            // 用户拒绝了该权限，并且选中『不再询问』
+                        }
+                    }
+                });
+    }
+
+    private void initViews() {
+        TextView title = findViewById(R.id.public_tv_title);
+        TextView backText = findViewById(R.id.public_tv_right_text);
+        backLayout = findViewById(R.id.public_ll_back);
+        viewFlipper = findViewById(R.id.container_flipper);
+    }
+
+    public void setBackOnClick(View.OnClickListener rightButtonClickListener) {
+        if (rightButtonClickListener == null) {
+            backLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        } else {
+            backLayout.setOnClickListener(rightButtonClickListener);
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        View view = getLayoutInflater().inflate(layoutResID, null);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        viewFlipper.addView(view, params);
+    }
+}

@@ -1,0 +1,344 @@
+package net.ixlelix.qianjiautorenew.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a0.d.d_2;
+
+import com.blankj.utilcode.util.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.adapter.CommodityOrderAdapter;
+import net.ixlelix.qianjiautorenew.aliapi.AliPayActivity;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.base.BaseFragment;
+import net.ixlelix.qianjiautorenew.bean.AppAliPay;
+import net.ixlelix.qianjiautorenew.bean.AppWXPay;
+import net.ixlelix.qianjiautorenew.bean.AppWalletPay;
+import net.ixlelix.qianjiautorenew.bean.CommodityOrderData;
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+import net.ixlelix.qianjiautorenew.dialog.ConfirmDialog;
+import net.ixlelix.qianjiautorenew.dialog.PayPasswordDialog;
+import net.ixlelix.qianjiautorenew.ui.commodity.UploadDataThreeActivity;
+import net.ixlelix.qianjiautorenew.ui.commodity.UploadDataTwoActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.commodity_order.CommodityOrderDetailsActivity;
+import net.ixlelix.qianjiautorenew.util.ClickUtils;
+import net.ixlelix.qianjiautorenew.util.PhoneUtils;
+import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
+import net.ixlelix.qianjiautorenew.wxapi.WXPayEntryActivity;
+
+public class CommodityOrderListFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener {
+    private RecyclerView recyclerView;
+    private PayPasswordDialog payDialog;
+    private SmartRefreshLayout refreshLayout;
+    private CommodityOrderAdapter orderAdapter;
+    private List<CommodityOrderData.DataBean.ContentBean> orders = new ArrayList<>();
+    private int pageIndex = 1;
+    private boolean hasLoaded = false;
+    private int contentType;
+    /**
+     * 当前选择的支付渠道，0=alipay，1=wxpay，2=钱包余额支付
+     */
+    private int payMethod;
+    private float payMoney;
+    private String payPassword, orderNo, orderId;
+
+    private void cancelOrder() {
+        new DataLoader().cancelOrder(orderId)
+                .subscribe(new d_2<InfoData>() {
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(InfoData resp) {
+                        switch (resp.getCode()) {
+                            case 1:
+                                a_2.n("取消成功");
+                                pageIndex = 1;
+                                orders.clear();
+                                loadOrders();
+                                break;
+                            case 3:
+                                reLoginForAction(3);
+                                break;
+                        }
+                    }
+                });
+    }
+
+    private void showPayDialog(String money) {
+        PayPasswordDialog payDialog = new PayPasswordDialog();
+        payDialog.show(activity, "确认付款", money);
+        payDialog.setConfirmText("确认付款");
+        payDialog.setOnPayListener((payMethod, payPassword, money1) -> {
+            this.payMethod = payMethod;
+            this.payPassword = payPassword;
+            if (payMethod == 2) {
+                showLoading(false);
+            }
+            payByMethod();
+        });
+        this.payDialog = payDialog;
+        if (Float.valueOf(money) == 0)
+            this.payDialog.selectWalletTab();
+    }
+
+    private void loadOrders() {
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("type", String.valueOf(contentType));
+            params.put("p", String.valueOf(pageIndex));
+            params.put("limit", "10");
+
+            new DataLoader().getCommodityOrders(params).subscribe(new d_2<CommodityOrderData>() {
+                @Override
+                public void onError(Throwable e) {
+                    if (refreshLayout != null) {
+                        refreshLayout.q();
+                        refreshLayout.v();
+                    }
+                }
+
+                @Override
+                public void onNext(CommodityOrderData resp) {
+                    if (refreshLayout != null) {
+                        refreshLayout.q();
+                        refreshLayout.v();
+                    }
+                    if (resp.getCode() == 1) {
+                        if (resp.getData().getContent() != null)
+                            orders.addAll(resp.getData().getContent());
+                        hasLoaded = true;
+                        try {
+                            orderAdapter.notifyDataSetChanged();
+                            if (Integer.parseInt(resp.getData().getCount()) <= orders.size()) {
+                                refreshLayout.u();
+                                refreshLayout.q();
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    } else if (resp.getCode() == 3) {
+                        handleLoginExpired();
+                    }
+                }
+            });
+        } catch (Exception e) {
+
+        }
+    }
+
+    public static CommodityOrderListFragment newInstance(int type) {
+        Bundle args = new Bundle();
+        args.putInt("CommodityOrderListFragment", type);
+        CommodityOrderListFragment fragment = new CommodityOrderListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void initData() {
+        orderAdapter = new CommodityOrderAdapter(orders);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setAdapter(orderAdapter);
+        View footer = LayoutInflater.from(activity).inflate(R.layout.footer, recyclerView, false);
+        orderAdapter.setFooterView(footer);
+        contentType = getArguments().getInt("CommodityOrderListFragment", 0);
+        loadOrders();
+        refreshLayout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+            pageIndex = 1;
+            orders.clear();
+            loadOrders();
+        }));
+        refreshLayout.H(refreshLayout -> refreshLayout.getLayout().post(() -> {
+            pageIndex++;
+            loadOrders();
+        }));
+        orderAdapter.setOnItemChildClickListener(this);
+        View view_no_data = getLayoutInflater().inflate(R.layout.view_no_data, (ViewGroup) recyclerView.getParent(), false);
+        view_no_data.setOnClickListener(v -> refreshLayout.o());
+        orderAdapter.setEmptyView(view_no_data);
+    }
+
+    @Override
+    protected void bindViews() {
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        if (ClickUtils.isFastClick(activity.getLocalClassName() + "item"))
+            return;
+        if (orders == null || orders.size() <= 0)
+            return;
+        CommodityOrderData.DataBean.ContentBean order = orders.get(position);
+        orderId = order.getId();
+        switch (view.getId()) {
+            case R.id.layout_item:
+                startActivity(new Intent().setClass(activity, CommodityOrderDetailsActivity.class).putExtra("id", order.getId()).putExtra("state", order.getState()));
+                break;
+            case R.id.btn_pay:
+                showPayDialog(order.getMoney());
+                break;
+            case R.id.btn_upload:
+                Intent intent = new Intent().setClass(activity, order.getRate() == 1 ? UploadDataTwoActivity.class : UploadDataThreeActivity.class);
+                startActivity(intent.putExtra("orderId", Integer.valueOf(order.getId())).putExtra("image", order.getImgUrl()).putExtra("name", order.getGoodsName()).putExtra("type", order.getType()).putExtra("money", Float.valueOf(order.getMoney())));
+                break;
+            case R.id.btn_cancel:
+                ConfirmDialog confirmDialog = new ConfirmDialog();
+                confirmDialog.show(activity, "是否要取消订单");
+                confirmDialog.setListener(confirmed -> cancelOrder());
+                break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (hasLoaded) {
+            pageIndex = 1;
+            orders.clear();
+            loadOrders();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_commodity_order_list;
+    }
+
+    @Override
+    protected void handleAction(int type) {
+        super.handleAction(type);
+        switch (type) {
+            case 0:
+                loadOrders();
+                break;
+            case 1:
+                payByMethod();
+                break;
+            case 2:
+                payWithWallet();
+                break;
+            case 3:
+                cancelOrder();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void payByMethod() {
+        showLoading(false);
+        HashMap<String, String> map = new HashMap<>();
+        map.put("id", orderId);
+        map.put("method", PhoneUtils.PAY_METHODS[payMethod]);
+        new DataLoader().postByTypeE(map, payMethod)
+                .subscribe(new d_2<Object>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e(" pay-Throwable", e.toString());
+                        dismissLoading();
+                        showNetworkError();
+                    }
+
+                    @Override
+                    public void onNext(Object obj) {
+                        dismissLoading();
+                        int code = 0;
+                        switch (payMethod) {
+                            case 0:
+                                AppAliPay resp0 = (AppAliPay) obj;
+                                code = resp0.getCode();
+                                if (code == 1) {
+                                    payMoney = (float) resp0.getData().getMoney();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("applyOrder", resp0);
+                                    startActivity(new Intent(activity, AliPayActivity.class).putExtra("apply", bundle).putExtra("payType", 2).putExtra("id", orderId));
+                                    orderId = resp0.getData().getId();
+                                } else {
+                                    a_2.n(resp0.getMsg());
+                                }
+                                break;
+                            case 1:
+                                AppWXPay resp1 = (AppWXPay) obj;
+                                code = resp1.getCode();
+                                if (code == 1) {
+                                    payMoney = resp1.getData().getMoney();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putSerializable("applyOrder", resp1);
+                                    startActivity(new Intent(activity, WXPayEntryActivity.class).putExtra("apply", bundle).putExtra("payType", 2).putExtra("id", orderId));
+                                    orderId = resp1.getData().getId();
+                                } else {
+                                    a_2.n(resp1.getMsg());
+                                }
+                                break;
+                            case 2:
+                                AppWalletPay resp2 = (AppWalletPay) obj;
+                                code = resp2.getCode();
+                                if (code == 1) {
+                                    orderNo = String.valueOf(resp2.getData().getDanhao());
+                                    payMoney = (float) resp2.getData().getMoney();
+                                    orderId = resp2.getData().getId();
+                                    payWithWallet();
+                                }
+                                break;
+                        }
+                        if (code == 3) {
+                            reLoginForAction(1);
+                        }
+                    }
+                });
+    }
+
+    private void payWithWallet() {
+        Object isPay = PreferenceUtil.get(activity, "isPay", false);
+        if (!(Boolean) isPay) {
+            a_2.n("请设置支付密码");
+            return;
+        }
+        HashMap<String, String> map = new HashMap<>();
+        map.put("money", String.valueOf(payMoney));
+        map.put("danhao", orderNo);
+        map.put("pwd", payPassword);
+        new DataLoader().walletPay(map).subscribe(new d_2<InfoData>() {
+            @Override
+            public void onError(Throwable e) {
+                showNetworkError();
+            }
+
+            @Override
+            public void onNext(InfoData resp) {
+                a_2.n(resp.getMsg());
+                switch (resp.getCode()) {
+                    case 1:
+                        payDialog.dismiss();
+                        a_2.o("支付成功");
+                        startActivity(new Intent(activity, CommodityOrderDetailsActivity.class).putExtra("type", "支付成功").putExtra("id", orderId).putExtra("state", 1000));
+                        break;
+                    case 2:
+                        payDialog.clearPin();
+                        break;
+                    case 3:
+                        reLoginForAction(2);
+                        break;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package net.ixlelix.qianjiautorenew.fragment;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.base.BaseFragment;
+
+public class EmptyFragment extends BaseFragment {
+
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void bindViews() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_empty;
+    }
+}

@@ -1,0 +1,102 @@
+package net.ixlelix.qianjiautorenew.fragment;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.adapter.PartnerIntegralAdapter;
+import net.ixlelix.qianjiautorenew.base.BaseFragment;
+import net.ixlelix.qianjiautorenew.bean.PartnerIntegralData;
+import net.ixlelix.qianjiautorenew.util.PhoneUtils;
+
+public class PartnerIntegralFragment extends BaseFragment {
+    private PartnerIntegralAdapter adapter;
+    @BindView(R.id.rv_context)
+    RecyclerView rv_context;
+
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refresh_layout;
+
+    private List<PartnerIntegralData.DataBean> dataList = new ArrayList<>();
+    private int pageNum = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_partner_integral;
+    }
+
+    @Override
+    protected void initView() {
+        adapter = new PartnerIntegralAdapter(dataList);
+        rv_context.setLayoutManager(new LinearLayoutManager(context));
+        rv_context.setAdapter(adapter);
+        refresh_layout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+            pageNum = 1;
+            dataList.clear();
+            loadData();
+        }));
+        refresh_layout.H(refreshLayout -> refreshLayout.getLayout().post(() -> {
+            pageNum++;
+            loadData();
+        }));
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
+            switch (view.getId()) {
+                case R.id.tv_phone:
+                    char[] nameChar = dataList.get(i).getPhone().toCharArray();
+                    char kong = "*".charAt(0);
+                    // Only call when the number is not masked at position 3
+                    for (int j = 0; j < nameChar.length; j++) {
+                        if (j == 3) {
+                            if (nameChar[j] != (kong)) {
+                                PhoneUtils.callPhone(context, dataList.get(i).getPhone());
+                            }
+                        }
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+
+        });
+    }
+
+    private void loadData() {
+        DataLoader.getInstance().getPartnerIntegral(pageNum, 0, 30).subscribe(new c.a.a0.d.d_2<PartnerIntegralData>() {
+            @Override
+            public void onNext(PartnerIntegralData data) {
+                try {
+                    refresh_layout.v();
+                    refresh_layout.q();
+                    if (data.getCode() == 1) {
+                        dataList.addAll(data.getData());
+                        adapter.notifyDataSetChanged();
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                if (refresh_layout != null) {
+                    refresh_layout.v();
+                    refresh_layout.q();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        loadData();
+    }
+}

@@ -1,0 +1,142 @@
+package net.ixlelix.qianjiautorenew.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.adapter.SmallProgramAdapter;
+import net.ixlelix.qianjiautorenew.base.BaseFragment;
+import net.ixlelix.qianjiautorenew.bean.AppletList;
+import net.ixlelix.qianjiautorenew.ui.personal.key.IsServerActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.key.KeyFlowState;
+import net.ixlelix.qianjiautorenew.ui.personal.key.KeyYesActivity;
+
+public class SmallProgramFragment extends BaseFragment {
+
+    private SmallProgramAdapter adapter;
+    private int type;
+    @BindView(R.id.rv_context)
+    RecyclerView rv_context;
+    private TextView emptyText;
+    private List<AppletList.DataBean.ContentBean> applets=new ArrayList<>();
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout refresh_layout;
+    private int page=1;
+
+    public static SmallProgramFragment newInstance(int type){
+        Bundle bundle=new Bundle();
+        bundle.putInt("SmallProgramFragment",type);
+        SmallProgramFragment smallProgramFragment=new SmallProgramFragment();
+        smallProgramFragment.setArguments(bundle);
+        return smallProgramFragment;
+    }
+
+    private void loadData(){
+        new DataLoader().getAppletList(type,page).subscribe(new c.a.a0.d.d_2<AppletList>() {
+            @Override
+            public void onNext(AppletList appletList) {
+                try {
+                    refresh_layout.v();
+                    refresh_layout.q();
+                    switch (appletList.getCode()){
+                        case 1:
+                            applets.addAll(appletList.getData().getContent());
+                            adapter.notifyDataSetChanged();
+                            if (applets.size()>=appletList.getData().getCount()){
+                                refresh_layout.u();
+                                refresh_layout.q();
+                            }
+                            break;
+                        case 2:
+                            onAuthExpired();
+                            break;
+                    }
+                    emptyText.setText("暂无数据");
+                } catch (Exception ignored){ }
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (emptyText!=null) {
+                    emptyText.setText("暂无数据");
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        type=getArguments().getInt("SmallProgramFragment",0);
+        refresh_layout.I(refreshLayout ->
+        refreshLayout.getLayout().post(() -> {
+            page=1;
+            applets.clear();
+            loadData();
+        }));
+        refresh_layout.H(refreshLayout -> refreshLayout.getLayout().post(()->{
+            page++;
+            loadData();
+        }));
+    }
+
+    @Override
+    protected void initView() {
+        adapter=new SmallProgramAdapter(applets);
+        rv_context.setLayoutManager(new LinearLayoutManager(context));
+        rv_context.setAdapter(adapter);
+        View view= getLayoutInflater().inflate(R.layout.load,(ViewGroup) rv_context.getParent(),false);
+        view.setOnClickListener(v->
+                refresh_layout.o());
+        emptyText=view.findViewById(R.id.emptyText);
+        emptyText.setText("加载中...");
+        adapter.setEmptyView(view);
+        adapter.setOnItemChildClickListener((adapter, view12, position) -> {
+            switch (view12.getId()){
+                case R.id.rechrage:
+                    KeyFlowState.reset();
+                    KeyFlowState.activatedId = Integer.parseInt(applets.get(position).getId());
+                    startActivity(new Intent(context, IsServerActivity.class));
+                    break;
+                case R.id.see:
+                    startActivity(new Intent(context, KeyYesActivity.class).putExtra("id",applets.get(position).getId()));
+                    break;
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        page=1;
+        applets.clear();
+        loadData();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_small_program;
+    }
+
+    @Override
+    protected void reload(int type) {
+        super.reload(type);
+        loadData();
+    }
+
+
+}

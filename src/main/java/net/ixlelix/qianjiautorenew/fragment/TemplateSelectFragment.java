@@ -1,0 +1,145 @@
+package net.ixlelix.qianjiautorenew.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a0.d.d_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.adapter.TemplateSelectAdapter;
+import net.ixlelix.qianjiautorenew.base.BaseFragment;
+import net.ixlelix.qianjiautorenew.bean.TemplateSelectData;
+import net.ixlelix.qianjiautorenew.util.GridSpacingItemDecoration;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class TemplateSelectFragment extends BaseFragment implements TemplateSelectAdapter.OnTemplateSelectListener {
+
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private int type;
+    private int page = 1;
+    private TemplateSelectAdapter adapter;
+    private int loadedCount = 0;
+    private List<TemplateSelectData.DataBean.ListBean> dataList = new ArrayList<>();
+
+    private void loadData() {
+        new DataLoader().getTemplateList(page, type).subscribe(new d_2<TemplateSelectData>() {
+            @Override
+            public void onNext(TemplateSelectData templateSelectData) {
+                try {
+                    refreshLayout.v();
+                    refreshLayout.q();
+                    if (templateSelectData.getCode() == 1) {
+                        dataList.addAll(templateSelectData.getData().getList());
+                        if (loadedCount == 0) {
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            adapter.notifyItemRangeChanged(loadedCount, dataList.size() - loadedCount);
+                        }
+                        loadedCount = dataList.size();
+                    }
+
+
+                    if (dataList.size() >= templateSelectData.getData().getCount()) {
+                        refreshLayout.u();
+                        refreshLayout.q();
+                    }
+                } catch (Exception e) {
+
+                }
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.e("TemplateSelectFragment", e.toString());
+                try {
+                    refreshLayout.v();
+                    refreshLayout.q();
+                } catch (Exception ignored) {
+
+                }
+            }
+        });
+    }
+
+    public static TemplateSelectFragment newInstance(int type) {
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("TemplateSelectFragment", type);
+
+        TemplateSelectFragment templateSelectFragment = new TemplateSelectFragment();
+
+        templateSelectFragment.setArguments(bundle);
+
+        return templateSelectFragment;
+
+    }
+
+    public void release() {
+        adapter.clearSelection();
+    }
+
+    @Override
+    public void onTemplateSelected(TemplateSelectData.DataBean.ListBean item) {
+        EventBus.getDefault().i(item);
+    }
+
+    @Override
+    protected void initView() {
+        Bundle bundle = getArguments();
+        type = bundle.getInt("TemplateSelectFragment", 0);
+        int space = getResources().getDimensionPixelOffset(R.dimen.space);
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, space, true, false));
+
+        GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 2);
+        recyclerView.setLayoutManager(mLayoutManager);
+        adapter = new TemplateSelectAdapter(dataList);
+
+        recyclerView.setAdapter(adapter);
+
+        //加载数据
+        loadData();
+
+        //刷新界面
+        refreshLayout.I((refreshLayout -> {
+            refreshLayout.getLayout().post(() -> {
+                dataList.clear();
+                loadedCount = 0;
+                page = 1;
+                loadData();
+            });
+
+        }));
+        refreshLayout.H((refreshLayout -> {
+            refreshLayout.getLayout().post(() -> {
+                page++;
+                loadData();
+            });
+
+        }));
+
+        adapter.setOnTemplateSelectListener(this::onTemplateSelected);
+    }
+
+    @Override
+    protected void bindViews() {
+        recyclerView = rootView.findViewById(R.id.recycler);
+        refreshLayout = rootView.findViewById(R.id.srl_flush);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_template_select;
+    }
+}

@@ -1,0 +1,230 @@
+package net.ixlelix.qianjiautorenew.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.a0.d.d_2;
+
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.blankj.utilcode.util.a_2;
+
+import java.util.HashMap;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.base.BaseActivity;
+import net.ixlelix.qianjiautorenew.bean.LoginData;
+import net.ixlelix.qianjiautorenew.bean.VerificationData;
+import net.ixlelix.qianjiautorenew.dialog.ConfirmDialog;
+import net.ixlelix.qianjiautorenew.util.ActivityStack;
+import net.ixlelix.qianjiautorenew.util.DeviceIdUtil;
+import net.ixlelix.qianjiautorenew.util.PhoneUtils;
+import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
+import net.ixlelix.qianjiautorenew.util.SmsCountdown;
+
+public class RegisterActivity extends BaseActivity {
+    @BindView(R.id.iv_close)
+    ImageView iv_close;
+    @BindView(R.id.tv_login)
+    TextView tv_login;
+    @BindView(R.id.et_phone_number)
+    EditText et_phone_number;
+    @BindView(R.id.et_verification_code)
+    EditText et_verification_code;
+    @BindView(R.id.tv_get_verification)
+    TextView tv_get_verification;
+    @BindView(R.id.btn_register)
+    Button btn_register;
+    @BindView(R.id.et_num)
+    EditText et_num;//推荐人号码
+    @BindView(R.id.et_name)
+    EditText et_name; //  用户名字
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+
+    private VerificationData verificationData;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_register_layout;
+    }
+
+    @Override
+    protected void initEvent() {
+        if (SmsCountdown.isCounting(1, true)) SmsCountdown.start(tv_get_verification);
+        et_verification_code.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId== EditorInfo.IME_ACTION_GO) {
+                    //开始注册
+                    String number=et_phone_number.getText().toString();
+                    String verificationCode=et_verification_code.getText().toString();
+                    String name=et_name.getText().toString();
+                    registerUser(number,verificationCode,name);
+                    return true;
+                }
+                return false;
+            }
+        });
+        et_verification_code.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                try {
+                    if (charSequence.length()>=4&&!et_phone_number.getText().toString().equals("")&&
+                    !et_name.getText().toString().equals("")) btn_register.setEnabled(true);
+                    else btn_register.setEnabled(false);
+                }catch (NumberFormatException e){
+
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+        SpannableString text=new SpannableString("已有账号？请登录");
+        text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.tab_selected)),text.length()-3,text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tv_login.setText(text);
+    }
+/**
+ * 获取验证码
+ */
+    private void sendVerificationCode(String tel) {
+        if (TextUtils.isEmpty(tel)&&tel.equals("")) {
+            a_2.o("手机号码不能为空！");
+            return;
+        }
+        new DataLoader().getVerificationWithCode(tel).subscribe(new d_2<VerificationData>() {
+            @Override
+            public void onNext(VerificationData verificationData) {
+                if (verificationData.getCode() == 1) {
+                    SmsCountdown.isCounting(1,false);
+                    SmsCountdown.start(tv_get_verification);
+                    RegisterActivity.this.verificationData=verificationData;
+                    a_2.n(verificationData.getMsg());
+                }else if (verificationData.getMsg().equals("您还未成为我司客户")){
+                    ConfirmDialog confirmDialog=new ConfirmDialog();
+                    confirmDialog.show(context,verificationData.getMsg());
+                }
+                else {
+                    a_2.n(verificationData.getMsg());
+                }
+            }
+            @Override
+            public void onError(Throwable e) {
+                Log.e("Throwable",e.toString());
+            }
+        });
+    }
+    /**
+     * 注册用户
+     */
+    private void registerUser(String re_phone_number,String verification_code,String re_name){
+        if (re_phone_number==null||re_phone_number.equals("")){
+            a_2.o("手机号码不能为空！");
+            return;
+        }
+        if (verification_code==null||verification_code.equals("")){
+            a_2.o("请输入验证码");
+            return;
+        }
+        if (re_name==null||re_name.equals("")){
+            a_2.o("名字不能为空");
+            return;
+        }
+        String device=DeviceIdUtil.getDeviceId(context);
+        String release=Build.VERSION.RELEASE;
+        Log.d("release",release+"");
+        final HashMap<String,String> map=new HashMap<>();
+        map.put("tel",re_phone_number);
+        if (verificationData!=null){map.put("send_tel",verificationData.getData().getTel());map.put("send_code",String.valueOf(verificationData.getData().getNum()));
+            map.put("expire",String.valueOf(verificationData.getData().getExpire()));}
+        map.put("code",verification_code);
+        map.put("device","Android "+release);
+        map.put("device_name", PhoneUtils.getDeviceName());
+        map.put("uuid",device);
+        map.put("superior_tel",et_num.getText().toString());
+        map.put("name",re_name);
+        Log.d("register",map.keySet().toString());
+        new DataLoader().login(map).subscribe(new d_2<LoginData>() {
+            @Override
+            public void onNext(LoginData volley) {
+                if (volley.getCode() == 1) {
+                    PreferenceUtil.put(context,"phoneNumber",re_phone_number);//存手机
+                    PreferenceUtil.put(context,"userId",volley.getData().getUid());
+                    PreferenceUtil.put(context,"access_token",volley.getData().getAccess_token());
+                    DataLoader.device=device;
+                    DataLoader.token=volley.getData().getAccess_token();
+                    DataLoader.uid=Integer.valueOf(volley.getData().getUid());
+
+                    Intent intent=new Intent(context,MainActivity.class);
+                    startActivity(intent);
+
+                    PushServiceFactory.getCloudPushService().addAlias(volley.getData().getUid(), new CommonCallback() {
+                        @Override
+                        public void onFailed(String s, String s1) {
+                            Log.d("addAlias onFailed",s+"e:"+s1);
+                        }
+                        @Override
+                        public void onSuccess(String s) {
+                            Log.d("addAlias onSuccess",s);
+                        }
+                    });
+                    ActivityStack.finishAll();
+                } else{
+                    a_2.n(volley.getMsg());
+                }
+            }
+            @Override
+            public void onError(Throwable e) {
+                Log.e("Throwable",e.toString());
+            }
+        });
+    }
+
+    @OnClick({R.id.btn_register, R.id.tv_login,R.id.iv_close,R.id.tv_get_verification})
+    public void onBindClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_register:
+                String number=et_phone_number.getText().toString();
+                String verificationCode=et_verification_code.getText().toString();
+                String name=et_name.getText().toString();
+                registerUser(number,verificationCode,name);
+                break;
+            case R.id.tv_get_verification:
+                sendVerificationCode(et_phone_number.getText().toString());
+                break;
+            case R.id.tv_login:
+            case R.id.iv_close:
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package net.ixlelix.qianjiautorenew.ui.commodity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.a.a0.d.d_2;
+
+import com.blankj.utilcode.util.a_2;
+
+import java.io.File;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.base.BaseActivity;
+import net.ixlelix.qianjiautorenew.bean.WXUPData;
+import net.ixlelix.qianjiautorenew.dialog.BottomChoiceDialog;
+import net.ixlelix.qianjiautorenew.util.ActivityStack;
+import net.ixlelix.qianjiautorenew.util.ImageUtils;
+
+public class UploadDataOneActivity extends BaseActivity
+{
+    @BindView(R.id.tv_title) TextView     tv_title;
+    @BindView(R.id.iv_up) ImageView iv_up;
+    @BindView(R.id.btn_next) Button       btn_next;
+    
+    private static int cropWidth   = 420; // 裁剪图片宽高
+    private static int cropHeight  = 600;
+    private File       photoFile; // 照相图片路径
+    private File       cropFile;  // 裁剪图片保存路径
+    
+    private Uri    imageUri; // 拍照原图路径
+    private Uri    cropUri;  // 裁剪图路径
+    private String id;
+    private String image;
+    private int orderId;
+    private String name;
+    private float money;
+    private int type;
+    
+    @Override
+    protected int getLayoutId()
+    {
+        return R.layout.activity_upload_data_one;
+    }
+    
+    // 拍照
+    private void takePhoto()
+    {
+        if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        {
+            if (isSdCardMounted())
+            {
+                imageUri = Uri.fromFile(photoFile);
+                if (Build.VERSION.SDK_INT >= 24)
+                {
+                    imageUri = FileProvider.getUriForFile(activity, "net.ixlelix.qianjiautorenew.fileProvider", photoFile);
+                    Log.e("imageUri", "==" + imageUri);
+                }
+                Log.e("imageUri", "==" + photoFile);
+                ImageUtils.openCamera(this, imageUri, 161);
+            }
+            else
+            {
+                a_2.o("设备没有SD卡！");
+            }
+        }
+        else
+        {
+            ActivityCompat.shouldShowRequestPermissionRationale(UploadDataOneActivity.this, Manifest.permission.CAMERA);
+            ActivityCompat.requestPermissions(UploadDataOneActivity.this,
+                    new String[] { Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE },
+                    3);
+        }
+    }
+    
+    // 从相册中选择图片
+    private void pickFromGallery()
+    {
+        if (androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        {
+            ActivityCompat.requestPermissions(this,
+                    new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 4);
+        }
+        else
+        {
+            ImageUtils.openGallery(this, 160);
+        }
+    }
+    
+    public static boolean isSdCardMounted()
+    {
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+    
+    // 设置图像
+    private void showImage(Bitmap bitmap)
+    {
+        Log.d("imageUri", "==" + bitmap.toString());
+        iv_up.setImageBitmap(bitmap);
+        
+    }
+    
+    private void submit()
+    {
+        showLoading(false);
+        try
+        {
+            new DataLoader().uploadGoodsImage(cropUri.getPath(), id, money, orderId)
+                    .subscribe(new d_2<WXUPData>()
+                    {
+    
+                        @Override
+                        public void onNext(WXUPData wxData)
+                        {
+                            hideLoading();
+                            if (wxData.getCode() == 1)
+                            {
+                                orderId = wxData.getData();
+                                startActivity(new Intent(activity, UploadDataTwoActivity.class)
+                                        .putExtra("id", id)
+                                        .putExtra("image", image)
+                                        .putExtra("money", money)
+                                        .putExtra("name", name)
+                                        .putExtra("type", type)
+                                        .putExtra("orderId", wxData.getData()));
+
+                            }
+                        }
+    
+                        @Override
+                        public void onError(Throwable e)
+                        {
+                            Log.e("Throwable", e.toString());
+                            hideLoading();
+                        }
+                    });
+        }
+        catch (Exception e)
+        {
+            hideLoading();
+        }
+        
+    }
+    
+    @Override
+    protected void initData()
+    {
+        id = getIntent().getStringExtra("id");
+        image = getIntent().getStringExtra("image");
+        name = getIntent().getStringExtra("name");
+        money = getIntent().getFloatExtra("money",0);
+        type = getIntent().getIntExtra("type2",0);
+        photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/photo.jpg");
+        cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_photo.jpg");
+        ActivityStack.activities.add(activity);
+    }
+    @Override
+    protected void initView()
+    {
+        tv_title.setText("上传资料");
+    }
+    
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        
+        // 161: 拍照, 160: 相册, 162: 裁剪
+        if (resultCode == RESULT_OK)
+        {
+            switch (requestCode)
+            {
+                case 161:
+                    try
+                    {
+                        // 设置裁剪图像的存放位置
+                        cropUri = Uri.fromFile(cropFile);
+                        // 裁剪图像
+                        ImageUtils.cropImage(this, imageUri, cropUri, 42, 60, cropWidth, cropHeight,
+                                162);
+                    }
+                    catch (Exception e)
+                    {
+                        Log.e(getPackageName(), e.toString());
+                    }
+                    break;
+                case 160:
+                    try
+                    {
+                        // 判断手机是否有SD卡
+                        if (isSdCardMounted())
+                        {
+                            cropUri = Uri.fromFile(cropFile);
+                            Uri originalUri = Uri.parse(ImageUtils.getPath(this, data.getData()));
+                            if (Build.VERSION.SDK_INT >= 24)
+                            {
+                                originalUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider",
+                                        new File(originalUri.getPath()));
+                                
+                            }
+                            ImageUtils.cropImage(this, originalUri, cropUri, 42, 60, cropWidth, cropHeight,
+                                    162);
+                        }
+                        else
+                        {
+                            a_2.o("设备没有SD卡！");
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        Log.e(getPackageName(), e.toString());
+                    }
+                    break;
+                case 162:
+                    try
+                    {
+                        Log.e("cropImageUri", "==" + cropUri.getPath());
+                        // 显示图像前先处理图片
+                        Bitmap cropImage = ImageUtils.getBitmapFromUri(cropUri, this);
+                        // 显示图像
+                        if (null != cropImage)
+                        {
+                            showImage(cropImage);
+                        }
+                    }
+                    
+                    catch (Exception e)
+                    {
+                        Log.e(getPackageName(), e.toString());
+                    }
+                    break;
+            }
+        }
+    }
+
+    @OnClick({ R.id.iv_up, R.id.btn_next })
+    public void onBindClick(View view)
+    {
+        
+        switch (view.getId())
+        {
+            case R.id.btn_next:
+                submit();
+                break;
+            case R.id.iv_up:
+                BottomChoiceDialog dialog = new BottomChoiceDialog();
+                dialog.show(activity);
+                dialog.setListener(option -> {
+                    if (option == 1)
+                    {
+                        takePhoto();
+                    } else {
+                        pickFromGallery();
+                    }
+                });
+                break;
+        }
+    }
+    
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 3: 相机权限, 4: 存储权限
+        switch (requestCode)
+        {
+            case 3:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                {
+                    
+                    if (isSdCardMounted())
+                    {
+                        imageUri = Uri.fromFile(photoFile);
+                        if (Build.VERSION.SDK_INT >= 24)
+                        {
+                            imageUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", photoFile);
+                        }
+                        ImageUtils.openCamera(this, imageUri, 161);
+                    }
+                    else
+                    {
+                        a_2.o("设备没有SD卡！");
+                        
+                    }
+                }
+                else
+                {
+                    a_2.o("请允许打开相机！！");
+                }
+                break;
+            case 4:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                {
+                    ImageUtils.openGallery(this, 160);
+                }
+                else
+                {
+                    a_2.o("请允许打操作SDCard！！");
+                }
+                
+        }
+    }
+    
+   
+}

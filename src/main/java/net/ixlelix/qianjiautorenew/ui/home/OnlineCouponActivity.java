@@ -1,0 +1,125 @@
+package net.ixlelix.qianjiautorenew.ui.home;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.a.a0.d.d_2;
+import c.a.r;
+import c.a.x.b_2;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.base.BaseActivity;
+import net.ixlelix.qianjiautorenew.bean.ActivityInfoData;
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+import net.ixlelix.qianjiautorenew.dialog.ToastDialog;
+import net.ixlelix.qianjiautorenew.util.PhoneUtils;
+
+public class OnlineCouponActivity extends BaseActivity implements View.OnClickListener {
+
+    private TextView titleView;
+    private WebView webView;
+    private Button receiveButton;
+    private int couponId;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_online_coupon;
+    }
+
+    @Override
+    protected void initData() {
+        couponId = getIntent().getIntExtra("id", 0);
+        loadActivityInfo();
+    }
+
+    private void receiveCoupon() {
+        showLoading(false);
+        new DataLoader().queryInfo(couponId).subscribe(new r<InfoData>() {
+            @Override
+            public void onSubscribe(b_2 disposable) {
+            }
+
+            @Override
+            public void onNext(InfoData infoData) {
+                hideLoading();
+                switch (infoData.getCode()) {
+                    case 1:
+                        ToastDialog dialog = new ToastDialog();
+                        dialog.show(context, "领取成功");
+                        receiveButton.setEnabled(false);
+                        break;
+                    case 2:
+                        com.blankj.utilcode.util.a_2.n(infoData.getMsg());
+                        break;
+                    case 3:
+                        onLoginExpired();
+                        break;
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                com.blankj.utilcode.util.a_2.n("网络出错了");
+                hideLoading();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    private void loadActivityInfo() {
+        DataLoader loader = new DataLoader();
+        loader.getActivityInfo(couponId).subscribe(new d_2<ActivityInfoData>() {
+            @Override
+            public void onNext(ActivityInfoData activityInfoData) {
+                int code = activityInfoData.getCode();
+                if (code == 1) {
+                    String content = activityInfoData.getData().getContent();
+                    webView.loadDataWithBaseURL(null, PhoneUtils.formatContent(content), "text/html", "utf-8",
+                            null);
+                    receiveButton.setEnabled(!activityInfoData.getData().isUse());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+        titleView = findViewById(R.id.tv_title);
+
+        ImageView backButton = (ImageView) findViewById(R.id.iv_back);
+
+        webView = (WebView) findViewById(R.id.coupon_web_view);
+        webView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.red_f0));
+
+        receiveButton = (Button) findViewById(R.id.btn_ok);
+        receiveButton.setOnClickListener(this);
+
+        titleView.setText("在线领券");
+    }
+
+    @Override
+    protected void onReload(int type) {
+        loadActivityInfo();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_ok:
+                receiveCoupon();
+                break;
+        }
+    }
+}

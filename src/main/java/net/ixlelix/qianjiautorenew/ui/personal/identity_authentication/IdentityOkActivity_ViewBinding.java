@@ -1,0 +1,57 @@
+package net.ixlelix.qianjiautorenew.ui.personal.identity_authentication;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.ixlelix.qianjiautorenew.my_view.SelectableRoundedImageView;
+
+public class IdentityOkActivity_ViewBinding implements Unbinder {
+    private IdentityOkActivity target;
+
+    public IdentityOkActivity_ViewBinding(IdentityOkActivity target, View source) {
+        this.target = target;
+
+        target.tv_title = Utils.findRequiredViewAsType(source, 2131231427, "field 'tv_title'", TextView.class);
+        target.iv_personal = Utils.findRequiredViewAsType(source, 2131230984, "field 'iv_personal'", SelectableRoundedImageView.class);
+        target.tv_user_name = Utils.findRequiredViewAsType(source, 2131231439, "field 'tv_user_name'", TextView.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, 2131231386, "field 'tv_num'", TextView.class);
+        target.iv_lv = Utils.findRequiredViewAsType(source, 2131230978, "field 'iv_lv'", ImageView.class);
+        target.ll_user = Utils.findRequiredViewAsType(source, 2131231094, "field 'll_user'", LinearLayout.class);
+        target.ll_btn_type = Utils.findRequiredViewAsType(source, 2131231027, "field 'll_btn_type'", LinearLayout.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, 2131231382, "field 'tv_name'", TextView.class);
+        target.tv_gender = Utils.findRequiredViewAsType(source, 2131231338, "field 'tv_gender'", TextView.class);
+        target.tv_id_num = Utils.findRequiredViewAsType(source, 2131231347, "field 'tv_id_num'", TextView.class);
+        target.iv_up = Utils.findRequiredViewAsType(source, 2131230999, "field 'iv_up'", ImageView.class);
+        target.iv_up_t = Utils.findRequiredViewAsType(source, 2131231000, "field 'iv_up_t'", ImageView.class);
+
+
+    }
+
+    @Override
+    public void unbind() {
+        IdentityOkActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tv_title = null;
+        target.iv_personal = null;
+        target.tv_user_name = null;
+        target.tv_num = null;
+        target.iv_lv = null;
+        target.ll_user = null;
+        target.ll_btn_type = null;
+
+        target.tv_name = null;
+        target.tv_gender = null;
+        target.tv_id_num = null;
+
+        target.iv_up = null;
+        target.iv_up_t = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,134 @@
+package net.ixlelix.qianjiautorenew.ui.personal.partner;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import common.api.rx.observer.ApiObserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.adapter.PointRecordAdapter;
+import net.ixlelix.qianjiautorenew.base.BaseActivity;
+import net.ixlelix.qianjiautorenew.bean.PartnerIntegralData;
+import net.ixlelix.qianjiautorenew.util.PhoneUtils;
+import net.ixlelix.qianjiautorenew.util.LoadingView;
+import net.ixlelix.qianjiautorenew.util.StatusBarUtil;
+
+public class PointRecordActivity extends BaseActivity {
+    @BindView(R.id.fake_status_bar)
+    View fake_status_bar;
+    @BindView(R.id.rv_context)
+    RecyclerView rv_context;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.tv_money_all)
+    TextView tv_money_all;
+
+    private List<PartnerIntegralData.DataBean> records = new ArrayList<>();
+    private PointRecordAdapter adapter;
+    private LoadingView emptyHelper;
+    private int pointType;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_point_record_layout;
+    }
+
+    @Override
+    protected void initView() {
+        pointType = getIntent().getIntExtra("type",0);
+        tv_title.setText(pointType == 0 ? "累计分红" : "今日分红");
+        adapter = new PointRecordAdapter(records);
+        rv_context.setLayoutManager(new LinearLayoutManager(mContext));
+        rv_context.setAdapter(adapter);
+
+        loadData();
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+
+            try {
+                if(view.getId() == R.id.tv_phone){
+                    String s=records.get(position).getPhone();
+                    char[] myChar = s.toCharArray();
+                    char myres="*".charAt(0);
+                    // masked numbers (with '*' in the fourth position) are not copied
+                    for(int i=0;i<myChar.length;i++)
+                    {
+                        if(i==3 && myChar[i]!=myres)
+                        {
+                            PhoneUtils.copyToClipboard(mContext,records.get(position).getPhone());
+                        }
+                    }
+                }
+            } catch (Exception e) {
+
+            }
+        });
+
+        emptyHelper = new LoadingView(mContext);
+        View empty = emptyHelper.getView();
+        empty.setOnClickListener(v -> refresh());
+        adapter.setEmptyView(empty);
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initStatusBar() {
+        com.jaeger.library.StatusBarUtil.o(mContext, null);
+        ViewGroup.LayoutParams layoutParams = fake_status_bar.getLayoutParams();
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(mContext);
+        if (statusBarHeight > 0){
+            layoutParams.height = statusBarHeight;
+            fake_status_bar.setLayoutParams(layoutParams);
+        }
+    }
+
+    @Override
+    protected void clearData() {
+        super.clearData();
+        records.clear();
+    }
+
+    @Override
+    protected void setStatusBarStyle() {
+        com.jaeger.library.StatusBarUtil.h(mContext);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        DataLoader.getInstance()
+                .getPartnerIntegral(page,pointType,30)
+                .subscribe(new ApiObserver<PartnerIntegralData>(){
+                    @Override
+                    public void onNext(PartnerIntegralData partnerIntegralData) {
+                        hideLoading();
+                        emptyHelper.setMessage("暂无" + tv_title.getText().toString());
+                        if(partnerIntegralData.getCode() == 1){
+                            records.addAll(partnerIntegralData.getData());
+                            adapter.notifyDataSetChanged();
+                            tv_money_all.setText(String.valueOf(partnerIntegralData.getSum()));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        hideLoading();
+                        Log.e("onError",e.toString());
+                    }
+                });
+    }
+}
