@@ -12,9 +12,9 @@ import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -70,21 +70,21 @@ public class AliPayActivity extends MyBaseActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         if (payType==1){
-                            EventBus.getDefault().i(new PayStatusTwo(1,orderId));
+                            EventBus.getDefault().post(new PayStatusTwo(1,orderId));
                         }else {
-                            EventBus.getDefault().i(new PayStatus(1,orderId));
+                            EventBus.getDefault().post(new PayStatus(1,orderId));
                         }
                         finish();
                     } else if (TextUtils.equals(resultStatus, "6001")) {//取消支付
                         if (payType==1){
-                            EventBus.getDefault().i(new PayStatusTwo(2,orderNumber,2,orderId));
+                            EventBus.getDefault().post(new PayStatusTwo(2,orderNumber,2,orderId));
                         }else {
-                            EventBus.getDefault().i(new PayStatus(2,orderNumber,2,orderId));
+                            EventBus.getDefault().post(new PayStatus(2,orderNumber,2,orderId));
                         }
                         finish();
                     } else {
                         // 其他值判断为支付失败
-                        a_2.n(getString(R.string.pay_failed) + payResult);
+                        ToastUtils.showLong(getString(R.string.pay_failed) + payResult);
                         finish();
                     }
                     break;
@@ -95,14 +95,14 @@ public class AliPayActivity extends MyBaseActivity {
                     // 判断resultStatus 为“9000”且result_code
                     // 为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                        a_2.n("授权成功");
+                        ToastUtils.showLong("授权成功");
                         Log.d("SDK_AUTH_FLAG", authResult.toString());
                         authCode = authResult.getAuthCode();
                         uploadAuthCode();
                         finish();
                     } else {
                         // 其他状态值则为授权失败
-                        a_2.n(getString(R.string.pay_failed));
+                        ToastUtils.showLong(getString(R.string.pay_failed));
                         Log.d("SDK_AUTH_FLAG", authResult.toString());
                         finish();
                     }
@@ -117,13 +117,13 @@ public class AliPayActivity extends MyBaseActivity {
     private void uploadAuthCode() {
         DataLoader dataLoader = new DataLoader();
         dataLoader.getAuthorized(authCode)
-                .subscribe(new d_2<AllAuthorized>() {
+                .subscribe(new BlockingBaseObserver<AllAuthorized>() {
                     @Override
                     public void onNext(AllAuthorized allAuthorized) {
                         Log.d("aliAuthorized",allAuthorized.toString());
-                        a_2.n(allAuthorized.getMsg() + "!");
+                        ToastUtils.showLong(allAuthorized.getMsg() + "!");
                         if (allAuthorized.getCode()==1){
-                            EventBus.getDefault().i(allAuthorized.getData());
+                            EventBus.getDefault().post(allAuthorized.getData());
                         }
                     }
 
@@ -140,7 +140,7 @@ public class AliPayActivity extends MyBaseActivity {
     private void queryAliInfo() {
         DataLoader dataLoader = new DataLoader();
         dataLoader.getAliInfo()
-                .subscribe(new d_2<AliInfo>() {
+                .subscribe(new BlockingBaseObserver<AliInfo>() {
                     @Override
                     public void onNext(AliInfo aliInfo) {
                         if (aliInfo.getCode()==1){
@@ -175,7 +175,7 @@ public class AliPayActivity extends MyBaseActivity {
     private void createOrder(float money) {
         DataLoader dataLoader = new DataLoader();
         dataLoader.getAliPayOrder(money)
-                .subscribe(new d_2<AliPayOrderData>() {
+                .subscribe(new BlockingBaseObserver<AliPayOrderData>() {
                     @Override
                     public void onNext(AliPayOrderData aliPayOrderData) {
                         startPay(aliPayOrderData.getData().getResponse());//请求支付宝支付

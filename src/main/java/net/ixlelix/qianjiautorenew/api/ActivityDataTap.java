@@ -13,7 +13,7 @@ public final class ActivityDataTap implements Function<ActivityData, ActivityDat
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final ActivityData apply(ActivityData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$12700(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

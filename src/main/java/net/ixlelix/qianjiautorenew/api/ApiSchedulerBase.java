@@ -1,7 +1,11 @@
 package net.ixlelix.qianjiautorenew.api;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class ApiSchedulerBase {
-    protected <T> c.a.l<T> applySchedulers(c.a.l<T> observable) {
-        return observable.subscribeOn(c.a.e0.a_2.b()).unsubscribeOn(c.a.e0.a_2.b()).observeOn(c.a.w.b.a_2.a());
+    protected <T> Observable<T> applySchedulers(Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

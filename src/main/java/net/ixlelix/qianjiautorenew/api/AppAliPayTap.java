@@ -13,7 +13,7 @@ public final class AppAliPayTap implements Function<AppAliPay, AppAliPay> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final AppAliPay apply(AppAliPay forwardingChangePasswordData) throws Exception {
-        DataLoader.access$8000(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class AppAliPayTap2 implements Function<AppAliPay, AppAliPay> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final AppAliPay apply(AppAliPay forwardingChangePasswordData) throws Exception {
-        DataLoader.access$3000(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class AppWXPayTap implements Function<AppWXPay, AppWXPay> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final AppWXPay apply(AppWXPay forwardingChangePasswordData) throws Exception {
-        DataLoader.access$6500(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

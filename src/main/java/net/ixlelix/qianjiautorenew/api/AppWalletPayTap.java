@@ -13,7 +13,7 @@ public final class AppWalletPayTap implements Function<AppWalletPay, AppWalletPa
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final AppWalletPay apply(AppWalletPay forwardingChangePasswordData) throws Exception {
-        DataLoader.access$6800(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class BindDataTap implements Function<BindData, BindData> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final BindData apply(BindData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$2000(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

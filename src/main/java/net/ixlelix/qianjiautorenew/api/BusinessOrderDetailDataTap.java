@@ -13,7 +13,7 @@ public final class BusinessOrderDetailDataTap implements Function<BusinessOrderD
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final BusinessOrderDetailData apply(BusinessOrderDetailData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$6900(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class CommodityListDataTap implements Function<CommodityListData, C
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final CommodityListData apply(CommodityListData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$5000(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class CouponDataTap implements Function<CouponData, CouponData> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final CouponData apply(CouponData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$11700(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

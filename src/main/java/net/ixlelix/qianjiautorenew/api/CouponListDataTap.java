@@ -13,7 +13,7 @@ public final class CouponListDataTap implements Function<CouponListData, CouponL
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final CouponListData apply(CouponListData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$9200(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

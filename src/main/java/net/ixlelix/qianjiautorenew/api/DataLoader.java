@@ -1,11 +1,16 @@
 package net.ixlelix.qianjiautorenew.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.tencent.mm.opensdk.utils.Log;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import net.ixlelix.qianjiautorenew.bean.ActivityData;
 import net.ixlelix.qianjiautorenew.bean.ActivityInfoData;
@@ -96,7 +101,7 @@ public class DataLoader extends ApiSchedulerBase {
         return instance;
     }
 
-    public l<TokenData> getTokenData() {
+    public Observable<TokenData> getTokenData() {
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", String.valueOf(uid));
         map.put("uuid", device);
@@ -105,7 +110,7 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public l<UserInfoData> getUserInfo() {
+    public Observable<UserInfoData> getUserInfo() {
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", String.valueOf(uid));
         map.put("device", device);
@@ -115,30 +120,30 @@ public class DataLoader extends ApiSchedulerBase {
                 .map(UserInfoDataHandler.instance);
     }
 
-    public l<InfoData> updateUsername(String username) {
+    public Observable<InfoData> updateUsername(String username) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         map.put("device", device);
         map.put("token", token);
         map.put("username", username);
 
-        return applySchedulers(api.saveUserInfo(map)).map(InfoDataHandlerG.instance);
+        return applySchedulers(api.saveUserInfo(map)).map(InfoDataTap6.INSTANCE);
     }
 
     // 发送短信验证码
-    public l<VerificationData> getVerificationWithCode(String s) {
+    public Observable<VerificationData> getVerificationWithCode(String s) {
 
         return applySchedulers(api.sendRegisterSms(s).map(VerificationDataHandlerAlt.instance));
     }
 
     // 发送短信验证码
-    public l<VerificationData> getLoginVerificationCode(String s) {
+    public Observable<VerificationData> getLoginVerificationCode(String s) {
 
         return applySchedulers(api.sendLoginSms(s)).map(VerificationDataHandlerB.instance);
     }
 
     // 发送短信验证码
-    public l<VerificationData> sendVerification(String s) {
+    public Observable<VerificationData> sendVerification(String s) {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("tel", s);
@@ -147,43 +152,43 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.sendPasswordSms(params)).map(VerificationDataHandler.instance);
     }
 
-    public l<LoginData> login(HashMap<String, String> hashMap) {
+    public Observable<LoginData> login(HashMap<String, String> hashMap) {
 
         return applySchedulers(api.register(hashMap)).map(LoginDataHandler.instance);
     }
 
-    public l<LoginData> loginWithParams(HashMap<String, String> hashMap) {
+    public Observable<LoginData> loginWithParams(HashMap<String, String> hashMap) {
 
         return applySchedulers(api.login(hashMap)).map(LoginParamsDataTap.INSTANCE);
     }
 
-    public l<AliInfo> getAliInfo() {
+    public Observable<AliInfo> getAliInfo() {
 
-        return applySchedulers(api.bindAlipay(createCommonParams())).map(AliInfoHandler.instance);
+        return applySchedulers(api.bindAlipay1(createCommonParams())).map(AliInfoHandler.instance);
     }
 
-    public l<InfoData> getInfoByType(int type) {
+    public Observable<InfoData> getInfoByType(int type) {
 
         HashMap<String, String > hashMap = createCommonParams();
         hashMap.put("type", String.valueOf(type));
-        return applySchedulers(api.relieveAlipay(hashMap)).map(InfoTypeDataTap.INSTANCE);
+        return applySchedulers(api.relieveAlipay(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<JoinNameData> getJoinName() {
+    public Observable<JoinNameData> getJoinName() {
 
 
         return applySchedulers(api.getIdentityIndex(createCommonParams()))
                 .map(JoinNameDataHandler.instance);
     }
 
-    public l<JoinInfoData> getJoinInfo(int identity) {
+    public Observable<JoinInfoData> getJoinInfo(int identity) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("identity", String.valueOf(identity));
         return applySchedulers(api.getIdentityMeans(hashMap)).map(JoinInfoDataTap.INSTANCE);
     }
 
-    public l<JoinInfoThis> getJoinInfoThis() {
+    public Observable<JoinInfoThis> getJoinInfoThis() {
         HashMap<String, String> hashMap = createCommonParams();
 
         logParams(hashMap, "joinInfoThis");
@@ -193,7 +198,7 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public l<Object> joinOrder(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> joinOrder(HashMap<String, String> hashMap, int type) {
 
         addCommonParams(hashMap);
 
@@ -202,25 +207,25 @@ public class DataLoader extends ApiSchedulerBase {
         if (type == 0) {
             return applySchedulers(api.addIdentityOrderAli(hashMap)).map(AppAliPayTap2.INSTANCE);
         } else if (type == 1) {
-            return applySchedulers(api.addIdentityOrderWX(hashMap)).map(JoinOrderWXTap.INSTANCE);
+            return applySchedulers(api.addIdentityOrderWX(hashMap)).map(AppWXPayTap.INSTANCE);
         } else if (type == 2){
-            return applySchedulers(api.addIdentityOrderWallet(hashMap)).map(JoinOrderWalletTap.INSTANCE);
+            return applySchedulers(api.addIdentityOrderWallet(hashMap)).map(AppWalletPayTap.INSTANCE);
         }
 
         return null;
     }
 
-    public l<InfoData> joinWalletPwd(HashMap<String, String> hashMap) {
+    public Observable<InfoData> joinWalletPwd(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
 
         logParams(hashMap, "joinWalletPwd");
 
-        return applySchedulers(api.joinWalletPwd(hashMap)).map(JoinWalletPwdDataTap.INSTANCE);
+        return applySchedulers(api.payIdentityWallet(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
 
-    public l<InfoData> giveCapacity(HashMap<String, String> hashMap) {
+    public Observable<InfoData> giveCapacity(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
 
@@ -230,7 +235,7 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    public l<InfoData> getInfoById(int id) {
+    public Observable<InfoData> getInfoById(int id) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
@@ -238,7 +243,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.relieveDevice(hashMap)).map(InfoDataTap2.INSTANCE);
     }
 
-    public l<IsIdData> getIsIdentity() {
+    public Observable<IsIdData> getIsIdentity() {
         HashMap<String, String> hashMap = createCommonParams();
 
         logParams(hashMap, "getIdentity");
@@ -246,7 +251,7 @@ public class DataLoader extends ApiSchedulerBase {
         return  applySchedulers(api.checkUserCard(hashMap)).map(IsIdDataHandler.instance);
     }
 
-    public l<InfoData> relieveInfo() {
+    public Observable<InfoData> relieveInfo() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -254,7 +259,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.relieveWechat(hashMap)).map(InfoDataTap1.INSTANCE);
     }
 
-    public l<InfoData> giveBonus(float amount, String pwd) {
+    public Observable<InfoData> giveBonus(float amount, String pwd) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -264,17 +269,17 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getCanalBonusIntegral(hashMap)).map(InfoDataTap3.INSTANCE);
     }
 
-    public l<InfoData> transfer(HashMap<String, String> hashMap) {
+    public Observable<InfoData> transfer(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
 
         logParams(hashMap, "transfer");
 
-        return applySchedulers(api.transferIntegral(hashMap)).map(InfoDataHandlerAlt.instance);
+        return applySchedulers(api.transferIntegral(hashMap)).map(InfoDataTap6.INSTANCE);
 
     }
 
-    public l<PartnerInfoData> getPartnerInfo() {
+    public Observable<PartnerInfoData> getPartnerInfo() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -282,7 +287,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getCanalInfo(hashMap)).map(PartnerInfoDataHandler.instance);
     }
 
-    public l<PartnerAmountData> getPartnerAmount() {
+    public Observable<PartnerAmountData> getPartnerAmount() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -290,15 +295,15 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getCanalAmount(hashMap)).map(PartnerAmountMapper.INSTANCE);
     }
 
-    public l<InfoData> sendHash(HashMap<String, String> hashMap) {
+    public Observable<InfoData> sendHash(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         Log.d("hash", maskSecrets(hashMap));
 
-        return applySchedulers(api.getCanalUserCode(hashMap)).map(InfoDataInfoDataTap.INSTANCE);
+        return applySchedulers(api.getCanalUserCode(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<RemarksData> getRemarksList(int p, int limit, int id) {
+    public Observable<RemarksData> getRemarksList(int p, int limit, int id) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("p", String.valueOf(p));
@@ -310,17 +315,17 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listCanalRemarks(hashMap)).map(RemarksDataTap.INSTANCE);
     }
 
-    public l<InfoData> saveRemarks(HashMap<String, String> hashMap) {
+    public Observable<InfoData> saveRemarks(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
 
         logParams(hashMap, "remarks");
 
 
-        return applySchedulers(api.addCanalRemarks(hashMap)).map(SaveRemarksDataTap.INSTANCE);
+        return applySchedulers(api.addCanalRemarks(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<DistributionRecordData> getDistributionRecords(HashMap<String, String> hashMap, int type) {
+    public Observable<DistributionRecordData> getDistributionRecords(HashMap<String, String> hashMap, int type) {
 
         addCommonParams(hashMap);
         Log.d("hash", maskSecrets(hashMap));
@@ -332,15 +337,15 @@ public class DataLoader extends ApiSchedulerBase {
         }
     }
 
-    public l<InfoData> getInfoResult(HashMap<String, String> hashMap) {
+    public Observable<InfoData> getInfoResult(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
         Log.d("hash", maskSecrets(hashMap));
 
 
-        return applySchedulers(api.grantCanalQuota(hashMap)).map(InfoDataHandlerD.instance);
+        return applySchedulers(api.grantCanalQuota(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<InfoData> getInfoByIdAndFlag(int id, int flag) {
+    public Observable<InfoData> getInfoByIdAndFlag(int id, int flag) {
 
         HashMap<String, String > hashMap = createCommonParams();
 
@@ -349,16 +354,16 @@ public class DataLoader extends ApiSchedulerBase {
 
 
         if (flag == 0) {
-            return applySchedulers(api.recallCanalCode(hashMap)).map(InfoDataHandlerC.instance);
+            return applySchedulers(api.recallCanalCode(hashMap)).map(InfoDataTap6.INSTANCE);
         }
 
-        return applySchedulers(api.recallCanalQuota(hashMap)).map(AppWalletPayTap2.INSTANCE);
+        return applySchedulers(api.recallCanalQuota(hashMap)).map(InfoDataTap6.INSTANCE);
 
 
 
     }
 
-    public l<SearchData> searchKeyword(String keyword) {
+    public Observable<SearchData> searchKeyword(String keyword) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -370,7 +375,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.searchIntegral(hashMap)).map(SearchDataTap.INSTANCE);
     }
 
-    public l<IdInfoData> getIdentity() {
+    public Observable<IdInfoData> getIdentity() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -379,31 +384,31 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getUserRealCard(hashMap)).map(IdInfoDataTap.INSTANCE);
     }
 
-    public l<InfoData> submitRealnameAuth(String pathA, String pathB, String name, int sex, String cardNum) {
-        HashMap<String, d.h0> hashMap = new HashMap<>();
+    public Observable<InfoData> submitRealnameAuth(String pathA, String pathB, String name, int sex, String cardNum) {
+        HashMap<String, RequestBody> hashMap = new HashMap<>();
 
-        hashMap.put("uid", d.h0.create(null, String.valueOf(uid)));
-        hashMap.put("device", d.h0.create(null, device));
-        hashMap.put("token", d.h0.create(null, token));
+        hashMap.put("uid", RequestBody.create(null, String.valueOf(uid)));
+        hashMap.put("device", RequestBody.create(null, device));
+        hashMap.put("token", RequestBody.create(null, token));
 
-        hashMap.put("realname", d.h0.create(null, name));
-        hashMap.put("sex", d.h0.create(null, String.valueOf(sex)));
-        hashMap.put("card", d.h0.create(null, cardNum));
+        hashMap.put("realname", RequestBody.create(null, name));
+        hashMap.put("sex", RequestBody.create(null, String.valueOf(sex)));
+        hashMap.put("card", RequestBody.create(null, cardNum));
 
         File fileA = new File(pathA);//生成文件
-        d.h0 imgBody = d.h0.create(d.b0.d("image/jpg"), fileA);//生成类型为img的requestBody
-        d.c0.b_2 frontImage = d.c0.b_2.b("card_front", fileA.getName(), imgBody);//创建多部件的数据
+        RequestBody imgBody = RequestBody.create(MediaType.parse("image/jpg"), fileA);//生成类型为img的requestBody
+        MultipartBody.Part frontImage = MultipartBody.Part.createFormData("card_front", fileA.getName(), imgBody);//创建多部件的数据
 
         File fileB = new File(pathB);//生成文件
 
-        d.h0 imgBodyB = d.h0.create(d.b0.d("image/jpg"), fileB);//生成类型为img的requestBody
-        d.c0.b_2 backImage = d.c0.b_2.b("card_other", fileB.getName(), imgBodyB);//创建多部件的数据
+        RequestBody imgBodyB = RequestBody.create(MediaType.parse("image/jpg"), fileB);//生成类型为img的requestBody
+        MultipartBody.Part backImage = MultipartBody.Part.createFormData("card_other", fileB.getName(), imgBodyB);//创建多部件的数据
 
 
-        return applySchedulers(api.submitRealname(hashMap, "".equals(pathA) ? null : frontImage, "".equals(pathB) ? null : backImage)).map(InfoDataHandler.instance);
+        return applySchedulers(api.submitRealname(hashMap, "".equals(pathA) ? null : frontImage, "".equals(pathB) ? null : backImage)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<SelfHelpData> getSelfHelp(String tel) {
+    public Observable<SelfHelpData> getSelfHelp(String tel) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("tel", tel);
@@ -411,7 +416,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listIndexXf(hashMap)).map(SelfHelpDataTap.INSTANCE);
     }
 
-    public l<ServerList> getServerList() {
+    public Observable<ServerList> getServerList() {
         HashMap<String, String > hashMap = createCommonParams();
 
         logParams(hashMap, "serverList");
@@ -419,21 +424,30 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getOpenGoods(hashMap)).map(ServerListTap.INSTANCE);
     }
 
-    public l<ServerParameters> getServerParameters(String id) {
+    public Observable<ServerParameters> getServerParameters(String id) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", id);
-        return applySchedulers(api.getServerParameters(hashMap)).map(ServerParametersHandler.instance);
+        return applySchedulers(api.getActivationYesVal(hashMap)).map(ServerParametersHandler.instance);
     }
 
-    public l<SearchProgress> getSearchProgressByTel(String tel) {
+    // 提交服务器参数
+    public Observable<InfoData> updateInfo(HashMap<String, String> hashMap) {
+        addCommonParams(hashMap);
+
+        logParams(hashMap, "updateInfo");
+
+        return applySchedulers(api.isYes(hashMap)).map(InfoDataTap7.INSTANCE);
+    }
+
+    public Observable<SearchProgress> getSearchProgressByTel(String tel) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("tel", tel);
         return applySchedulers(api.getSearchProgress(hashMap)).map(SearchProgressTap.INSTANCE);
     }
 
-    public l<InfoData> submitWeChatAccount(int id, String phone, String WeChatId, String mail) {
+    public Observable<InfoData> submitWeChatAccount(int id, String phone, String WeChatId, String mail) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("order_id", String.valueOf(id));
@@ -442,100 +456,100 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("mail", mail);
         android.util.Log.d("weChatAccount", maskSecrets(hashMap));
 
-        return applySchedulers(api.getGoodsWechatAccount(hashMap)).map(UploadGoodsDataTap.INSTANCE);
+        return applySchedulers(api.getGoodsWechatAccount(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<WXAccountData> getWeChatAccount() {
+    public Observable<WXAccountData> getWeChatAccount() {
         HashMap<String, String> hashMap = createCommonParams();
 
         android.util.Log.d("weChatAccount", maskSecrets(hashMap));
 
-        return applySchedulers(api.getWechatAccount(hashMap)).map(WXAccountDataTap.INSTANCE);
+        return applySchedulers(api.listAccounts(hashMap)).map(WXAccountDataTap.INSTANCE);
     }
 
-    public l<InfoData> uploadSideCards(String filePath, String backPath, int id) {
-        HashMap<String, d.h0> hashMap = new HashMap<>();
+    public Observable<InfoData> uploadSideCards(String filePath, String backPath, int id) {
+        HashMap<String, RequestBody> hashMap = new HashMap<>();
 
-        hashMap.put("uid", d.h0.create(null, String.valueOf(uid)));
-        hashMap.put("device", d.h0.create(null, device));
-        hashMap.put("token", d.h0.create(null, token));
-        hashMap.put("order_id", d.h0.create(null, String.valueOf(id)));
+        hashMap.put("uid", RequestBody.create(null, String.valueOf(uid)));
+        hashMap.put("device", RequestBody.create(null, device));
+        hashMap.put("token", RequestBody.create(null, token));
+        hashMap.put("order_id", RequestBody.create(null, String.valueOf(id)));
 
         File fileA = new File(filePath);//生成文件
-        d.h0 imgBody = d.h0.create(d.b0.d("multipart/form-data"), fileA);//生成类型为img的requestBody
-        d.c0.b_2 frontImage = d.c0.b_2.b("img", fileA.getName(), imgBody);//创建多部件的数据
+        RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileA);//生成类型为img的requestBody
+        MultipartBody.Part frontImage = MultipartBody.Part.createFormData("img", fileA.getName(), imgBody);//创建多部件的数据
 
         File fileB = new File(backPath);//生成文件
 
-        d.h0 imgBodyB = d.h0.create(d.b0.d("multipart/form-data"), fileB);//生成类型为img的requestBody
-        d.c0.b_2 backImage = d.c0.b_2.b("side", fileB.getName(), imgBodyB);//创建多部件的数据
+        RequestBody imgBodyB = RequestBody.create(MediaType.parse("multipart/form-data"), fileB);//生成类型为img的requestBody
+        MultipartBody.Part backImage = MultipartBody.Part.createFormData("side", fileB.getName(), imgBodyB);//创建多部件的数据
 
 
-        return applySchedulers(api.submitGoodsWechatIdentity(hashMap, frontImage, backImage)).map(UploadSideCardsDataTap.INSTANCE);
+        return applySchedulers(api.submitGoodsWechatIdentity(hashMap, frontImage, backImage)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<WXUPData> getWXUPData() {
+    public Observable<WXUPData> getWXUPData() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
         return applySchedulers(api.checkAccount(hashMap)).map(WXUPDataTap.INSTANCE);
     }
 
-    public l<WXUPData> getWXUp() {
+    public Observable<WXUPData> getWXUp() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
         return applySchedulers(api.getAccountGoodsId(hashMap)).map(WXUPDataTap2.INSTANCE);
     }
 
-    public l<WXUPData> uploadGoodsImage(String filePath, String goodsId, float price, int id) {
-        HashMap<String, d.h0> hashMap = new HashMap<>();
+    public Observable<WXUPData> uploadGoodsImage(String filePath, String goodsId, float price, int id) {
+        HashMap<String, RequestBody> hashMap = new HashMap<>();
 
-        hashMap.put("uid", d.h0.create(null, String.valueOf(uid)));
-        hashMap.put("device", d.h0.create(null, device));
-        hashMap.put("token", d.h0.create(null, token));
+        hashMap.put("uid", RequestBody.create(null, String.valueOf(uid)));
+        hashMap.put("device", RequestBody.create(null, device));
+        hashMap.put("token", RequestBody.create(null, token));
 
-        hashMap.put("goods_id", d.h0.create(null, goodsId));
-        hashMap.put("price", d.h0.create(null, String.valueOf(price)));
-        hashMap.put("order_id", d.h0.create(null, String.valueOf(id)));
+        hashMap.put("goods_id", RequestBody.create(null, goodsId));
+        hashMap.put("price", RequestBody.create(null, String.valueOf(price)));
+        hashMap.put("order_id", RequestBody.create(null, String.valueOf(id)));
 
 
         File fileA = new File(filePath);//生成文件
-        d.h0 imgBody = d.h0.create(d.b0.d("multipart/form-data"), fileA);//生成类型为img的requestBody
-        d.c0.b_2 frontImage = d.c0.b_2.b("img", fileA.getName(), imgBody);//创建多部件的数据
+        RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileA);//生成类型为img的requestBody
+        MultipartBody.Part frontImage = MultipartBody.Part.createFormData("img", fileA.getName(), imgBody);//创建多部件的数据
 
         android.util.Log.d("uid", hashMap.toString());
 
-        return applySchedulers(api.uploadGoodsImage(hashMap, frontImage)).
-                map(WXUPDataHandlerAlt.instance);
+        return applySchedulers(api.submitGoodsWechatPermit(hashMap, frontImage)).
+                map(WXUPDataTap.INSTANCE);
     }
 
 
-    public l<WXUPData> getWXUPList() {
+    public Observable<WXUPData> getWXUPList() {
         HashMap<String, String> hashMap = createCommonParams();
 
-        return applySchedulers(api.getUserUpCount(hashMap)).map(WXUPDataHandler.instance);
+        return applySchedulers(api.getUserUpCount(hashMap)).map(WXUPDataTap.INSTANCE);
     }
 
-    public l<ShareInfo> getShareInfo(String id) {
+    public Observable<ShareInfo> getShareInfo(String id) {
         if (id == null) {
             android.util.Log.d("id", "-----");
-            return applySchedulers(api.getShareInfo(createCommonParams())).map(ShareInfoTap.INSTANCE);
+            return applySchedulers(api.getActivationShareRelation(createCommonParams())).map(ShareInfoTap.INSTANCE);
         }
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", id);
 
-        return applySchedulers(api.getShareInfoById(hashMap)).map(ShareInfoByIdTap.INSTANCE);
+        return applySchedulers(api.getActivationShareInfo(hashMap)).map(ShareInfoByIdTap.INSTANCE);
     }
 
-    public l<CommodityBannerData> getCommodityBanners() {
+    public Observable<CommodityBannerData> getCommodityBanners() {
         HashMap<String, String > hashMap = createCommonParams();
 
         return applySchedulers(api.getGoodsBanners(hashMap)).map(CommodityBannerTap.INSTANCE);
     }
 
-    public l<CommodityListData> getCommodityList(int p, int limit) {
+    public Observable<CommodityListData> getCommodityList(int p, int limit) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("p", String.valueOf(p));
@@ -544,7 +558,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listGoods(hashMap)).map(CommodityListDataTap.INSTANCE);
     }
 
-    public l<CommodityDetailData> getCommodityDetail(String id) {
+    public Observable<CommodityDetailData> getCommodityDetail(String id) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -553,40 +567,40 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getGoodsDetails(hashMap)).map(CommodityDetailDataHandler.instance);
     }
 
-    public l<Object> postByTypeA(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> postByTypeA(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
 
         if (type == 0) {
-            return applySchedulers(api.retryIndexPayAli(hashMap)).map(AppAliPayHandlerAlt.instance);
+            return applySchedulers(api.retryIndexPayAli(hashMap)).map(AppAliPayTap.INSTANCE);
         } else if (type == 1) {
-            return applySchedulers(api.retryIndexPayWX(hashMap)).map(AppWXPayHandler.instance);
+            return applySchedulers(api.retryIndexPayWX(hashMap)).map(AppWXPayTap.INSTANCE);
         } else if (type == 2) {
-            return applySchedulers(api.retryIndexPayWallet(hashMap)).map(AppWalletPayHandlerC.instance);
+            return applySchedulers(api.retryIndexPayWallet(hashMap)).map(AppWalletPayTap.INSTANCE);
         }
 
         return null;
     }
 
-    public l<Object> postByTypeB(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> postByTypeB(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
 
 
         if (type == 0) {
-            return applySchedulers(api.payIndexTypeAli(hashMap)).map(AppAliPayHandlerB.instance);
+            return applySchedulers(api.payIndexTypeAli(hashMap)).map(AppAliPayTap.INSTANCE);
         } else if (type == 1) {
-            return applySchedulers(api.payIndexTypeWX(hashMap)).map(PayIndexTypeWXTap.INSTANCE);
+            return applySchedulers(api.payIndexTypeWX(hashMap)).map(AppWXPayTap.INSTANCE);
         } else if (type == 2) {
-            return applySchedulers(api.payIndexTypeWallet(hashMap)).map(AppWalletPayHandler.instance);
+            return applySchedulers(api.payIndexTypeWallet(hashMap)).map(AppWalletPayTap.INSTANCE);
         }
 
         return null;
     }
 
-    public l<Object> postByTypeC(HashMap<String, String> hashMap, int type, boolean isMy) {
+    public Observable<Object> postByTypeC(HashMap<String, String> hashMap, int type, boolean isMy) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -594,18 +608,18 @@ public class DataLoader extends ApiSchedulerBase {
 
         if (!isMy) {
             if (type == 0) {
-                return applySchedulers(api.createGoodsOrderAli(hashMap)).map(PostByTypeCZeroTap.INSTANCE);
+                return applySchedulers(api.createGoodsOrderAli(hashMap)).map(AppAliPayTap.INSTANCE);
             } else if (type == 1) {
                 return applySchedulers(api.createGoodsOrderWX(hashMap)).map(AppWXPayTap.INSTANCE);
             } else if (type == 2) {
-                return applySchedulers(api.createGoodsOrderWallet(hashMap)).map(AppWalletPayHandlerB.instance);
+                return applySchedulers(api.createGoodsOrderWallet(hashMap)).map(AppWalletPayTap.INSTANCE);
             }
         } else {
 
             if (type == 0) {
-                return applySchedulers(api.createGoodsWechatOrderAli(hashMap)).map(PostByTypeCZeroAltTap.INSTANCE);
+                return applySchedulers(api.createGoodsWechatOrderAli(hashMap)).map(AppAliPayTap.INSTANCE);
             } else if (type == 1) {
-                return applySchedulers(api.createGoodsWechatOrderWX(hashMap)).map(PostByTypeCOneAltTap.INSTANCE);
+                return applySchedulers(api.createGoodsWechatOrderWX(hashMap)).map(AppWXPayTap.INSTANCE);
             } else if (type == 2) {
                 return applySchedulers(api.createGoodsWechatOrderWallet(hashMap)).map(AppWalletPayTap.INSTANCE);
             }
@@ -616,7 +630,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public l<Object> postByTypeD(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> postByTypeD(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -625,15 +639,15 @@ public class DataLoader extends ApiSchedulerBase {
         if (type == 0) {
             return applySchedulers(api.addIndexOrderAli(hashMap)).map(AliPayMapper.INSTANCE);
         } else if (type == 1) {
-            return applySchedulers(api.addIndexOrderWX(hashMap)).map(AppWXPayHandlerAlt.instance);
+            return applySchedulers(api.addIndexOrderWX(hashMap)).map(AppWXPayTap.INSTANCE);
         } else if (type == 2) {
-            return applySchedulers(api.addIndexOrderWallet(hashMap)).map(PostByTypeDTwoTap.INSTANCE);
+            return applySchedulers(api.addIndexOrderWallet(hashMap)).map(AppWalletPayTap.INSTANCE);
         }
 
         return null;
     }
 
-    public l<Object> postByTypeE(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> postByTypeE(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -642,7 +656,7 @@ public class DataLoader extends ApiSchedulerBase {
         if (type == 0) {
             return applySchedulers(api.payGoodsOrderAli(hashMap)).map(AppAliPayTap.INSTANCE);
         } else if (type == 1) {
-            return applySchedulers(api.payGoodsOrderWX(hashMap)).map(PostByTypeEOneTap.INSTANCE);
+            return applySchedulers(api.payGoodsOrderWX(hashMap)).map(AppWXPayTap.INSTANCE);
         } else if (type == 2) {
             return applySchedulers(api.payGoodsOrderWallet(hashMap)).map(WalletPayMapper.INSTANCE);
         }
@@ -650,27 +664,27 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public l<InfoData> getInfoByIdStr(String id) {
+    public Observable<InfoData> getInfoByIdStr(String id) {
         HashMap<String, String > hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
 
-        return applySchedulers(api.getActivationNum(hashMap)).map(InfoByIdStrDataTap.INSTANCE);
+        return applySchedulers(api.getActivationNum(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<InfoList> getInfoList() {
+    public Observable<InfoList> getInfoList() {
         HashMap<String, String> hashMap = createCommonParams();
 
         return applySchedulers(api.listPushMessages(hashMap)).map(InfoListHandler.instance);
     }
 
-    public l<SignsData> getSigns() {
+    public Observable<SignsData> getSigns() {
         HashMap<String, String> hashMap = createCommonParams();
 
         return applySchedulers(api.getActivationSigns(hashMap)).map(SignsDataHandler.instance);
     }
 
-    public l<InfoData> setPassword(int id, String password) {
+    public Observable<InfoData> setPassword(int id, String password) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
@@ -680,7 +694,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getActivationIntegral(hashMap)).map(InfoDataTap10.INSTANCE);
     }
 
-    public l<IntegralDetails> getIntegralDetails(int year, int month, int p) {
+    public Observable<IntegralDetails> getIntegralDetails(int year, int month, int p) {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("year", String.valueOf(year));
         hashMap.put("month", String.valueOf(month));
@@ -690,23 +704,23 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getIntegralIndex(hashMap)).map(IntegralDetailsDataTap.INSTANCE);
     }
 
-    public  l<InfoData> setDefaultEmail(String email, int isDefault) {
+    public  Observable<InfoData> setDefaultEmail(String email, int isDefault) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("mail", email);
         hashMap.put("email_default", String.valueOf(isDefault));
 
-        return applySchedulers(api.setMailbox(hashMap)).map(SetDefaultEmailDataTap.INSTANCE);
+        return applySchedulers(api.setMailbox(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<SwitchUserData> switchUser(int newUid) {
+    public Observable<SwitchUserData> switchUser(int newUid) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("newUid", String.valueOf(newUid));
         return  applySchedulers(api.switchUser(hashMap)).map(SwitchUserDataTap.INSTANCE);
     }
 
-    public l<ActivityData> getActivities(int p, int size) {
+    public Observable<ActivityData> getActivities(int p, int size) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("p", String.valueOf(p));
@@ -716,7 +730,7 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    public l<ActivityInfoData> getActivityInfo(int id) {
+    public Observable<ActivityInfoData> getActivityInfo(int id) {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
 
@@ -724,24 +738,24 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    public l<Object> postByType(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> postByType(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
 
         if (type == 0) {
-            return applySchedulers(api.addActivationOrderAli(hashMap)).map(AppAliPayHandler.instance);
+            return applySchedulers(api.addActivationOrderAli(hashMap)).map(AppAliPayTap.INSTANCE);
         } else if (type == 1) {
-            return applySchedulers(api.addActivationOrderWX(hashMap)).map(PostByTypeOneTap.INSTANCE);
+            return applySchedulers(api.addActivationOrderWX(hashMap)).map(AppWXPayTap.INSTANCE);
         } else if (type == 2) {
-            return applySchedulers(api.addActivationOrderWallet(hashMap)).map(AppWalletPayHandlerAlt.instance);
+            return applySchedulers(api.addActivationOrderWallet(hashMap)).map(AppWalletPayTap.INSTANCE);
         } else if (type == 3) {
-            return applySchedulers(api.addActivationOrderWallet(hashMap)).map(PostByTypeThreeTap.INSTANCE);
+            return applySchedulers(api.addActivationOrderWallet(hashMap)).map(AppWalletPayTap.INSTANCE);
         }
 
         return null;
     }
-    public l<IsDialog> getIsDialog(int type) {
+    public Observable<IsDialog> getIsDialog(int type) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("type", String.valueOf(type));
@@ -749,14 +763,14 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public l<NewsDetailsData> getNewsDetailsById(int id) {
+    public Observable<NewsDetailsData> getNewsDetailsById(int id) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
         return applySchedulers(api.getNewsDetails(hashMap)).map(NewsDetailsDataTap.INSTANCE);
     }
 
-    public l<NewsListData> getNewsList(int p, int limit) {
+    public Observable<NewsListData> getNewsList(int p, int limit) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("p", String.valueOf(p));
@@ -765,7 +779,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listHomeNews(hashMap)).map(NewsListDataTap.INSTANCE);
     }
 
-    public l<ProblemData> getProblems(int p, int limit) {
+    public Observable<ProblemData> getProblems(int p, int limit) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("p", String.valueOf(p));
@@ -774,22 +788,22 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getHomeProblems(hashMap)).map(ProblemsDataTap.INSTANCE);
     }
 
-    public l<NewsDetailsData> getNewsDetails(int id) {
+    public Observable<NewsDetailsData> getNewsDetails(int id) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
 
-        return applySchedulers(api.getHomeProblemDetails(hashMap)).map(NewsDetailsDataHandler.instance);
+        return applySchedulers(api.getHomeProblemDetails(hashMap)).map(NewsDetailsDataTap.INSTANCE);
     }
 
-    public  l<BannersData> getBanners() {
+    public  Observable<BannersData> getBanners() {
         HashMap<String, String> hashMap = createCommonParams();
 
         return applySchedulers(api.getHomeBanners(hashMap)).map(BannersDataHandler.instance);
     }
 
-    public l<AppletList> getAppletList(int type, int p) {
+    public Observable<AppletList> getAppletList(int type, int p) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -800,26 +814,26 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.useActivationCode(hashMap)).map(AppletListHandler.instance);
     }
 
-    public l<UpData> uploadImage(String path) {
+    public Observable<UpData> uploadImage(String path) {
 
-        HashMap<String, d.h0> hashMap = new HashMap<>();
+        HashMap<String, RequestBody> hashMap = new HashMap<>();
 
-        hashMap.put("uid", d.h0.create(null, String.valueOf(uid)));
-        hashMap.put("device", d.h0.create(null, device));
-        hashMap.put("token", d.h0.create(null, token));
+        hashMap.put("uid", RequestBody.create(null, String.valueOf(uid)));
+        hashMap.put("device", RequestBody.create(null, device));
+        hashMap.put("token", RequestBody.create(null, token));
 
 
 
 
         File file = new File(path);//生成文件
-        d.h0 imgBody = d.h0.create(d.b0.d("multipart/form-data"), file);//生成类型为img的requestBody
-        d.c0.b_2 image = d.c0.b_2.b("img", file.getName(), imgBody);//创建多部件的数据
+        RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);//生成类型为img的requestBody
+        MultipartBody.Part image = MultipartBody.Part.createFormData("img", file.getName(), imgBody);//创建多部件的数据
 
         return applySchedulers(api.saveUserInfoMultipart(hashMap, image)).map(UpDataTap.INSTANCE);
     }
 
 
-    public l<KeyListData> getKeyList(int p, int status) {
+    public Observable<KeyListData> getKeyList(int p, int status) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("p", String.valueOf(p));
@@ -830,12 +844,12 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    public l<KeyDetailsData> getKeyDetailsList() {
+    public Observable<KeyDetailsData> getKeyDetailsList() {
         HashMap<String, String> hashMap = createCommonParams();
-        return applySchedulers(api.listActivationDetails(hashMap)).map(KeyDetailsListDataTap.INSTANCE);
+        return applySchedulers(api.listActivations(hashMap)).map(KeyDetailsDataTap.INSTANCE);
     }
 
-    public l<KeyDetailsData> getKeyDetails(String id) {
+    public Observable<KeyDetailsData> getKeyDetails(String id) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
@@ -843,14 +857,14 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listActivationKeys(hashMap)).map(KeyDetailsDataTap.INSTANCE);
     }
 
-    public l<KeyInfoData> getKeyInfo(String keyBranchId) {
+    public Observable<KeyInfoData> getKeyInfo(String keyBranchId) {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("oid", String.valueOf(keyBranchId));
         return applySchedulers(api.getActivationInfo(hashMap)).map(KeyInfoDataHandler.instance);
     }
 
 
-    public l<TemplateSelectData> getTemplateList(int p, int categoryId) {
+    public Observable<TemplateSelectData> getTemplateList(int p, int categoryId) {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("p", String.valueOf(p));
         hashMap.put("category_id", String.valueOf(categoryId));
@@ -859,7 +873,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listTemplets(hashMap)).map(TemplateSelectDataHandler.instance);
     }
 
-    public l<AppletClassify> getAppletClassify() {
+    public Observable<AppletClassify> getAppletClassify() {
         HashMap<String, String> hashMap = createCommonParams();
 
         android.util.Log.d("weChatAccount", maskSecrets(hashMap));
@@ -868,14 +882,14 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public l<TemplateActivationData> activateTemplate(HashMap<String, String> hashMap) {
+    public Observable<TemplateActivationData> activateTemplate(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         return applySchedulers(api.activateTemplate(hashMap)).map(TemplateActivationDataHandler.instance);
     }
 
 
-    public l<AllAuthorized> getAuthorized(String code) {
+    public Observable<AllAuthorized> getAuthorized(String code) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -884,7 +898,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getUserWechatAuth(hashMap)).map(AllAuthorizedHandlerAlt.instance);
     }
 
-    public l<IsServerData> getIsServer(int id, int status){
+    public Observable<IsServerData> getIsServer(int id, int status){
 
         HashMap<String, String > hashMap = createCommonParams();
 
@@ -894,26 +908,26 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.checkActivationNo(hashMap)).map(IsServerDataTap.INSTANCE);
     }
 
-    public l<UpdateData> checkUpdate() {
+    public Observable<UpdateData> checkUpdate() {
         return applySchedulers(api.update()).map(UpdateDataHandler.instance);
     }
 
-    public l<InfoData> verifyIDCode(HashMap<String, String> hashMap) {
+    public Observable<InfoData> verifyIDCode(HashMap<String, String> hashMap) {
 
-        return applySchedulers(api.verifyUser(hashMap)).map(InfoWithMapDataTap.INSTANCE);
+        return applySchedulers(api.verifyUser(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<AllAuthorized> getAuthorizedByCode(String code) {
+    public Observable<AllAuthorized> getAuthorizedByCode(String code) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("code", code);
 
-        return applySchedulers(api.getUserWechatAuthByCode(hashMap)).map(AllAuthorizedHandler.instance);
+        return applySchedulers(api.getUserAlipayAuth(hashMap)).map(AllAuthorizedHandler.instance);
     }
 
 
-    public l<WXPayOrder> getWXPayOrder(float integral) {
+    public Observable<WXPayOrder> getWXPayOrder(float integral) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -923,7 +937,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.unifiedOrderWxpay(hashMap)).map(WXPayOrderTap.INSTANCE);
     }
 
-    public l<PointsPayVisibility> getPointsPayVisibility() {
+    public Observable<PointsPayVisibility> getPointsPayVisibility() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -933,12 +947,12 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public l<CommentData> getCommentList(HashMap<String, String> hashMap) {
+    public Observable<CommentData> getCommentList(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
         return applySchedulers(api.listComments(hashMap)).map(CommentDataHandler.instance);
     }
 
-    public l<InfoData> getCommentDetail(String id) {
+    public Observable<InfoData> getCommentDetail(String id) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("comment_id", id);
@@ -948,7 +962,7 @@ public class DataLoader extends ApiSchedulerBase {
 
 
 
-    public l<CommentAddData> addComment(HashMap<String, String> hashMap) {
+    public Observable<CommentAddData> addComment(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         android.util.Log.d("hashMap", maskSecrets(hashMap));
@@ -956,20 +970,20 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public l<EmailData> getEmail() {
+    public Observable<EmailData> getEmail() {
 
         return applySchedulers(api.getEmail(createCommonParams())).map(EmailDataHandler.instance);
     }
 
-    public l<InfoData> setPwdInfo(String password) {
+    public Observable<InfoData> setPwdInfo(String password) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("pwd", password);
 
-        return applySchedulers(api.verifyUserPassword(hashMap)).map(InfoDataHandlerB.instance);
+        return applySchedulers(api.verifyUserPassword(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<InfoData> uploadSuggestionsAndEmail(HashMap<String, String> hashMap) {
+    public Observable<InfoData> uploadSuggestionsAndEmail(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         logParams(hashMap, "sendMail");
@@ -977,7 +991,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getIndexEmail(hashMap)).map(InfoDataTap11.INSTANCE);
     }
 
-    public l<InfoData> updatePassword(int id, String password) {
+    public Observable<InfoData> updatePassword(int id, String password) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -986,22 +1000,22 @@ public class DataLoader extends ApiSchedulerBase {
 
         Log.d("hashMap", maskSecrets(hashMap));
 
-        return applySchedulers(api.payActivationWallet(hashMap)).map(InfoDataHandlerF.instance);
+        return applySchedulers(api.payActivationWallet(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<InfoData> changePassword(String s) {
+    public Observable<InfoData> changePassword(String s) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("pwd", s);
 
-        return applySchedulers(api.setPassword(hashMap)).map(ChangePasswordDataTap.INSTANCE);
+        return applySchedulers(api.setPassword(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<MoneyData> getMoney() {
+    public Observable<MoneyData> getMoney() {
         return applySchedulers(api.getWalletBalance(createCommonParams())).map(MoneyDataTap.INSTANCE);
     }
 
-    public l<ProgressAil> getProgressByCrmId(int id) {
+    public Observable<ProgressAil> getProgressByCrmId(int id) {
         HashMap<String,String> hashMap = createCommonParams();
         hashMap.put("crm_id", String.valueOf(id));
 
@@ -1032,25 +1046,30 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
     // 日志中隐去令牌和密码
-    private static String maskSecrets(HashMap<String, String> hashMap) {
-        HashMap<String, String> copy = new HashMap<>(hashMap);
-        if (copy.containsKey("token")) {
-            copy.put("token", "***");
-        }
-        if (copy.containsKey("pwd")) {
-            copy.put("pwd", "***");
+    private static String maskSecrets(Map<String, ?> hashMap) {
+        HashMap<String, Object> copy = new HashMap<>(hashMap);
+        for (String key : hashMap.keySet()) {
+            String k = String.valueOf(key).toLowerCase();
+            if (k.contains("token") || k.contains("pwd") || k.contains("password") || k.contains("sign") || k.contains("secret")) {
+                copy.put(key, "***");
+            }
         }
         return copy.toString();
     }
 
+    // 所有接口响应经过的统一钩子：记录日志
+    static void onResponse(Object response) {
+        Log.d("DataLoader-response", String.valueOf(response));
+    }
 
-    public l<PartnerTotalData> getPartnerTotal() {
+
+    public Observable<PartnerTotalData> getPartnerTotal() {
         HashMap<String, String> hashMap = createCommonParams();
 
         return  applySchedulers(api.getCanalIssueInfo(hashMap)).map(PartnerTotalDataHandler.instance);
     }
 
-    public l<PartnerIntegralData> getPartnerIntegral(int p, int isToday, int limit) {
+    public Observable<PartnerIntegralData> getPartnerIntegral(int p, int isToday, int limit) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -1061,13 +1080,13 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getCanalIntegral(hashMap)).map(PartnerIntegralDataTap.INSTANCE);
     }
 
-    public l<PartnerRegionData> getPartnerRegions(int p, int limit, int type, String keyword) {
+    public Observable<PartnerRegionData> getPartnerRegions(int p, int limit, int type, String keyword) {
         return getPartnerRegionsPage(p, limit, type, keyword, 0);
     }
 
 
 
-    public l<PartnerRegionData> getPartnerRegionsPage(int p, int limit, int type, String keyword, int isOwn) {
+    public Observable<PartnerRegionData> getPartnerRegionsPage(int p, int limit, int type, String keyword, int isOwn) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -1080,7 +1099,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getCanalRegion(hashMap)).map(PartnerRegionDataTap.INSTANCE);
     }
 
-    public l<PartnerSearchData> getPartnerSearch(HashMap<String, String> hashMap) {
+    public Observable<PartnerSearchData> getPartnerSearch(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
 
@@ -1089,14 +1108,14 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.searchPartnerUser(hashMap)).map(PartnerSearchDataHandler.instance);
     }
 
-    public l<PartnerUserData> getPartnerUsers(HashMap<String, String> hashMap) {
+    public Observable<PartnerUserData> getPartnerUsers(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
 
         return applySchedulers(api.searchCanalRegion(hashMap)).map(PartnerUserDataHandler.instance);
     }
 
-    public l<AliPayOrderData> getAliPayOrder(float integral) {
+    public Observable<AliPayOrderData> getAliPayOrder(float integral) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("total", String.valueOf(integral));
@@ -1106,25 +1125,25 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public l<InfoData> setIntegral(int type, float transform, String password) {
+    public Observable<InfoData> setIntegral(int type, float transform, String password) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("type", String.valueOf(type));
         hashMap.put("integral", String.valueOf(transform));
         hashMap.put("pwd", password);
 
-        return applySchedulers(api.cashIntegral(hashMap)).map(SetIntegralDataTap.INSTANCE);
+        return applySchedulers(api.cashIntegral(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
 
-    public l<DetailData> getDetail(int p) {
+    public Observable<DetailData> getDetail(int p) {
         HashMap<String, String > hashMap = createCommonParams();
         hashMap.put("p", String.valueOf(p));
 
         return applySchedulers(api.getWalletCapital(hashMap)).map(DetailDataMapper.INSTANCE);
     }
 
-    public l<BusinessOrderData> getBusinessOrders(int status, int p) {
+    public Observable<BusinessOrderData> getBusinessOrders(int status, int p) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("p", String.valueOf(p));
@@ -1136,28 +1155,28 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.createRenewOrder(hashMap)).map(BusinessOrdersDataTap.INSTANCE);
     }
 
-    public l<BusinessOrderDetailData> getBusinessOrderDetail(String id) {
+    public Observable<BusinessOrderDetailData> getBusinessOrderDetail(String id) {
         HashMap<String, String> params = createCommonParams();
         params.put("id", id);
         return applySchedulers(api.getRenewDetail(params)).map(BusinessOrderDetailDataTap.INSTANCE);
     }
 
-    public l<InfoData> getOrderInfo(int id) {
+    public Observable<InfoData> getOrderInfo(int id) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
 
-        return applySchedulers(api.recallRenew(hashMap)).map(InfoDataHandlerJ.instance);
+        return applySchedulers(api.recallRenew(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<CommodityOrderData> getCommodityOrders(HashMap<String, String> hashMap) {
+    public Observable<CommodityOrderData> getCommodityOrders(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         return applySchedulers(api.listGoodsOrders(hashMap)).map(CommodityOrdersDataTap.INSTANCE);
     }
 
-    public l<InfoData> getInfoByStr(String id) {
+    public Observable<InfoData> getInfoByStr(String id) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", id);
@@ -1166,27 +1185,27 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.recallGoodsOrder(hashMap)).map(InfoDataTap8.INSTANCE);
     }
 
-    public l<CommodityOrderDetailData> getCommodityOrderDetail(String id) {
+    public Observable<CommodityOrderDetailData> getCommodityOrderDetail(String id) {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", id);
 
         return applySchedulers(api.getGoodsOrderDetail(hashMap)).map(CommodityOrderDetailDataTap.INSTANCE);
     }
 
-    public l<DeviceList> getDeviceList() {
+    public Observable<DeviceList> getDeviceList() {
         HashMap<String, String> hashMap = createCommonParams();
 
         return applySchedulers(api.listDevices(hashMap)).map(DeviceListTap.INSTANCE);
     }
 
-    public l<UserListData> getUserList() {
+    public Observable<UserListData> getUserList() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
         return applySchedulers(api.listUsers(hashMap)).map(UserListMapper.INSTANCE);
     }
 
-    public l<DetailInfoData> getDetailInfo(String id, int base, int type) {
+    public Observable<DetailInfoData> getDetailInfo(String id, int base, int type) {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", id);
         hashMap.put("source", String.valueOf(type));
@@ -1196,7 +1215,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getWalletCapitalInfo(hashMap)).map(DetailInfoDataTap.INSTANCE);
     }
 
-    public l<InfoData> queryInfo(int id) {
+    public Observable<InfoData> queryInfo(int id) {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
 
@@ -1204,15 +1223,15 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.receiveActivity(hashMap)).map(InfoDataTap4.INSTANCE);
     }
 
-    public l<InfoData> walletPay(HashMap<String, String> hashMap) {
+    public Observable<InfoData> walletPay(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         logParams(hashMap, "walletPay");
 
-        return  applySchedulers(api.payIndexWallet(hashMap)).map(InfoDataHandlerE.instance);
+        return  applySchedulers(api.payIndexWallet(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<InfoData> updateNumber(int id, int region) {
+    public Observable<InfoData> updateNumber(int id, int region) {
         HashMap<String, String> hashMap =  createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
@@ -1221,32 +1240,32 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getIndexNian(hashMap)).map(InfoDataRefreshMapper.INSTANCE);
     }
 
-    public l<InfoData> bindPhone(int id, String s) {
+    public Observable<InfoData> bindPhone(int id, String s) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
         hashMap.put("tel", s);
 
-        return applySchedulers(api.applyActivity(hashMap)).map(BindPhoneDataTap.INSTANCE);
+        return applySchedulers(api.applyActivity(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<InfoData> bind(HashMap<String, String> hashMap) {
+    public Observable<InfoData> bind(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         android.util.Log.d("binding", maskSecrets(hashMap));
 
-        return applySchedulers(api.bind(hashMap)).map(BindInfoDataTap.INSTANCE);
+        return applySchedulers(api.bindAccount(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<InfoData> loadInfo(HashMap<String, String > hashMap) {
+    public Observable<InfoData> loadInfo(HashMap<String, String > hashMap) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
 
-        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataHandlerH.instance);
+        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<LVData> getPower(int id) {
+    public Observable<LVData> getPower(int id) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("appuser_id", id + "");
@@ -1257,19 +1276,19 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    public l<InfoData> payGoods(HashMap<String, String> hashMap) {
+    public Observable<InfoData> payGoods(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
-        return applySchedulers(api.payGoods(hashMap)).map(PayGoodsDataTap.INSTANCE);
+        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
-    public l<CouponListData> loadCoupons(HashMap<String, String> hashMap) {
+    public Observable<CouponListData> loadCoupons(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         return applySchedulers(api.listCoupons(hashMap)).map(CouponListDataTap.INSTANCE);
     }
 
-    public l<CouponData> buyCoupon(String goodsId, float orderMoney) {
+    public Observable<CouponData> buyCoupon(String goodsId, float orderMoney) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -1280,7 +1299,7 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public l<CouponData> getCouponByXfid(String xfid) {
+    public Observable<CouponData> getCouponByXfid(String xfid) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("xfid", xfid);
@@ -1288,7 +1307,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getNewCoupon(hashMap)).map(CouponDataTap2.INSTANCE);
     }
 
-    public l<InfoData> locate(HashMap<String, String> hashMap) {
+    public Observable<InfoData> locate(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
 
@@ -1297,7 +1316,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getRegionIndex(hashMap)).map(InfoDataTap9.INSTANCE);
     }
 
-    public l<InfoData> orderSelect(String s) {
+    public Observable<InfoData> orderSelect(String s) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("xuan", s);
@@ -1305,11 +1324,11 @@ public class DataLoader extends ApiSchedulerBase {
         logParams(hashMap, "orderSelect");
 
 
-        return applySchedulers(api.getIndexXuan(hashMap)).map(InfoDataHandlerI.instance);
+        return applySchedulers(api.getIndexXuan(hashMap)).map(InfoDataTap6.INSTANCE);
     }
 
 
-    public l<BindData> getBindData() {
+    public Observable<BindData> getBindData() {
         return applySchedulers(api.bindIntegral(createCommonParams())).map(BindDataTap.INSTANCE);
     }
 

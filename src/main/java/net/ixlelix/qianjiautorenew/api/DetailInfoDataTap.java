@@ -13,7 +13,7 @@ public final class DetailInfoDataTap implements Function<DetailInfoData, DetailI
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final DetailInfoData apply(DetailInfoData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$9800(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

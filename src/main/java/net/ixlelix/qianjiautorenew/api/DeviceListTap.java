@@ -13,7 +13,7 @@ public final class DeviceListTap implements Function<DeviceList, DeviceList> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final DeviceList apply(DeviceList forwardingChangePasswordData) throws Exception {
-        DataLoader.access$10100(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class DistributionRecordDataTap implements Function<DistributionRec
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final DistributionRecordData apply(DistributionRecordData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$10400(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

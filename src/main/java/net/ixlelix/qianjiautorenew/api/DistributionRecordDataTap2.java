@@ -13,7 +13,7 @@ public final class DistributionRecordDataTap2 implements Function<DistributionRe
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final DistributionRecordData apply(DistributionRecordData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$10700(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class IdInfoDataTap implements Function<IdInfoData, IdInfoData> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final IdInfoData apply(IdInfoData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$11900(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class InfoDataTap1 implements Function<InfoData, InfoData> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$13200(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class IsDialogTap implements Function<IsDialog, IsDialog> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final IsDialog apply(IsDialog forwardingChangePasswordData) throws Exception {
-        DataLoader.access$15800(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class JoinInfoDataTap implements Function<JoinInfoData, JoinInfoDat
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final JoinInfoData apply(JoinInfoData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$2400(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class JoinInfoThisTap implements Function<JoinInfoThis, JoinInfoThi
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final JoinInfoThis apply(JoinInfoThis forwardingChangePasswordData) throws Exception {
-        DataLoader.access$2700(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

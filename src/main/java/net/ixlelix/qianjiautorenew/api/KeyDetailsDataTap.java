@@ -13,7 +13,7 @@ public final class KeyDetailsDataTap implements Function<KeyDetailsData, KeyDeta
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final KeyDetailsData apply(KeyDetailsData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$4200(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class KeyListDataTap implements Function<KeyListData, KeyListData> 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final KeyListData apply(KeyListData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$4800(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class LVDataTap implements Function<LVData, LVData> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final LVData apply(LVData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$12300(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class MoneyDataTap implements Function<MoneyData, MoneyData> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final MoneyData apply(MoneyData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$12100(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class NewsDetailsDataTap implements Function<NewsDetailsData, NewsD
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final NewsDetailsData apply(NewsDetailsData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$6600(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class NewsListDataTap implements Function<NewsListData, NewsListDat
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final NewsListData apply(NewsListData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$6300(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class PartnerIntegralDataTap implements Function<PartnerIntegralDat
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final PartnerIntegralData apply(PartnerIntegralData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$8700(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

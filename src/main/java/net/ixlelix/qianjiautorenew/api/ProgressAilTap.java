@@ -13,7 +13,7 @@ public final class ProgressAilTap implements Function<ProgressAil, ProgressAil> 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final ProgressAil apply(ProgressAil forwardingChangePasswordData) throws Exception {
-        DataLoader.access$12000(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

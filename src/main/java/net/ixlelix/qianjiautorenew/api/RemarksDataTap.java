@@ -13,7 +13,7 @@ public final class RemarksDataTap implements Function<RemarksData, RemarksData> 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final RemarksData apply(RemarksData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$13800(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -12,9 +12,9 @@ public class RetrofitClient {
 
     private RetrofitClient() {
         OkHttpClient.Builder b = new OkHttpClient.Builder();
-        b.b(30, TimeUnit.SECONDS);
-        b.c(30, TimeUnit.SECONDS);
-        retrofit = new Retrofit.Builder().client(b.build()).baseUrl("https://service.example").addConverterFactory(RetrofitConverterFactory.getInstance()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        b.connectTimeout(30, TimeUnit.SECONDS);
+        b.readTimeout(30, TimeUnit.SECONDS);
+        retrofit = new Retrofit.Builder().client(b.build()).baseUrl(System.getProperty("qianji.baseUrl", "https://service.example")).addConverterFactory(RetrofitConverterFactory.getInstance()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 
     public static RetrofitClient getInstance() {

@@ -13,7 +13,7 @@ public final class SearchDataTap implements Function<SearchData, SearchData> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final SearchData apply(SearchData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$14100(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class SearchProgressTap implements Function<SearchProgress, SearchP
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final SearchProgress apply(SearchProgress forwardingChangePasswordData) throws Exception {
-        DataLoader.access$14400(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class SelfHelpDataTap implements Function<SelfHelpData, SelfHelpDat
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final SelfHelpData apply(SelfHelpData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$14700(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class ServerListTap implements Function<ServerList, ServerList> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final ServerList apply(ServerList forwardingChangePasswordData) throws Exception {
-        DataLoader.access$15300(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

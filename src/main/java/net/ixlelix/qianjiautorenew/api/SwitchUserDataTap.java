@@ -13,7 +13,7 @@ public final class SwitchUserDataTap implements Function<SwitchUserData, SwitchU
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final SwitchUserData apply(SwitchUserData forawrdingChangePasswordData) throws Exception {
-        DataLoader.access$5800(forawrdingChangePasswordData);
+        DataLoader.onResponse(forawrdingChangePasswordData);
         return forawrdingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class UpDataTap implements Function<UpData, UpData> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final UpData apply(UpData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$2500(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class WXPayOrderTap implements Function<WXPayOrder, WXPayOrder> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final WXPayOrder apply(WXPayOrder forwardingChangePasswordData) throws Exception {
-        DataLoader.access$10600(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

@@ -13,7 +13,7 @@ public final class WXUPDataTap implements Function<WXUPData, WXUPData> {
     // Passes the value through DataLoader and returns it unchanged.
     @Override
     public final WXUPData apply(WXUPData forwardingChangePasswordData) throws Exception {
-        DataLoader.access$15500(forwardingChangePasswordData);
+        DataLoader.onResponse(forwardingChangePasswordData);
         return forwardingChangePasswordData;
     }
 }

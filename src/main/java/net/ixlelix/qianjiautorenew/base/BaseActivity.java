@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.blankj.utilcode.util.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -36,6 +36,8 @@ import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
 public abstract class BaseActivity extends FragmentActivity {
 
     protected Activity activity;
+    // the same activity under the names the screens use
+    protected Activity context, mContext, mActivity;
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
     private SmartRefreshLayout refreshLayout;
@@ -67,7 +69,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void checkTokenAndRun(final int data) {
         if (DataLoader.uid == 0) {
             try {
-                DataLoader.uid = Integer.parseInt(getUserId());
+                DataLoader.uid = Integer.parseInt(getSavedUserId());
             } catch (Exception ignored) {
             }
         }
@@ -78,7 +80,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
         DataLoader dataLoader = new DataLoader();
         dataLoader.getTokenData()
-                .subscribe(new d_2<TokenData>() {
+                .subscribe(new BlockingBaseObserver<TokenData>() {
                     @Override
                     public void onNext(TokenData tokenData) {
                         if (tokenData.getCode() == 1) {
@@ -89,7 +91,7 @@ public abstract class BaseActivity extends FragmentActivity {
                         } else {
                             if (loginPrompted) {
                                 startActivity(new Intent(activity, LoginActivity.class));
-                                a_2.n("验证失败，请重新登录");
+                                ToastUtils.showLong("验证失败，请重新登录");
                                 loginPrompted = false;
                             }
                         }
@@ -102,7 +104,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 });
     }
 
-    public String getUserId() {
+    public String getSavedUserId() {
         return (String) PreferenceUtil.get(activity, "userId", "");
     }
 
@@ -117,9 +119,17 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
     public void showActivityDialog(int id) {
         new DataLoader().getIsDialog(id)
-                .subscribe(new d_2<IsDialog>() {
+                .subscribe(new BlockingBaseObserver<IsDialog>() {
                     @Override
                     public void onNext(IsDialog isDialog) {
                         if (isDialog.getCode()==1&&isDialog.getData()==0)
@@ -135,8 +145,8 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void finishRefresh() {
         try {
-            refreshLayout.v();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } catch (Exception ignored) {
         }
     }
@@ -163,12 +173,12 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void initRefresh() {
         refreshLayout = findViewById(R.id.refresh_layout);
         if (refreshLayout != null) {
-            refreshLayout.I(refresh -> refresh.getLayout().post(() -> {
+            refreshLayout.setOnRefreshListener(refresh -> refresh.getLayout().post(() -> {
                 BaseActivity.this.page = 1;
                 BaseActivity.this.onRefreshData();
                 onLoadMore();
             }));
-            refreshLayout.H(refresh -> refresh.getLayout().post(() -> {
+            refreshLayout.setOnLoadMoreListener(refresh -> refresh.getLayout().post(() -> {
                 BaseActivity.this.page++;
                 onLoadMore();
             }));
@@ -183,18 +193,18 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void setStatusBarColorWithAlpha(int color, int statusBarAlpha) {
-        com.jaeger.library.a_2.g(this, color, statusBarAlpha);
+        com.jaeger.library.StatusBarUtil.setColor(this, color, statusBarAlpha);
     }
 
     protected void setStatusBarTranslucent() {
-        com.jaeger.library.a_2.i(activity);
+        com.jaeger.library.StatusBarUtil.setLightMode(activity);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        activity = this;
+        activity = context = mContext = mActivity = this;
         unbinder = ButterKnife.bind(this);
         initRefresh();
         initView();
@@ -218,11 +228,11 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void stopLoadMore() {
-        refreshLayout.o();
+        refreshLayout.autoRefresh();
     }
 
     public void showNetworkError() {
-        a_2.n("网络出错了！");
+        ToastUtils.showLong("网络出错了！");
     }
 
 }

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.blankj.utilcode.util.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -31,6 +31,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected View view;
     protected Activity activity;
+    // the same view and activity under the names the screens use
+    protected View rootView;
+    protected Activity context;
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
     private SmartRefreshLayout refreshLayout;
@@ -56,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showNetworkError() {
-        a_2.n("网络出错了！");
+        ToastUtils.showLong("网络出错了！");
     }
 
     public void checkToken() {
@@ -77,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
         }
         DataLoader dataLoader = new DataLoader();
         dataLoader.getTokenData()
-                .subscribe(new d_2<TokenData>() {
+                .subscribe(new BlockingBaseObserver<TokenData>() {
                     @Override
                     public void onNext(TokenData userToken) {
                         if (userToken.getCode() == 1) {
@@ -89,7 +92,7 @@ public abstract class BaseFragment extends Fragment {
                         } else {
                             if (loginPrompted) {
                                 startActivity(new Intent(activity, LoginActivity.class));
-                                a_2.n("验证失败，请重新登录");
+                                ToastUtils.showLong("验证失败，请重新登录");
                                 loginPrompted = false;
 
                             }
@@ -118,11 +121,19 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = getActivity();
+        activity = context = getActivity();
         if (view == null) {
-            view = inflater.inflate(getLayoutId(), container, false);
+            rootView = view = inflater.inflate(getLayoutId(), container, false);
             unbinder = ButterKnife.bind(this, view);
             initRefresh();
             initView();
@@ -142,12 +153,12 @@ public abstract class BaseFragment extends Fragment {
     protected void initRefresh() {
         refreshLayout = view.findViewById(R.id.refresh_layout);
         if (refreshLayout != null) {
-            refreshLayout.I(refresh -> refresh.getLayout().post(() -> {
+            refreshLayout.setOnRefreshListener(refresh -> refresh.getLayout().post(() -> {
                 BaseFragment.this.page = 1;
                 BaseFragment.this.onRefreshData();
                 onLoadMore();
             }));
-            refreshLayout.H(refresh -> refresh.getLayout().post(() -> {
+            refreshLayout.setOnLoadMoreListener(refresh -> refresh.getLayout().post(() -> {
                 BaseFragment.this.page++;
                 onLoadMore();
             }));

@@ -10,10 +10,10 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.a_2;
-import b.b.a.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import c.a.z.g;
+import io.reactivex.functions.Consumer;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.util.StatusBarUtil;
@@ -29,24 +29,24 @@ public class MyBaseActivity extends AppCompatActivity {
         super.setContentView(R.layout.activity_container);
         initViews();
         requestPermissions();
-        androidx.appcompat.app.a_2 actionBar = w();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
         StatusBarUtil.setDarkStatusBar(this);
     }
 
     @SuppressLint("CheckResult")
     private void requestPermissions() {
-        new b_2(this)
-                .l(Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        new RxPermissions(this)
+                .requestEach(Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE)
-                .subscribe(new g<a_2>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(a_2 permission) throws Exception {
-                        if (permission.b) {
+                    public void accept(Permission permission) throws Exception {
+                        if (permission.granted) {
                             // 用户已经同意该权限
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
                         } else {
                             // 用户拒绝了该权限，并且选中『不再询问』

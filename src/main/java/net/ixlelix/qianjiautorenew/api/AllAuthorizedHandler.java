@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.AllAuthorized;
+
+public final class AllAuthorizedHandler implements Function<AllAuthorized, AllAuthorized> {
+    public static final AllAuthorizedHandler instance = new AllAuthorizedHandler();
+
+    private AllAuthorizedHandler() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final AllAuthorized apply(AllAuthorized t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
+    }
+}

@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.AllAuthorized;
+
+public final class AllAuthorizedHandlerAlt implements Function<AllAuthorized, AllAuthorized> {
+    public static final AllAuthorizedHandlerAlt instance = new AllAuthorizedHandlerAlt();
+
+    private AllAuthorizedHandlerAlt() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final AllAuthorized apply(AllAuthorized t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
+    }
+}

@@ -1,0 +1,19 @@
+package net.ixlelix.qianjiautorenew.api;
+
+import io.reactivex.functions.Function;
+
+import net.ixlelix.qianjiautorenew.bean.VerificationData;
+
+public final class VerificationDataHandlerB implements Function<VerificationData, VerificationData> {
+    public static final VerificationDataHandlerB instance = new VerificationDataHandlerB();
+
+    private VerificationDataHandlerB() {
+    }
+
+    // Passes the value through DataLoader and returns it unchanged.
+    @Override
+    public final VerificationData apply(VerificationData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
+    }
+}

@@ -1,0 +1,78 @@
+package net.ixlelix.qianjiautorenew;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import io.reactivex.Observable;
+import io.reactivex.internal.observers.BlockingBaseObserver;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.util.ActivityStack;
+
+/** Test helper: the backend stand-in on an ephemeral port of this machine, and waiting for the app's requests. */
+public final class StandIn {
+    private static Backend backend;
+
+    private StandIn() {
+    }
+
+    /** The running stand-in, with its state put back to the seed and the app's session statics cleared. */
+    public static synchronized Backend fresh() throws Exception {
+        if (backend == null) {
+            backend = new Backend().start(0);
+            System.setProperty("qianji.baseUrl", backend.baseUrl());
+        }
+        backend.state.reset();
+        backend.requests.clear();
+        DataLoader.uid = 0;
+        DataLoader.token = "";
+        DataLoader.device = "";
+        ActivityStack.activities.clear();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (requests run on the io thread, replies on the main looper). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Subscribes as the screens do and waits for the reply. */
+    public static <T> T await(Observable<T> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.subscribe(new BlockingBaseObserver<T>() {
+            @Override
+            public void onNext(T t) {
+                result.set(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                result.set(e);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
+        @SuppressWarnings("unchecked") T t = (T) result.get();
+        return t;
+    }
+
+    /** The code the stand-in sent by SMS under the given ticket number. */
+    public static String smsCode(Object num) {
+        return backend.state.find("sms", "num", num).getString("code");
+    }
+}
