@@ -72,6 +72,14 @@ public class Backend {
         state = new State();
         state.reset();
         SessionApi.register(this);
+        HomeApi.register(this);
+        GoodsApi.register(this);
+        RenewApi.register(this);
+        UserApi.register(this);
+        WalletApi.register(this);
+        CanalApi.register(this);
+        JoinApi.register(this);
+        ActivationApi.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -66,7 +66,7 @@ class SessionApi {
         });
         b.on("app/update/getVersion", r -> {
             JSONObject v = s.db.getJSONObject("app_version");
-            JSONObject reply = new JSONObject(v);
+            JSONObject reply = new JSONObject(new java.util.LinkedHashMap<>(v));
             reply.put("code", 1);
             reply.put("msg", "版本信息");
             return reply;

@@ -3,8 +3,10 @@ package net.ixlelix.qianjiautorenew;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -12,7 +14,12 @@ import backend.Backend;
 import io.reactivex.Observable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.bean.LoginData;
+import net.ixlelix.qianjiautorenew.bean.VerificationData;
 import net.ixlelix.qianjiautorenew.util.ActivityStack;
+import net.ixlelix.qianjiautorenew.util.DeviceIdUtil;
+import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: the backend stand-in on an ephemeral port of this machine, and waiting for the app's requests. */
 public final class StandIn {
@@ -69,6 +76,28 @@ public final class StandIn {
         if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
         @SuppressWarnings("unchecked") T t = (T) result.get();
         return t;
+    }
+
+    /** Logs the phone's user in through the stand-in as LoginActivity does, and keeps the session as the app keeps it. */
+    public static void loginAs(String tel) {
+        Context app = RuntimeEnvironment.getApplication();
+        DataLoader.device = DeviceIdUtil.getDeviceId(app);
+        VerificationData sms = await(DataLoader.getInstance().sendVerification(tel));
+        HashMap<String, String> p = new HashMap<>();
+        p.put("tel", tel);
+        p.put("send_tel", sms.getData().getTel());
+        p.put("send_code", String.valueOf(sms.getData().getNum()));
+        p.put("expire", String.valueOf(sms.getData().getExpire()));
+        p.put("code", smsCode(sms.getData().getNum()));
+        p.put("device", "Android 15");
+        p.put("device_name", "robolectric");
+        p.put("uuid", DataLoader.device);
+        LoginData login = await(DataLoader.getInstance().loginWithParams(p));
+        DataLoader.uid = Integer.valueOf(login.getData().getUid());
+        DataLoader.token = login.getData().getAccess_token();
+        PreferenceUtil.put(app, "userId", login.getData().getUid());
+        PreferenceUtil.put(app, "access_token", login.getData().getAccess_token());
+        PreferenceUtil.put(app, "phoneNumber", tel);
     }
 
     /** The code the stand-in sent by SMS under the given ticket number. */

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.android.material.R;
+import net.ixlelix.qianjiautorenew.R;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -25,7 +25,7 @@ import net.ixlelix.qianjiautorenew.bean.SelfHelpListData;
 import net.ixlelix.qianjiautorenew.bean.SelfHelpTitleData;
 import net.ixlelix.qianjiautorenew.util.PhoneUtils;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 public class SelfHelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     private SelectListener selectListener;
@@ -244,7 +244,7 @@ public class SelfHelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
     private void submitSelection(String param) {
         new DataLoader().orderSelect(param)
-                .subscribe(new d_2<InfoData>() {
+                .subscribe(new BlockingBaseObserver<InfoData>() {
 
                     @Override
                     public void onNext(InfoData data) {

@@ -39,7 +39,7 @@ public class SmallProgramAdapter extends BaseQuickAdapter<AppletList.DataBean.Co
                 .setText(R.id.tv_label,stateText)
                 .setGone(R.id.user_pay_btn,item.getState() == 0 || item.getState() == 3)
                 .setGone(R.id.tv_time,item.getState() > 0 && item.getState() < 3 && item.getState() != 4)
-                .addOnClickListener(R.id.user_pay_btn,R.id.tv_time);
+                .addOnClickListener(R.id.rechrage,R.id.see);
         Glide.with(mContext)
                 .load(item.getImgUrl())
                 .into((ImageView) helper.getView(R.id.iv_icon));
@@ -55,14 +55,14 @@ public class SmallProgramAdapter extends BaseQuickAdapter<AppletList.DataBean.Co
 
     public void updateCountdown(CountdownView cv, TextView tvTips, TextView tvTime, TextView tvBtn, long delayTime) {
         if (delayTime > 0) {
-            cv.f(delayTime);
+            cv.start(delayTime);
             cv.setVisibility(View.VISIBLE);
             tvTime.setVisibility(View.GONE);
             tvBtn.setVisibility(View.VISIBLE);
             tvTips.setText("剩余发布时间：");
         } else {
-            cv.g();
-            cv.b();
+            cv.stop();
+            cv.allShowZero();
             cv.setVisibility(View.GONE);
             tvTime.setVisibility(View.VISIBLE);
             tvBtn.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import net.ixlelix.qianjiautorenew.R;
 
-public class StringArrayAdapter extends b.d.a.a.a_2<String> {
+public class StringArrayAdapter extends com.wx.wheelview.adapter.BaseWheelAdapter<String> {
     //构造方法
     private Context context;
     public StringArrayAdapter(Context context){
@@ -16,7 +16,7 @@ public class StringArrayAdapter extends b.d.a.a.a_2<String> {
     }
 
     @Override
-    protected View a(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if(convertView==null){
             viewHolder = new ViewHolder();
@@ -29,7 +29,7 @@ public class StringArrayAdapter extends b.d.a.a.a_2<String> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        viewHolder.textView.setText(a.get(position));
+        viewHolder.textView.setText(mList.get(position));
         return convertView;
 
     }

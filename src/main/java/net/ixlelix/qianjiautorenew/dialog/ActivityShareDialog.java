@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.ApiObserver;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatActionListener;
@@ -92,7 +92,7 @@ public class ActivityShareDialog extends BaseActivity {
     }
 
     private byte[] downloadImage(String path) {
-        byte[] data = null;
+        byte[] data = new byte[0];
         try {
             URL url = new URL(path);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -117,7 +117,7 @@ public class ActivityShareDialog extends BaseActivity {
     }
 
     private void reportShareLog() {
-        new DataLoader().getInfoByIdStr(id).subscribe(new ApiObserver<InfoData>() {
+        new DataLoader().getInfoByIdStr(id).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData model) {
                 Log.d("KeyDetailsActivity", model.getMsg() + "-" + model.getCode());
@@ -188,7 +188,7 @@ public class ActivityShareDialog extends BaseActivity {
     };
 
     private void loadShareInfo() {
-        new DataLoader().getShareInfo(id).subscribe(new ApiObserver<ShareInfo>() {
+        new DataLoader().getShareInfo(id).subscribe(new BlockingBaseObserver<ShareInfo>() {
             @Override
             public void onNext(ShareInfo info) {
                 if (info.getCode() == 1) {
@@ -200,13 +200,13 @@ public class ActivityShareDialog extends BaseActivity {
                     pageFragments.add(shareImageFragment);
                     pagerAdapter.notifyDataSetChanged();
                 } else if (info.getCode() == 3) {
-                    onCodeInvalid();
+                    checkToken();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                onLoadError();
+                showNetworkError();
             }
         });
     }
@@ -261,8 +261,8 @@ public class ActivityShareDialog extends BaseActivity {
     }
 
     @Override
-    protected void onReload(int stateCode) {
-        super.onReload(stateCode);
+    protected void onTokenReady(int stateCode) {
+        super.onTokenReady(stateCode);
         loadShareInfo();
     }
 

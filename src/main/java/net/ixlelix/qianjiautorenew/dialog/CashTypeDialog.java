@@ -48,7 +48,7 @@ public class CashTypeDialog extends AlertDialog {
 
         ButterKnife.bind(this, view);
 
-        dialog.c(view);
+        dialog.setView(view);
     }
 
     public interface SelectListener {

@@ -69,7 +69,7 @@ public class IsPwdDialog extends AlertDialog {
         View
             view = LayoutInflater.from(context).inflate(2131427475, null);
         ButterKnife.bind(this, view);
-        dialog.c(view);
+        dialog.setView(view);
         initDots();
     }
 

@@ -51,7 +51,7 @@ public class JoinDialog extends AlertDialog {
                 (this,
                     view);
 
-        dialog.c(view);
+        dialog.setView(view);
 
     }
 

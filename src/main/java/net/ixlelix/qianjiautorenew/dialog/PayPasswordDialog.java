@@ -328,6 +328,14 @@ public class PayPasswordDialog implements View.OnClickListener {
         return showWithTitle(context, null, amount);
     }
 
+    public PayPasswordDialog showDialog(Context context, String amount) {
+        return show(context, amount);
+    }
+
+    public PayPasswordDialog setOnPayListener(PayCallback payCallback) {
+        return setCallback(payCallback);
+    }
+
     public PayPasswordDialog showWithTitle(Context context, String productName, String amount) {
 
         this.context = context;

@@ -31,7 +31,7 @@ public class RemarksDialog extends AlertDialog {
         dialog = this;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_get_name, null);
         ButterKnife.bind(this,view);
-        dialog.c(view);
+        dialog.setView(view);
     }
 
     public RemarksDialog setConfirmListener(ConfirmListener confirmListener) {

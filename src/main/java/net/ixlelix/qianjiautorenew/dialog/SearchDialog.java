@@ -40,7 +40,7 @@ public class SearchDialog extends AlertDialog {
         dialog = this;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_record, null);
         ButterKnife.bind(this, view);
-        dialog.c(view);
+        dialog.setView(view);
         setupList();
     }
 

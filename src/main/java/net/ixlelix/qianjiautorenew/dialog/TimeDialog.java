@@ -70,7 +70,7 @@ public class TimeDialog extends AlertDialog {
         dialog = this;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_time, null);
         ButterKnife.bind(this, view);
-        dialog.c(view);
+        dialog.setView(view);
         setupWheels();
     }
 
@@ -92,8 +92,8 @@ public class TimeDialog extends AlertDialog {
 
     private void setupWheels() {
         WheelView.WheelViewStyle wheelViewStyle = new WheelView.WheelViewStyle();//新建一个样式类
-        wheelViewStyle.d = Color.parseColor("#1A1A1A");
-        wheelViewStyle.c = Color.parseColor("#ABABAB");
+        wheelViewStyle.selectedTextColor = Color.parseColor("#1A1A1A");
+        wheelViewStyle.textColor = Color.parseColor("#ABABAB");
         wv_time_year.setStyle(wheelViewStyle);
         wv_time_year.setWheelAdapter(new StringArrayAdapter(context));//设置文字数据适配器
         ArrayList<String> weightList = buildYearList();

@@ -43,7 +43,7 @@ public class WithdrawDialog extends AlertDialog {
         dialog = this;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_withdraw, null);
         ButterKnife.bind(this, view);
-        dialog.c(view);
+        dialog.setView(view);
     }
 
     public WithdrawDialog setWithdrawListener(WithdrawClickListener withdrawListener) {

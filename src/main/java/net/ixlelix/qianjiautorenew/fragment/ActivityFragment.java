@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +35,9 @@ public class ActivityFragment extends BaseFragment {
     private LinearLayout emptyView;
 
     private void loadData() {
-        new DataLoader().getActivities(page, 10).subscribe(new r<ActivityData>() {
+        new DataLoader().getActivities(page, 10).subscribe(new Observer<ActivityData>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -46,8 +46,8 @@ public class ActivityFragment extends BaseFragment {
                 Log.d("code", t.getMsg() + t.getCode());
                 if (refreshLayout == null)
                     return;
-                refreshLayout.v();
-                refreshLayout.q();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 switch (t.getCode()) {
                     case 1:
                         boolean isEmptyData = t.getData().getList().size() == 0;
@@ -58,11 +58,11 @@ public class ActivityFragment extends BaseFragment {
                         if (refreshLayout == null)
                             return;
                         if (Integer.valueOf(t.getData().getCount()) <= dataList.size())
-                            refreshLayout.u();//全部加载完成
+                            refreshLayout.finishLoadMoreWithNoMoreData();//全部加载完成
                         break;
 
                     case 3:
-                        onTokenExpired();
+                        checkToken();
                         break;
                 }
             }
@@ -72,8 +72,8 @@ public class ActivityFragment extends BaseFragment {
                 Log.d("onError", e.toString());
                 if (refreshLayout == null)
                     return;
-                refreshLayout.v();
-                refreshLayout.q();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
@@ -86,7 +86,7 @@ public class ActivityFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
         dataList = new ArrayList<>();
         adapter = new ActivityAdapter(dataList);
@@ -95,16 +95,16 @@ public class ActivityFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         //刷新
-        refreshLayout.J(new ClassicsFooter(activity));
-        refreshLayout.o();
-        refreshLayout.I((refreshLayout -> {
+        refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener((refreshLayout -> {
                 refreshLayout.getLayout().postDelayed(() -> {
                     dataList.clear();
                     page = 1;
                     loadData();
                 },700);
         }));
-        refreshLayout.H((refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((refreshLayout -> {
                 refreshLayout.getLayout().post(() -> {
                     page++;
                     loadData();
@@ -126,7 +126,7 @@ public class ActivityFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         recyclerView = rootView.findViewById(R.id.recycler);
         refreshLayout = rootView.findViewById(R.id.srl_flush);
         emptyView = rootView.findViewById(R.id.ll_error);
@@ -143,8 +143,8 @@ public class ActivityFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRefresh(int position) {
-        super.onRefresh(position);
+    protected void onTokenReady(int position) {
+        super.onTokenReady(position);
         loadData();
     }
 }

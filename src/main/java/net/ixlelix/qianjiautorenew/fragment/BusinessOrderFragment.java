@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import com.blankj.utilcode.util.a_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.blankj.utilcode.util.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class BusinessOrderFragment extends BaseFragment {
         bundle.putInt("businessOrderContent",position);
         BusinessOrderFragment personEnterpriseFragment=new BusinessOrderFragment();
         personEnterpriseFragment.setArguments(bundle);
-        EventBus.c().m(personEnterpriseFragment);
+        EventBus.getDefault().register(personEnterpriseFragment);
         return personEnterpriseFragment;
     }
 
@@ -88,12 +88,12 @@ public class BusinessOrderFragment extends BaseFragment {
     @Override
     protected void initData() {
         orderType=getArguments().getInt("businessOrderContent",0);
-        refreshLayout.I(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
             page=1;
             orders.clear();
             loadOrders();
         },50));
-        refreshLayout.H(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
             page++;
             loadOrders();
         },50));
@@ -107,20 +107,20 @@ public class BusinessOrderFragment extends BaseFragment {
             if (orders!=null && orders.size()>0) {
                 orderId = Integer.valueOf(orders.get(position).getId());
                 switch (view.getId()){
-                    case R.id.pay_now:
+                    case R.id.btn_pay:
                         payType = 1;
                         showPayConfirm(PhoneUtils.formatMoney(orders.get(position).getMoney()));
                         break;
-                    case R.id.order_cancel:
+                    case R.id.btn_cancel:
                         ConfirmDialog confirmDialog=new ConfirmDialog();
                         confirmDialog.show(context,"是否要取消订单");
                         confirmDialog.setListener(dialog -> cancelOrder());
                         break;
-                    case R.id.wallet_pay:
+                    case R.id.pay_now:
                         payType = 2;
                         showPayConfirm(PhoneUtils.formatMoney(orders.get(position).getMoney()));
                         break;
-                    case R.id.order_item:
+                    case R.id.layout_item:
                         startActivity(new Intent().setClass(context, BusinessOrderDetailsActivity.class).putExtra("id", orders.get(position).getId()).putExtra("state", orders.get(position).getState()).putExtra("type",orders.get(position).getType()));
                         break;
                 }
@@ -155,7 +155,7 @@ public class BusinessOrderFragment extends BaseFragment {
                 }
                 break;
             case 2:
-                a_2.n("取消支付");
+                ToastUtils.showLong("取消支付");
                 break;
         }
     }
@@ -174,9 +174,9 @@ public class BusinessOrderFragment extends BaseFragment {
 
     private void loadOrders(){
         try {
-            new DataLoader().getBusinessOrders(orderType,page).subscribe(new r<BusinessOrderData>() {
+            new DataLoader().getBusinessOrders(orderType,page).subscribe(new Observer<BusinessOrderData>() {
                 @Override
-                public void onSubscribe(b_2 d) {
+                public void onSubscribe(Disposable d) {
     
                 }
 
@@ -201,15 +201,15 @@ public class BusinessOrderFragment extends BaseFragment {
                             });
                             break;
                         case 3:
-                            onAuthExpired();
+                            checkToken();
                             break;
                     }
                     try {
-                        refreshLayout.v();
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (businessOrderData.getData().getCount() == orders.size()) {
-                            refreshLayout.u();
-                            refreshLayout.q();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                            refreshLayout.finishLoadMore();
                         }
                     } catch (Exception ignored){
 
@@ -219,8 +219,8 @@ public class BusinessOrderFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     if (refreshLayout!=null) {
-                        refreshLayout.x(false);
-                        refreshLayout.t(false);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }
 
@@ -236,9 +236,9 @@ public class BusinessOrderFragment extends BaseFragment {
      * 取消订单
      */
     private void cancelOrder() {
-        new DataLoader().getOrderInfo(orderId).subscribe(new r<InfoData>() {
+        new DataLoader().getOrderInfo(orderId).subscribe(new Observer<InfoData>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -246,13 +246,13 @@ public class BusinessOrderFragment extends BaseFragment {
             public void onNext(InfoData infoData) {
                 switch (infoData.getCode()) {
                     case 1:
-                        a_2.n("取消成功");
+                        ToastUtils.showLong("取消成功");
                         page=1;
                         orders.clear();
                         loadOrders();
                         break;
                     case 3:
-                        retryAfterAuth(1);
+                        checkTokenAndRun(1);
                         break;
                 }
             }
@@ -276,9 +276,9 @@ public class BusinessOrderFragment extends BaseFragment {
         HashMap<String,String> hashMap=new HashMap<>();
         hashMap.put("id", String.valueOf(orderId));
         hashMap.put("pay_method", payMethods[payMethod]);
-        new DataLoader().payAgain(hashMap,payMethod).subscribe(new r<Object>() {
+        new DataLoader().postByTypeA(hashMap,payMethod).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -307,9 +307,9 @@ public class BusinessOrderFragment extends BaseFragment {
         HashMap<String,String> hashMap=new HashMap<>();
         hashMap.put("id", String.valueOf(orderId));
         hashMap.put("pay_method", payMethods[payMethod]);
-        new DataLoader().payOrder(hashMap,payMethod).subscribe(new r<Object>() {
+        new DataLoader().postByTypeB(hashMap,payMethod).subscribe(new Observer<Object>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -345,7 +345,7 @@ public class BusinessOrderFragment extends BaseFragment {
                         startActivity(new Intent(context,AliPayActivity.class).putExtra("apply", bundle).putExtra("payType",2).putExtra("id",appAliPay.getData().getId()));
                         break;
                     default:
-                        a_2.n(appAliPay.getMsg());
+                        ToastUtils.showLong(appAliPay.getMsg());
                         break;
                 }
                 break;
@@ -360,7 +360,7 @@ public class BusinessOrderFragment extends BaseFragment {
                         startActivity(new Intent(context, WXPayEntryActivity.class).putExtra("apply", bundle).putExtra("payType",2).putExtra("id",appWXPay.getData().getId()));
                         break;
                     default:
-                        a_2.n(appWXPay.getMsg());
+                        ToastUtils.showLong(appWXPay.getMsg());
                         break;
                 }
                 break;
@@ -373,13 +373,13 @@ public class BusinessOrderFragment extends BaseFragment {
                         walletPay();
                         break;
                     default:
-                        a_2.n(appWalletPay.getMsg());
+                        ToastUtils.showLong(appWalletPay.getMsg());
                         break;
                 }
                 break;
         }
         if (code==3){
-            retryAfterAuth(type);
+            checkTokenAndRun(type);
         }
     }
 
@@ -406,17 +406,17 @@ public class BusinessOrderFragment extends BaseFragment {
      */
     private void walletPay() {
         if (!(boolean) PreferenceUtil.get(context, "isPay", false)) {
-            a_2.n("请设置支付密码");
+            ToastUtils.showLong("请设置支付密码");
             return;
         }
         HashMap<String,String> hashMap=new HashMap<>();
         hashMap.put("money", String.valueOf(money));//支付金额
         hashMap.put("danhao", orderNo);//支付单号
         hashMap.put("pwd",payPassword);
-        new DataLoader().walletPay(hashMap).subscribe(new c.a.a0.d.d_2<InfoData>() {
+        new DataLoader().walletPay(hashMap).subscribe(new io.reactivex.internal.observers.BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData infoData) {
-                a_2.n(infoData.getMsg());
+                ToastUtils.showLong(infoData.getMsg());
                 dismissLoading();
                 switch (infoData.getCode()) {
                     case 1:
@@ -427,7 +427,7 @@ public class BusinessOrderFragment extends BaseFragment {
                         payDialog.clearPin();
                         break;
                     case 3:
-                        retryAfterAuth(3);
+                        checkTokenAndRun(3);
                         break;
                 }
             }
@@ -440,7 +440,7 @@ public class BusinessOrderFragment extends BaseFragment {
     }
 
     @Override
-    protected void reload(int type) {
+    protected void onTokenReady(int type) {
         switch (type){
             case 0:
                 loadOrders();

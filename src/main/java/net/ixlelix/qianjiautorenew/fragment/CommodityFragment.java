@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.e.a_2;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,9 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
 
     private void loadBanners() {
         //获取banner数据
-        new DataLoader().getCommodityBanners().subscribe(new r<CommodityBannerData>() {
+        new DataLoader().getCommodityBanners().subscribe(new Observer<CommodityBannerData>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -64,13 +64,13 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
                     setupBanner();
                 }
                 if (refreshLayout != null)
-                    refreshLayout.v();
+                    refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Throwable e) {
                 if (refreshLayout != null)
-                    refreshLayout.v();
+                    refreshLayout.finishRefresh();
             }
 
             @Override
@@ -81,9 +81,9 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
 
     private void loadCommodities() {
         //获取商品列表
-        new DataLoader().getCommodityList(pageIndex, pageSize).subscribe(new r<CommodityListData>() {
+        new DataLoader().getCommodityList(pageIndex, pageSize).subscribe(new Observer<CommodityListData>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -94,10 +94,10 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
                     adapter.notifyDataSetChanged();
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (resp.getData().getCount() <= items.size() - 1) {
-                        refreshLayout.u();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -105,8 +105,8 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onError(Throwable e) {
                 if (refreshLayout != null) {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -123,30 +123,30 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
 
     private void setupBanner() {
         //设置banner样式
-        bannerView.s(1);
+        bannerView.setBannerStyle(1);
         //设置图片加载器
-        bannerView.w(new a_2() {
+        bannerView.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                com.bumptech.glide.b_2.u(context).q(path).q0(imageView);
+                com.bumptech.glide.Glide.with(context).load(path).into(imageView);
             }
         });
         //设置图片集合
-        bannerView.x(bannerUrls);
+        bannerView.setImages(bannerUrls);
         //设置banner动画效果
-        bannerView.r(com.youth.banner.b_2.a);
+        bannerView.setBannerAnimation(com.youth.banner.Transformer.Default);
         //设置自动轮播
-        bannerView.q(true);
+        bannerView.isAutoPlay(true);
         //设置轮播时间
-        bannerView.v(5000);
+        bannerView.setDelayTime(5000);
         //设置指示器位置
-        bannerView.y(4);
+        bannerView.setIndicatorGravity(4);
         //banner设置方法全部调用完毕时最后调用
-        bannerView.C();
+        bannerView.start();
 
         //设置Banner的item的监听
-        bannerView.z(position -> {
+        bannerView.setOnBannerListener(position -> {
         });
     }
 
@@ -170,7 +170,7 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         statusBarView = rootView.findViewById(R.id.status_bar_view);
         TextView title = rootView.findViewById(R.id.title);
         recyclerView = rootView.findViewById(R.id.recycler_view);
@@ -189,8 +189,8 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
         bannerView.setLayoutParams(params);
 
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
-        refreshLayout.o();
-        refreshLayout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             bannerUrls.clear();
             loadBanners();
             items.clear();
@@ -199,7 +199,7 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
             pageIndex = 1;
             loadCommodities();
         }));
-        refreshLayout.H(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageIndex++;
             loadCommodities();
         }));
@@ -236,13 +236,13 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
     public void onStart() {
         super.onStart();
         //开始轮播
-        bannerView.D();
+        bannerView.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         //结束轮播
-        bannerView.E();
+        bannerView.stopAutoPlay();
     }
 }

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,8 +57,8 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
     private String payPassword, orderNo, orderId;
 
     private void cancelOrder() {
-        new DataLoader().cancelOrder(orderId)
-                .subscribe(new d_2<InfoData>() {
+        new DataLoader().getInfoByStr(orderId)
+                .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -67,13 +67,13 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                     public void onNext(InfoData resp) {
                         switch (resp.getCode()) {
                             case 1:
-                                a_2.n("取消成功");
+                                ToastUtils.showLong("取消成功");
                                 pageIndex = 1;
                                 orders.clear();
                                 loadOrders();
                                 break;
                             case 3:
-                                reLoginForAction(3);
+                                checkTokenAndRun(3);
                                 break;
                         }
                     }
@@ -82,9 +82,9 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
 
     private void showPayDialog(String money) {
         PayPasswordDialog payDialog = new PayPasswordDialog();
-        payDialog.show(activity, "确认付款", money);
-        payDialog.setConfirmText("确认付款");
-        payDialog.setOnPayListener((payMethod, payPassword, money1) -> {
+        payDialog.showWithTitle(activity, "确认付款", money);
+        payDialog.setTitle("确认付款");
+        payDialog.setCallback((payMethod, payPassword, money1) -> {
             this.payMethod = payMethod;
             this.payPassword = payPassword;
             if (payMethod == 2) {
@@ -104,20 +104,20 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
             params.put("p", String.valueOf(pageIndex));
             params.put("limit", "10");
 
-            new DataLoader().getCommodityOrders(params).subscribe(new d_2<CommodityOrderData>() {
+            new DataLoader().getCommodityOrders(params).subscribe(new BlockingBaseObserver<CommodityOrderData>() {
                 @Override
                 public void onError(Throwable e) {
                     if (refreshLayout != null) {
-                        refreshLayout.q();
-                        refreshLayout.v();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 }
 
                 @Override
                 public void onNext(CommodityOrderData resp) {
                     if (refreshLayout != null) {
-                        refreshLayout.q();
-                        refreshLayout.v();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                     if (resp.getCode() == 1) {
                         if (resp.getData().getContent() != null)
@@ -126,14 +126,14 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                         try {
                             orderAdapter.notifyDataSetChanged();
                             if (Integer.parseInt(resp.getData().getCount()) <= orders.size()) {
-                                refreshLayout.u();
-                                refreshLayout.q();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
+                                refreshLayout.finishLoadMore();
                             }
                         } catch (Exception e) {
 
                         }
                     } else if (resp.getCode() == 3) {
-                        handleLoginExpired();
+                        checkToken();
                     }
                 }
             });
@@ -159,23 +159,23 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
         orderAdapter.setFooterView(footer);
         contentType = getArguments().getInt("CommodityOrderListFragment", 0);
         loadOrders();
-        refreshLayout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageIndex = 1;
             orders.clear();
             loadOrders();
         }));
-        refreshLayout.H(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageIndex++;
             loadOrders();
         }));
         orderAdapter.setOnItemChildClickListener(this);
         View view_no_data = getLayoutInflater().inflate(R.layout.view_no_data, (ViewGroup) recyclerView.getParent(), false);
-        view_no_data.setOnClickListener(v -> refreshLayout.o());
+        view_no_data.setOnClickListener(v -> refreshLayout.autoRefresh());
         orderAdapter.setEmptyView(view_no_data);
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         recyclerView = rootView.findViewById(R.id.recycler_view);
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
     }
@@ -223,8 +223,8 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
     }
 
     @Override
-    protected void handleAction(int type) {
-        super.handleAction(type);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         switch (type) {
             case 0:
                 loadOrders();
@@ -249,7 +249,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
         map.put("id", orderId);
         map.put("method", PhoneUtils.PAY_METHODS[payMethod]);
         new DataLoader().postByTypeE(map, payMethod)
-                .subscribe(new d_2<Object>() {
+                .subscribe(new BlockingBaseObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(" pay-Throwable", e.toString());
@@ -272,7 +272,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                                     startActivity(new Intent(activity, AliPayActivity.class).putExtra("apply", bundle).putExtra("payType", 2).putExtra("id", orderId));
                                     orderId = resp0.getData().getId();
                                 } else {
-                                    a_2.n(resp0.getMsg());
+                                    ToastUtils.showLong(resp0.getMsg());
                                 }
                                 break;
                             case 1:
@@ -285,7 +285,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                                     startActivity(new Intent(activity, WXPayEntryActivity.class).putExtra("apply", bundle).putExtra("payType", 2).putExtra("id", orderId));
                                     orderId = resp1.getData().getId();
                                 } else {
-                                    a_2.n(resp1.getMsg());
+                                    ToastUtils.showLong(resp1.getMsg());
                                 }
                                 break;
                             case 2:
@@ -300,7 +300,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                                 break;
                         }
                         if (code == 3) {
-                            reLoginForAction(1);
+                            checkTokenAndRun(1);
                         }
                     }
                 });
@@ -309,14 +309,14 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
     private void payWithWallet() {
         Object isPay = PreferenceUtil.get(activity, "isPay", false);
         if (!(Boolean) isPay) {
-            a_2.n("请设置支付密码");
+            ToastUtils.showLong("请设置支付密码");
             return;
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("money", String.valueOf(payMoney));
         map.put("danhao", orderNo);
         map.put("pwd", payPassword);
-        new DataLoader().walletPay(map).subscribe(new d_2<InfoData>() {
+        new DataLoader().walletPay(map).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onError(Throwable e) {
                 showNetworkError();
@@ -324,18 +324,18 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
 
             @Override
             public void onNext(InfoData resp) {
-                a_2.n(resp.getMsg());
+                ToastUtils.showLong(resp.getMsg());
                 switch (resp.getCode()) {
                     case 1:
                         payDialog.dismiss();
-                        a_2.o("支付成功");
+                        ToastUtils.showShort("支付成功");
                         startActivity(new Intent(activity, CommodityOrderDetailsActivity.class).putExtra("type", "支付成功").putExtra("id", orderId).putExtra("state", 1000));
                         break;
                     case 2:
                         payDialog.clearPin();
                         break;
                     case 3:
-                        reLoginForAction(2);
+                        checkTokenAndRun(2);
                         break;
                 }
             }

@@ -11,7 +11,7 @@ public class EmptyFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initData() {
 
     }
 

@@ -45,7 +45,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         statusBarView = rootView.findViewById(R.id.status_bar_view);
         tabLayout = rootView.findViewById(R.id.tab_layout);
         viewPager = rootView.findViewById(R.id.view_pager);

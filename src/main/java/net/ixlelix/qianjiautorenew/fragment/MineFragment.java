@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
 import net.ixlelix.qianjiautorenew.base.BaseFragment;
@@ -81,7 +81,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initData() {
         avatarUrl = (String) PreferenceUtil.get(activity, "userIcon", "");
-        Glide.with(activity).load(avatarUrl).h(R.mipmap.portrait).into(avatarImage);
+        Glide.with(activity).load(avatarUrl).error(R.mipmap.portrait).into(avatarImage);
 
         checkLoginState();
         versionText.setText("版本" + AppUtils.getVersionName(activity));
@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         joinInLayout.setOnClickListener(this);
 
         // 提示居中显示
-        ToastUtils.setGravity(17, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
 
         cardLayout = rootView.findViewById(R.id.cardLayout);
         identityLayout = rootView.findViewById(R.id.identityLayout);
@@ -302,7 +302,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void loadUserInfo() {
-        DataLoader.getInstance().getUserInfo().subscribe(new d_2<UserInfoData>() {
+        DataLoader.getInstance().getUserInfo().subscribe(new BlockingBaseObserver<UserInfoData>() {
             @Override
             public void onNext(UserInfoData data) {
                 switch (data.getCode()) {
@@ -314,7 +314,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         usernameText.setText(user.getUsername());
 
                         if (user.getImg() != null) {
-                            Glide.with(activity).load(user.getImg()).h(R.mipmap.portrait).into(avatarImage);
+                            Glide.with(activity).load(user.getImg()).error(R.mipmap.portrait).into(avatarImage);
                             avatarUrl = user.getImg();
                         }
 
@@ -353,22 +353,26 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         cardLayout.setVisibility(user.getIs_card() == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 2:
-                        ToastUtils.setGravity(17, 0, 0);
-                        ToastUtils.n(data.getMsg());
+                        ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+                        ToastUtils.showLong(data.getMsg());
                         break;
                     case 3:
-                        reLogin(1);
+                        checkTokenAndRun(1);
                         break;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.n("网络出错了！");
+                ToastUtils.showLong("网络出错了！");
                 Log.e("onError", e.toString());
             }
         });
 
+    }
+
+    private String getToken() {
+        return DataLoader.token == null ? "" : DataLoader.token;
     }
 
     // 判断是否登录
@@ -397,7 +401,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (logoutDialog != null) {
             logoutDialog.dismiss();
         }
-        ToastUtils.setGravity(-1, -1, -1);
+        ToastUtils.getDefaultMaker().setGravity(-1, -1, -1);
     }
 
     @Override
@@ -434,8 +438,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void onRefresh(int refresh) {
-        super.onRefresh(refresh);
+    protected void onTokenReady(int refresh) {
+        super.onTokenReady(refresh);
         loadUserInfo();
     }
 }

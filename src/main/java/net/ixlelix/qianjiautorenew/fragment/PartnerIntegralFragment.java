@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,18 +38,18 @@ public class PartnerIntegralFragment extends BaseFragment {
         adapter = new PartnerIntegralAdapter(dataList);
         rv_context.setLayoutManager(new LinearLayoutManager(context));
         rv_context.setAdapter(adapter);
-        refresh_layout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refresh_layout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageNum = 1;
             dataList.clear();
             loadData();
         }));
-        refresh_layout.H(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refresh_layout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageNum++;
             loadData();
         }));
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             switch (view.getId()) {
-                case R.id.tv_phone:
+                case R.id.phone:
                     char[] nameChar = dataList.get(i).getPhone().toCharArray();
                     char kong = "*".charAt(0);
                     // Only call when the number is not masked at position 3
@@ -70,12 +70,12 @@ public class PartnerIntegralFragment extends BaseFragment {
     }
 
     private void loadData() {
-        DataLoader.getInstance().getPartnerIntegral(pageNum, 0, 30).subscribe(new c.a.a0.d.d_2<PartnerIntegralData>() {
+        DataLoader.getInstance().getPartnerIntegral(pageNum, 0, 30).subscribe(new io.reactivex.internal.observers.BlockingBaseObserver<PartnerIntegralData>() {
             @Override
             public void onNext(PartnerIntegralData data) {
                 try {
-                    refresh_layout.v();
-                    refresh_layout.q();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                     if (data.getCode() == 1) {
                         dataList.addAll(data.getData());
                         adapter.notifyDataSetChanged();
@@ -88,8 +88,8 @@ public class PartnerIntegralFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable) {
                 if (refresh_layout != null) {
-                    refresh_layout.v();
-                    refresh_layout.q();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                 }
             }
         });

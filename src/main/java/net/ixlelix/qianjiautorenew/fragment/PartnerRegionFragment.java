@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.blankj.utilcode.util.ToastUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,25 +58,25 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
 
     private void loadData() {
         try {
-            DataLoader.getInstance().getPartnerRegions(pageNum, 30, status, et_search.getText().toString()).subscribe(new c.a.a0.d.d_2<PartnerRegionData>() {
+            DataLoader.getInstance().getPartnerRegions(pageNum, 30, status, et_search.getText().toString()).subscribe(new io.reactivex.internal.observers.BlockingBaseObserver<PartnerRegionData>() {
                 @Override
                 public void onNext(PartnerRegionData data) {
-                    refresh_layout.v();
-                    refresh_layout.q();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                     if (data.getCode() == 1) {
                         dataList.addAll(data.getData());
                         adapter.setTotalCount(data.getCount());
                         adapter.notifyDataSetChanged();
                     }else if(data.getCode()==3){
-                        handleCodeThree();
+                        checkToken();
                     }
                 }
 
                 @Override
                 public void onError(Throwable throwable) {
                     if (refresh_layout != null) {
-                        refresh_layout.v();
-                        refresh_layout.q();
+                        refresh_layout.finishRefresh();
+                        refresh_layout.finishLoadMore();
                     }
                 }
             });
@@ -90,27 +90,27 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
         adapter = new PartnerRegionAdapter(dataList);
         rv_context.setLayoutManager(new LinearLayoutManager(context));
         rv_context.setAdapter(adapter);
-        refresh_layout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refresh_layout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageNum = 1;
             dataList.clear();
             loadData();
         }));
-        refresh_layout.H(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refresh_layout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageNum++;
             loadData();
         }));
         loadData();
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
-                case R.id.ll_item:
-                case R.id.tv_remarks:
+                case R.id.background:
+                case R.id.add_prize:
                     try {
                     startActivity(new Intent(context,RemarksActivity.class).putExtra("id",dataList.get(position).getId()));
                 }catch (Exception e){
 
                 }
                     break;
-                case R.id.tv_phone:
+                case R.id.phone:
                     try {
                     char[] nameChar = dataList.get(position).getPhone().toCharArray();
                     char kong = "*".charAt(0);
@@ -141,7 +141,7 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
                     loadData();
                     KeyboardUtils.hideKeyboard(context);
                 } else {
-                    a_2.o("搜索不能为空");
+                    ToastUtils.showShort("搜索不能为空");
                 }
                 return true;
             }
@@ -201,8 +201,8 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
     }
 
     @Override
-    protected void onPageSelected(int position) {
-        super.onPageSelected(position);
+    protected void onTokenReady(int position) {
+        super.onTokenReady(position);
         loadData();
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,25 +48,25 @@ public class ProblemListFragment extends BaseFragment {
                         problemAdapter.notifyDataSetChanged();
                         if (problemList.size() >= data.getData().getCount()) {
                             if (refreshLayout != null) {
-                                refreshLayout.u();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                         break;
                     case 2:
-                        onLoginExpired();
+                        checkToken();
                         break;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (refreshLayout != null) {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -81,14 +81,14 @@ public class ProblemListFragment extends BaseFragment {
     protected void initData() {
         problemList = new ArrayList<>();
 
-        refreshLayout.o();//自动刷新
-        refreshLayout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.autoRefresh();//自动刷新
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageIndex = 1;
             problemList.clear();
             loadProblems();
         }));
 
-        refreshLayout.H(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             ++pageIndex;
             loadProblems();
         }));
@@ -110,7 +110,7 @@ public class ProblemListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRefresh(int from) {
+    protected void onTokenReady(int from) {
         loadProblems();
     }
 }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.adapter.ProgressAdapter;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -67,14 +67,14 @@ public class ProgressListFragment extends BaseFragment {
         });
 
         loadProgress();
-        refreshLayout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             progressList.clear();
             loadProgress();
         }));
 
         View emptyView = getLayoutInflater().inflate(R.layout.progress_list_empty,
                 (ViewGroup) recyclerView.getParent(), false);
-        emptyView.setOnClickListener(v -> refreshLayout.o());
+        emptyView.setOnClickListener(v -> refreshLayout.autoRefresh());
         loadingText = emptyView.findViewById(R.id.loadingText);
         loadingText.setText("加载中...");
         progressAdapter.setEmptyView(emptyView);
@@ -98,8 +98,8 @@ public class ProgressListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRefresh(int refresh) {
-        super.onRefresh(refresh);
+    protected void onTokenReady(int refresh) {
+        super.onTokenReady(refresh);
 
         loadProgress();
     }
@@ -110,11 +110,11 @@ public class ProgressListFragment extends BaseFragment {
         Glide.with(activity).load(icon).into(avatarImage);
         phoneText.setText(phoneNumber);
 
-        new DataLoader().getSearchProgressByTel(phoneNumber).subscribe(new d_2<SearchProgress>() {
+        new DataLoader().getSearchProgressByTel(phoneNumber).subscribe(new BlockingBaseObserver<SearchProgress>() {
             @Override
             public void onNext(SearchProgress data) {
                 if (refreshLayout != null) {
-                    refreshLayout.v();
+                    refreshLayout.finishRefresh();
                 }
 
                 loadingText.setText("您在我司暂无项目");
@@ -124,16 +124,16 @@ public class ProgressListFragment extends BaseFragment {
                         progressAdapter.notifyDataSetChanged();
                         break;
                     case 3:
-                        onLoginExpired();
+                        checkToken();
                         break;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                onRequestError();
+                showNetworkError();
                 if (refreshLayout != null) {
-                    refreshLayout.v();
+                    refreshLayout.finishRefresh();
                 }
             }
         });

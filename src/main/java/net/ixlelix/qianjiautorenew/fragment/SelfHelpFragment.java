@@ -17,12 +17,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.FalsifyFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.FalsifyFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +58,10 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
 
     private void loadData() {
         String phone = (String) PreferenceUtil.get(activity, "phoneNumber", "");
-        new DataLoader().getSelfHelp(phone).subscribe(new r<SelfHelpData>() {
+        new DataLoader().getSelfHelp(phone).subscribe(new Observer<SelfHelpData>() {
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -112,12 +112,12 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
                         }
                         break;
                     case 3:
-                        onTokenExpired();
+                        checkToken();
                         break;
                 }
                 adapter.notifyDataSetChanged();
                 if (refreshLayout != null)
-                    refreshLayout.v();
+                    refreshLayout.finishRefresh();
 
             }
 
@@ -125,9 +125,9 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
             public void onError(Throwable e) {
                 Log.e("Throwable",e.toString());
                 if (refreshLayout != null)
-                    refreshLayout.v();
+                    refreshLayout.finishRefresh();
                 adapter.notifyDataSetChanged();
-                com.blankj.utilcode.util.a_2.n("网络出错了！");
+                com.blankj.utilcode.util.ToastUtils.showLong("网络出错了！");
             }
 
             @Override
@@ -138,7 +138,7 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
         adapter = new SelfHelpAdapter(items);
 
@@ -151,24 +151,24 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
 
         adapter.setFooterView(footerView);
 
-        adapter.setOnTotalChangeListener(this::updateTotal);
+        adapter.setAmountListener(this::updateTotal);
 
         updateTotal( 0);
 
         selectAllIcon.setOnClickListener((v)->{
             allSelected = !allSelected;
-            adapter.setAllSelected(allSelected);
+            adapter.selectAll(allSelected);
             selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, allSelected ? R.mipmap.ic_check_selected : R.mipmap.ic_check_blank));
         });
 
-        adapter.setOnAllSelectListener( allSelect -> {
+        adapter.setSelectListener( allSelect -> {
             allSelected = allSelect;
             selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, allSelected ?R.mipmap.ic_check_selected:R.mipmap.ic_check_blank));
         });
 
         //刷新
-        refreshLayout.J(new FalsifyFooter(activity));
-        refreshLayout.I((v ->
+        refreshLayout.setRefreshFooter(new FalsifyFooter(activity));
+        refreshLayout.setOnRefreshListener((v ->
                 v.getLayout().post(() -> {
                     items.clear();
                     adapter.setSelectedCount(0);
@@ -178,7 +178,7 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
                     selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_check_blank));
                 })
         ));
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         if (getPhoneNumber().equals("")) {
             startActivity(new Intent(activity, LoginActivity.class));
@@ -212,7 +212,7 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         TextView titleText = rootView.findViewById(R.id.tv_title);
         recyclerView = rootView.findViewById(R.id.recycler);
         totalText = rootView.findViewById(R.id.tv_total_money);
@@ -243,7 +243,7 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
                 startActivity(new Intent(activity, LoginActivity.class));
             } else {
                 if (totalMoney == 0) {
-                    com.blankj.utilcode.util.a_2.n("请选择您的续费业务");
+                    com.blankj.utilcode.util.ToastUtils.showLong("请选择您的续费业务");
                 } else {
                     selectedItems = new ArrayList<>();
                     totalNum = 0;
@@ -305,14 +305,14 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         if (!getPhoneNumber().equals("")) {
-            refreshLayout.o();
+            refreshLayout.autoRefresh();
             updateTotal( 0);
             selectAllIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_check_blank));
         }
     }
 
     @Override
-    protected void onRefresh(int position) {
+    protected void onTokenReady(int position) {
         loadData();
 
     }
@@ -320,6 +320,10 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_self_help;
+    }
+
+    private String getPhoneNumber() {
+        return (String) PreferenceUtil.get(activity, "phoneNumber", "");
     }
 
 

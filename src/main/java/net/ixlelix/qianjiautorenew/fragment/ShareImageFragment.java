@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.q.d.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -115,8 +115,8 @@ public class ShareImageFragment extends BaseFragment {
         Log.d("ImageFragment", ewmUrl);
         RequestBuilder<Drawable> continueEwm = Glide.with(context)
                 .load(ewmUrl)
-                .h(2131492939);
-        continueEwm.s0(new RequestListener<Drawable>() {
+                .error(2131492939);
+        continueEwm.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Log.d("Glide", "onResourceReady:image_view");
@@ -132,9 +132,9 @@ public class ShareImageFragment extends BaseFragment {
         continueEwm.into(image_view);
         RequestBuilder<Drawable> headImg = Glide.with(context)
                 .load(shareInfo.getImg())
-                .h(2131492939);
-        RequestBuilder<Drawable> continueIv = headImg.apply(RequestOptions.bitmapTransform(new k()));
-        continueIv.s0(new RequestListener<Drawable>() {
+                .error(2131492939);
+        RequestBuilder<Drawable> continueIv = headImg.apply(RequestOptions.bitmapTransform(new CircleCrop()));
+        continueIv.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Log.d("Glide", "onResourceReady:iv_user");
@@ -150,9 +150,9 @@ public class ShareImageFragment extends BaseFragment {
         continueIv.into(iv_user);
         RequestBuilder<Drawable> headImg2 = Glide.with(context)
                 .load(shareInfo.getImg())
-                .h(2131492939);
-        RequestBuilder<Drawable> continueIv2 = headImg2.apply(RequestOptions.bitmapTransform(new k()));
-        continueIv2.s0(new RequestListener<Drawable>() {
+                .error(2131492939);
+        RequestBuilder<Drawable> continueIv2 = headImg2.apply(RequestOptions.bitmapTransform(new CircleCrop()));
+        continueIv2.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Log.d("Glide", "onResourceReady:image_view_2");

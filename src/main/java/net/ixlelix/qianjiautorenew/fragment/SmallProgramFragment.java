@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,23 +46,23 @@ public class SmallProgramFragment extends BaseFragment {
     }
 
     private void loadData(){
-        new DataLoader().getAppletList(type,page).subscribe(new c.a.a0.d.d_2<AppletList>() {
+        new DataLoader().getAppletList(type,page).subscribe(new io.reactivex.internal.observers.BlockingBaseObserver<AppletList>() {
             @Override
             public void onNext(AppletList appletList) {
                 try {
-                    refresh_layout.v();
-                    refresh_layout.q();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                     switch (appletList.getCode()){
                         case 1:
                             applets.addAll(appletList.getData().getContent());
                             adapter.notifyDataSetChanged();
                             if (applets.size()>=appletList.getData().getCount()){
-                                refresh_layout.u();
-                                refresh_layout.q();
+                                refresh_layout.finishLoadMoreWithNoMoreData();
+                                refresh_layout.finishLoadMore();
                             }
                             break;
                         case 2:
-                            onAuthExpired();
+                            checkToken();
                             break;
                     }
                     emptyText.setText("暂无数据");
@@ -82,13 +82,13 @@ public class SmallProgramFragment extends BaseFragment {
     @Override
     protected void initData() {
         type=getArguments().getInt("SmallProgramFragment",0);
-        refresh_layout.I(refreshLayout ->
+        refresh_layout.setOnRefreshListener(refreshLayout ->
         refreshLayout.getLayout().post(() -> {
             page=1;
             applets.clear();
             loadData();
         }));
-        refresh_layout.H(refreshLayout -> refreshLayout.getLayout().post(()->{
+        refresh_layout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(()->{
             page++;
             loadData();
         }));
@@ -101,7 +101,7 @@ public class SmallProgramFragment extends BaseFragment {
         rv_context.setAdapter(adapter);
         View view= getLayoutInflater().inflate(R.layout.load,(ViewGroup) rv_context.getParent(),false);
         view.setOnClickListener(v->
-                refresh_layout.o());
+                refresh_layout.autoRefresh());
         emptyText=view.findViewById(R.id.emptyText);
         emptyText.setText("加载中...");
         adapter.setEmptyView(view);
@@ -133,8 +133,8 @@ public class SmallProgramFragment extends BaseFragment {
     }
 
     @Override
-    protected void reload(int type) {
-        super.reload(type);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         loadData();
     }
 

@@ -6,9 +6,9 @@ import android.util.Log;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,12 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
     private List<TemplateSelectData.DataBean.ListBean> dataList = new ArrayList<>();
 
     private void loadData() {
-        new DataLoader().getTemplateList(page, type).subscribe(new d_2<TemplateSelectData>() {
+        new DataLoader().getTemplateList(page, type).subscribe(new BlockingBaseObserver<TemplateSelectData>() {
             @Override
             public void onNext(TemplateSelectData templateSelectData) {
                 try {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (templateSelectData.getCode() == 1) {
                         dataList.addAll(templateSelectData.getData().getList());
                         if (loadedCount == 0) {
@@ -51,8 +51,8 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
 
 
                     if (dataList.size() >= templateSelectData.getData().getCount()) {
-                        refreshLayout.u();
-                        refreshLayout.q();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        refreshLayout.finishLoadMore();
                     }
                 } catch (Exception e) {
 
@@ -64,8 +64,8 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
             public void onError(Throwable e) {
                 Log.e("TemplateSelectFragment", e.toString());
                 try {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 } catch (Exception ignored) {
 
                 }
@@ -91,12 +91,12 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
     }
 
     @Override
-    public void onTemplateSelected(TemplateSelectData.DataBean.ListBean item) {
-        EventBus.getDefault().i(item);
+    public void onTemplateSelect(TemplateSelectData.DataBean.ListBean item) {
+        EventBus.getDefault().post(item);
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         Bundle bundle = getArguments();
         type = bundle.getInt("TemplateSelectFragment", 0);
         int space = getResources().getDimensionPixelOffset(R.dimen.space);
@@ -112,7 +112,7 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
         loadData();
 
         //刷新界面
-        refreshLayout.I((refreshLayout -> {
+        refreshLayout.setOnRefreshListener((refreshLayout -> {
             refreshLayout.getLayout().post(() -> {
                 dataList.clear();
                 loadedCount = 0;
@@ -121,7 +121,7 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
             });
 
         }));
-        refreshLayout.H((refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((refreshLayout -> {
             refreshLayout.getLayout().post(() -> {
                 page++;
                 loadData();
@@ -129,11 +129,11 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
 
         }));
 
-        adapter.setOnTemplateSelectListener(this::onTemplateSelected);
+        adapter.setOnTemplateSelectListener(this::onTemplateSelect);
     }
 
     @Override
-    protected void bindViews() {
+    protected void initView() {
         recyclerView = rootView.findViewById(R.id.recycler);
         refreshLayout = rootView.findViewById(R.id.srl_flush);
     }

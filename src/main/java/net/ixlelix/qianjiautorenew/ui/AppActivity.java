@@ -3,7 +3,7 @@ package net.ixlelix.qianjiautorenew.ui;
 import android.content.Intent;
 import android.os.Handler;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -18,8 +18,8 @@ import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
  */
 public class AppActivity extends BaseActivity {
 
-    public static l<BannersData> banners = null;
-    public static l<NewsListData> newsList = null;
+    public static Observable<BannersData> banners = null;
+    public static Observable<NewsListData> newsList = null;
 
     @Override
     protected int getLayoutId() {

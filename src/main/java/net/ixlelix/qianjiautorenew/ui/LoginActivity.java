@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (agreed) {
                     login(phoneInput.getText().toString(), codeInput.getText().toString());
                 } else {
-                    ToastUtils.n("请先勾选同意《隐私协议》");
+                    ToastUtils.showLong("请先勾选同意《隐私协议》");
                 }
                 break;
             case R.id.tv_login_send_code:
@@ -175,23 +175,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void sendVerificationCode(String phoneNumber) {
 
         if (TextUtils.isEmpty(phoneNumber) && phoneNumber.equals("")) {
-            ToastUtils.o("手机号码不能为空！");
+            ToastUtils.showShort("手机号码不能为空！");
         } else {
             new DataLoader().sendVerification(phoneNumber)
-                    .subscribe(new d_2<VerificationData>() {
+                    .subscribe(new BlockingBaseObserver<VerificationData>() {
                         @Override
                         public void onNext(VerificationData data) {
                             if (data.getCode() == 1) {
                                 SmsCountdown.isCounting((loginType == 1) ? 5 : 2, false);
                                 SmsCountdown.start(sendCodeButton);
                                 verificationData = data;
-                                ToastUtils.n(data.getMsg());
+                                ToastUtils.showLong(data.getMsg());
                             } else {
                                 if (data.getMsg().equals("您还未成为我司客户")) {
                                     ConfirmDialog confirmDialog = new ConfirmDialog();
                                     confirmDialog.show(mContext, data.getMsg());
                                 } else {
-                                    ToastUtils.n(data.getMsg());
+                                    ToastUtils.showLong(data.getMsg());
                                 }
                             }
                         }
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             String deviceId = DeviceIdUtil.getDeviceId(mContext);
             String release = Build.VERSION.RELEASE;
             Log.d("release", release + "");
-            Map<String, String> param = new HashMap<>();
+            HashMap<String, String> param = new HashMap<>();
             param.put("tel", phone);
             if (verificationData != null) {
                 param.put("send_tel", verificationData.getData().getTel());
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             param.put("device_name", PhoneUtils.getDeviceName());
             param.put("uuid", deviceId);
             new DataLoader().loginWithParams(param)
-                    .subscribe(new d_2<LoginData>() {
+                    .subscribe(new BlockingBaseObserver<LoginData>() {
                         @Override
                         public void onNext(LoginData loginData) {
                             if (loginData.getCode() == 1) {
@@ -254,13 +254,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                 });
                                 moveTaskToBack(true);
-                                onLoginSuccess(1);
+                                showActivityDialog(1);
                             } else {
                                 if (loginData.getMsg().equals("您还未成为我司客户")) {
                                     ConfirmDialog confirmDialog = new ConfirmDialog();
                                     confirmDialog.show(mContext, loginData.getMsg());
                                 }
-                                ToastUtils.n(loginData.getMsg());
+                                ToastUtils.showLong(loginData.getMsg());
                             }
                         }
 
@@ -271,10 +271,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     });
         } else if (!TextUtils.isEmpty(phone) && !phone.equals("")) {
             if (TextUtils.isEmpty(verificationCode) || verificationCode.equals("")) {
-                ToastUtils.o("请输入验证码");
+                ToastUtils.showShort("请输入验证码");
             }
         } else {
-            ToastUtils.o("手机号码不能为空！");
+            ToastUtils.showShort("手机号码不能为空！");
         }
     }
 

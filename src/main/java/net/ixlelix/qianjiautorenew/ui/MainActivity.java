@@ -18,10 +18,10 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.a.a0.d.d_2;
-import c.a.z.g;
+import io.reactivex.internal.observers.BlockingBaseObserver;
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -98,7 +98,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     // 网络请求对签到状态进行显示
     private void loadSignStatus() {
-        new DataLoader().getSigns().subscribe(new d_2<SignsData>() {
+        new DataLoader().getSigns().subscribe(new BlockingBaseObserver<SignsData>() {
             @Override
             public void onNext(SignsData signsData) {
                 if (signsData.getCode() == 1) {
@@ -204,7 +204,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void onCancel(AppUpdateDialog dialog) {
                 if(data.isMust()){
-                    com.blankj.utilcode.util.a_2.o("当前版本必须更新");
+                    com.blankj.utilcode.util.ToastUtils.showShort("当前版本必须更新");
                 }else{
                     dialog.dismiss();
                 }
@@ -229,16 +229,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     @SuppressLint("CheckResult")
     private void requestPermissions(){
-            b.b.a.b_2 rxPermissions=new b.b.a.b_2(this);
-            rxPermissions.l(Manifest.permission.MODIFY_AUDIO_SETTINGS,
+            com.tbruyelle.rxpermissions2.RxPermissions rxPermissions=new com.tbruyelle.rxpermissions2.RxPermissions(this);
+            rxPermissions.requestEach(Manifest.permission.MODIFY_AUDIO_SETTINGS,
                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_WIFI_STATE,
-                    Manifest.permission.INTERNET).subscribe(new g<b.b.a.a_2>() {
+                    Manifest.permission.INTERNET).subscribe(new Consumer<com.tbruyelle.rxpermissions2.Permission>() {
                 @Override
-                public void accept(b.b.a.a_2 permission) throws Exception {
-                    if (permission.b) {
-                    } else if (permission.c) {
+                public void accept(com.tbruyelle.rxpermissions2.Permission permission) throws Exception {
+                    if (permission.granted) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
 
                     } else {
                     }
@@ -259,7 +259,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
             }
         }
-        new DataLoader().getTokenData().subscribe(new d_2<TokenData>() {
+        new DataLoader().getTokenData().subscribe(new BlockingBaseObserver<TokenData>() {
             @Override
             public void onNext(TokenData tokenData) {
                 if (tokenData.getCode() ==1){
@@ -278,7 +278,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
     //检测app版本更新
     public void checkAppUpdate(){
-        new DataLoader().checkUpdate().subscribe(new d_2<UpdateData>() {
+        new DataLoader().checkUpdate().subscribe(new BlockingBaseObserver<UpdateData>() {
             @Override
             public void onNext(UpdateData updateData) {
                 Log.d("update",updateData.getMsg());
@@ -286,7 +286,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     showUpdateDialog(updateData);
                 }else {
                     if(updateChecked){
-                        com.blankj.utilcode.util.a_2.o("已是最新版本");
+                        com.blankj.utilcode.util.ToastUtils.showShort("已是最新版本");
                     }
                 }
                 updateChecked=true;
@@ -304,7 +304,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * 检测用户信息接口
      */
     public void fetchUserInfo(){
-        new DataLoader().getUserInfo().subscribe(new d_2<UserInfoData>() {
+        new DataLoader().getUserInfo().subscribe(new BlockingBaseObserver<UserInfoData>() {
             @Override
             public void onNext(UserInfoData userInfoData) {
                 switch (userInfoData.getCode()) {
@@ -323,7 +323,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         if (isLogin) checkActivityDialog(2);
                         break;
                     case 2:           //错误消息
-                        com.blankj.utilcode.util.a_2.n(userInfoData.getMsg());
+                        com.blankj.utilcode.util.ToastUtils.showLong(userInfoData.getMsg());
                         break;
                 }
             }
@@ -336,7 +336,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * 弹窗检查接口
      */
     public void checkActivityDialog(int type){
-        new DataLoader().getIsDialog(type).subscribe(new d_2<IsDialog>() {
+        new DataLoader().getIsDialog(type).subscribe(new BlockingBaseObserver<IsDialog>() {
             @Override
             public void onNext(IsDialog isDialog) {
                 try {
@@ -358,24 +358,24 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     protected void switchFragment(int position) {
         Fragment targetFragment = fragments.get(position);
         if (targetFragment != null) {
-            k transaction = ((FragmentActivity) context).l().a();
+            FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
             if (targetFragment.isAdded()) {
                 if (currentFragment!=null){
-                    transaction.n(currentFragment);
-                    transaction.s(targetFragment);
+                    transaction.hide(currentFragment);
+                    transaction.show(targetFragment);
                 }else {
-                    transaction.s(targetFragment);
+                    transaction.show(targetFragment);
                 }
             } else {
                 if (currentFragment!=null){
-                    transaction.n(currentFragment);
-                    transaction.b(R.id.main_layout, targetFragment);
+                    transaction.hide(currentFragment);
+                    transaction.add(R.id.main_layout, targetFragment);
                 }else {
-                    transaction.b(R.id.main_layout, targetFragment);
+                    transaction.add(R.id.main_layout, targetFragment);
                 }
             }
             currentFragment = targetFragment;
-            transaction.g();
+            transaction.commit();
         }
     }
 
@@ -407,27 +407,27 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             case R.id.first_tab:
                 switchFragment(0);
                 updateTabStyle(0);
-                com.jaeger.library.a_2.i(this);
+                com.jaeger.library.StatusBarUtil.setLightMode(this);
                 break;
             case R.id.second_tab:
                 switchFragment(1);
                 updateTabStyle(1);
-                com.jaeger.library.a_2.i(this);
+                com.jaeger.library.StatusBarUtil.setLightMode(this);
                 break;
             case R.id.third_tab:
                 switchFragment(2);
                 updateTabStyle(2);
-                com.jaeger.library.a_2.h(this);
+                com.jaeger.library.StatusBarUtil.setDarkMode(this);
                 break;
             case R.id.fourth_tab:
                 switchFragment(3);
                 updateTabStyle(3);
-                com.jaeger.library.a_2.i(this);
+                com.jaeger.library.StatusBarUtil.setLightMode(this);
                 break;
             case R.id.fifth_tab:
                 switchFragment(4);
                 updateTabStyle(4);
-                com.jaeger.library.a_2.i(this);
+                com.jaeger.library.StatusBarUtil.setLightMode(this);
                 break;
         }
     }
@@ -439,10 +439,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_layout);
-        com.jaeger.library.a_2.o(this,null);
-        com.jaeger.library.a_2.i(this);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this,null);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
         this.context = this;
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
 
         //获取权限
         requestPermissions();
@@ -453,7 +453,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         if(unselectedIconIds != null){
             unselectedIconIds.clone();
             unselectedIconIds = null;

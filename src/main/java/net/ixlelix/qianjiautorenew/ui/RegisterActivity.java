@@ -22,11 +22,11 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 
@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initData() {
         if (SmsCountdown.isCounting(1, true)) SmsCountdown.start(tv_get_verification);
         et_verification_code.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -118,23 +118,23 @@ public class RegisterActivity extends BaseActivity {
  */
     private void sendVerificationCode(String tel) {
         if (TextUtils.isEmpty(tel)&&tel.equals("")) {
-            a_2.o("手机号码不能为空！");
+            ToastUtils.showShort("手机号码不能为空！");
             return;
         }
-        new DataLoader().getVerificationWithCode(tel).subscribe(new d_2<VerificationData>() {
+        new DataLoader().getVerificationWithCode(tel).subscribe(new BlockingBaseObserver<VerificationData>() {
             @Override
             public void onNext(VerificationData verificationData) {
                 if (verificationData.getCode() == 1) {
                     SmsCountdown.isCounting(1,false);
                     SmsCountdown.start(tv_get_verification);
                     RegisterActivity.this.verificationData=verificationData;
-                    a_2.n(verificationData.getMsg());
+                    ToastUtils.showLong(verificationData.getMsg());
                 }else if (verificationData.getMsg().equals("您还未成为我司客户")){
                     ConfirmDialog confirmDialog=new ConfirmDialog();
                     confirmDialog.show(context,verificationData.getMsg());
                 }
                 else {
-                    a_2.n(verificationData.getMsg());
+                    ToastUtils.showLong(verificationData.getMsg());
                 }
             }
             @Override
@@ -148,15 +148,15 @@ public class RegisterActivity extends BaseActivity {
      */
     private void registerUser(String re_phone_number,String verification_code,String re_name){
         if (re_phone_number==null||re_phone_number.equals("")){
-            a_2.o("手机号码不能为空！");
+            ToastUtils.showShort("手机号码不能为空！");
             return;
         }
         if (verification_code==null||verification_code.equals("")){
-            a_2.o("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
             return;
         }
         if (re_name==null||re_name.equals("")){
-            a_2.o("名字不能为空");
+            ToastUtils.showShort("名字不能为空");
             return;
         }
         String device=DeviceIdUtil.getDeviceId(context);
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("superior_tel",et_num.getText().toString());
         map.put("name",re_name);
         Log.d("register",map.keySet().toString());
-        new DataLoader().login(map).subscribe(new d_2<LoginData>() {
+        new DataLoader().login(map).subscribe(new BlockingBaseObserver<LoginData>() {
             @Override
             public void onNext(LoginData volley) {
                 if (volley.getCode() == 1) {
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
                     });
                     ActivityStack.finishAll();
                 } else{
-                    a_2.n(volley.getMsg());
+                    ToastUtils.showLong(volley.getMsg());
                 }
             }
             @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.bumptech.glide.Glide;
 
@@ -118,7 +118,7 @@ public class CommodityActivity extends BaseActivity
     dataLoader
             .getCommodityDetail(commodityId)
             .subscribe(
-                    new d_2<CommodityDetailData>() {
+                    new BlockingBaseObserver<CommodityDetailData>() {
                       @Override
                       public void onError(Throwable t) {
                       }

@@ -19,9 +19,9 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 
@@ -62,8 +62,8 @@ public class UploadDataOneActivity extends BaseActivity
     // 拍照
     private void takePhoto()
     {
-        if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         {
             if (isSdCardMounted())
             {
@@ -78,7 +78,7 @@ public class UploadDataOneActivity extends BaseActivity
             }
             else
             {
-                a_2.o("设备没有SD卡！");
+                ToastUtils.showShort("设备没有SD卡！");
             }
         }
         else
@@ -93,7 +93,7 @@ public class UploadDataOneActivity extends BaseActivity
     // 从相册中选择图片
     private void pickFromGallery()
     {
-        if (androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             ActivityCompat.requestPermissions(this,
                     new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 4);
@@ -123,7 +123,7 @@ public class UploadDataOneActivity extends BaseActivity
         try
         {
             new DataLoader().uploadGoodsImage(cropUri.getPath(), id, money, orderId)
-                    .subscribe(new d_2<WXUPData>()
+                    .subscribe(new BlockingBaseObserver<WXUPData>()
                     {
     
                         @Override
@@ -220,7 +220,7 @@ public class UploadDataOneActivity extends BaseActivity
                         }
                         else
                         {
-                            a_2.o("设备没有SD卡！");
+                            ToastUtils.showShort("设备没有SD卡！");
                         }
                     }
                     catch (Exception e)
@@ -296,13 +296,13 @@ public class UploadDataOneActivity extends BaseActivity
                     }
                     else
                     {
-                        a_2.o("设备没有SD卡！");
+                        ToastUtils.showShort("设备没有SD卡！");
                         
                     }
                 }
                 else
                 {
-                    a_2.o("请允许打开相机！！");
+                    ToastUtils.showShort("请允许打开相机！！");
                 }
                 break;
             case 4:
@@ -312,7 +312,7 @@ public class UploadDataOneActivity extends BaseActivity
                 }
                 else
                 {
-                    a_2.o("请允许打操作SDCard！！");
+                    ToastUtils.showShort("请允许打操作SDCard！！");
                 }
                 
         }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -47,7 +47,7 @@ public class UploadDataThreeActivity extends BaseActivity
             et_email.getText().toString().equals("") ||
             et_user.getText().toString().equals(""))
         {
-            a_2.o("请完善上面选项信息");
+            ToastUtils.showShort("请完善上面选项信息");
         }
         else
         {
@@ -55,14 +55,14 @@ public class UploadDataThreeActivity extends BaseActivity
             
             new DataLoader().submitWeChatAccount(orderId, et_phone_number.getText().toString(),
                     et_user.getText().toString(), et_email.getText().toString())
-                    .subscribe(new d_2<InfoData>()
+                    .subscribe(new BlockingBaseObserver<InfoData>()
                     {
     
                         @Override
                         public void onNext(InfoData infoData)
                         {
                             hideLoading();
-                            a_2.o(infoData.getMsg());
+                            ToastUtils.showShort(infoData.getMsg());
                             if (infoData.getCode() == 1)
                             {
                                 startActivity(new Intent(activity, CommodityOrderActivity.class)

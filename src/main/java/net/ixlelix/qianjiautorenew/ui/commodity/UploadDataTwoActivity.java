@@ -19,9 +19,9 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.File;
 
@@ -66,8 +66,8 @@ public class UploadDataTwoActivity extends BaseActivity
     // 拍照
     private void takePhoto()
     {
-        if (androidx.core.content.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         {
             if (isSdCardMounted())
             {
@@ -82,7 +82,7 @@ public class UploadDataTwoActivity extends BaseActivity
             }
             else
             {
-                a_2.o("设备没有SD卡！");
+                ToastUtils.showShort("设备没有SD卡！");
             }
         }
         else
@@ -97,7 +97,7 @@ public class UploadDataTwoActivity extends BaseActivity
     // 从相册中选择图片
     private void pickFromGallery()
     {
-        if (androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             ActivityCompat.requestPermissions(this,
                     new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, 4);
@@ -135,7 +135,7 @@ public class UploadDataTwoActivity extends BaseActivity
         {
             showLoading(false);
             
-            DataLoader.getInstance().uploadSideCards(frontImagePath, backImagePath, orderId).subscribe(new d_2<InfoData>()
+            DataLoader.getInstance().uploadSideCards(frontImagePath, backImagePath, orderId).subscribe(new BlockingBaseObserver<InfoData>()
             {
             
                 @Override
@@ -227,7 +227,7 @@ public class UploadDataTwoActivity extends BaseActivity
                         }
                         else
                         {
-                            a_2.o("设备没有SD卡！");
+                            ToastUtils.showShort("设备没有SD卡！");
                         }
                     }
                     catch (Exception e)
@@ -330,13 +330,13 @@ public class UploadDataTwoActivity extends BaseActivity
                     }
                     else
                     {
-                        a_2.o("设备没有SD卡！");
+                        ToastUtils.showShort("设备没有SD卡！");
                         
                     }
                 }
                 else
                 {
-                    a_2.o("请允许打开相机！！");
+                    ToastUtils.showShort("请允许打开相机！！");
                 }
                 break;
             case 4:
@@ -346,7 +346,7 @@ public class UploadDataTwoActivity extends BaseActivity
                 }
                 else
                 {
-                    a_2.o("请允许打操作SDCard！！");
+                    ToastUtils.showShort("请允许打操作SDCard！！");
                 }
                 
         }

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -54,9 +54,9 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void enroll() {
-        new DataLoader().bindPhone(id, phone).subscribe(new r<InfoData>() {
+        new DataLoader().bindPhone(id, phone).subscribe(new Observer<InfoData>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -69,9 +69,9 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
                     new ToastDialog().show(context, "报名成功");
                     btn_submit.setEnabled(false);
                 } else if (code == 2) {
-                    a_2.n(data.getMsg());
+                    ToastUtils.showLong(data.getMsg());
                 } else if (code == 3) {
-                    handleCode(2);
+                    checkTokenAndRun(2);
                 }
             }
 
@@ -88,9 +88,9 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadActivityInfo() {
-        new DataLoader().getActivityInfo(id).subscribe(new r<ActivityInfoData>() {
+        new DataLoader().getActivityInfo(id).subscribe(new Observer<ActivityInfoData>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -163,7 +163,7 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
         phone_view.setOnEditorActionListener((v, actionId, event1) -> {
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 if (v.getText().toString().length() != 11) {
-                    a_2.n("请车输入正确的手机号码");
+                    ToastUtils.showLong("请车输入正确的手机号码");
                 } else {
                     submitPhone();
                     return true;
@@ -191,8 +191,8 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onRetry(int which) {
-        super.onRetry(which);
+    protected void onTokenReady(int which) {
+        super.onTokenReady(which);
         enroll();
     }
 

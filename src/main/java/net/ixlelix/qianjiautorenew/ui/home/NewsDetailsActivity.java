@@ -20,12 +20,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
     private String likeCommentId="";
     private String userName,userIcon;
     private int commentCount;
-    @Override
+
     protected void initEvents() {
 
     }
@@ -86,7 +86,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData() {
         newsId=getIntent().getIntExtra("id",0);
-        com.jaeger.library.a_2.o(activity, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(activity, null);
 
         KeyboardUtils.with(this).setKeyboardVisibilityListener(new KeyboardUtils.KeyboardVisibilityListener() {
             @Override
@@ -111,7 +111,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
         View view = LayoutInflater.from(activity).inflate(R.layout.footer_view, commentRecycler, false);
         commentAdapter.setFooterView(view);
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             loadComments();
         });
@@ -124,7 +124,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                     submitComment();
                     return true;
                 }
-                com.blankj.utilcode.util.a_2.n("发送内容不能为空");
+                com.blankj.utilcode.util.ToastUtils.showLong("发送内容不能为空");
             }
 
             return false;
@@ -144,7 +144,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         map.put("parent",parentId);
         map.put("reply",replyUserId);
         map.put("content",commentInput.getText().toString());
-        new DataLoader().addComment(map).subscribe(new d_2<CommentAddData>() {
+        new DataLoader().addComment(map).subscribe(new BlockingBaseObserver<CommentAddData>() {
             @Override
             public void onNext(CommentAddData commentAddData) {
 
@@ -231,7 +231,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                         commentAdapter.notifyDataSetChanged();
                     }
                 } else if (commentAddData.getCode()==3){
-                    refreshTokenAndRetry(2);
+                    checkTokenAndRun(2);
                 }
 
             }
@@ -256,7 +256,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         new DataLoader().getCommentList(
                 map
         )
-                .subscribe(new d_2<CommentData>() {
+                .subscribe(new BlockingBaseObserver<CommentData>() {
                     @Override
                     public void onNext(CommentData commentData) {
                         if(commentData.getCode()==1) {
@@ -290,12 +290,12 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             if(refreshLayout!=null){
-                                refreshLayout.q();
+                                refreshLayout.finishLoadMore();
 
                             }
 
                             if(Integer.valueOf(commentData.getData().getCount())<=commentCount){
-                                refreshLayout.u();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
 
 
@@ -305,7 +305,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
 
                         } else if (commentData.getCode()==3){
-                            refreshTokenAndRetry(1);
+                            checkTokenAndRun(1);
                         }
 
                                             }
@@ -326,7 +326,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         new DataLoader().getNewsDetails(
                 newsId
                 )
-                .subscribe(new d_2<NewsDetailsData>() {
+                .subscribe(new BlockingBaseObserver<NewsDetailsData>() {
                     @Override
                     public void onNext(NewsDetailsData newsDetailsData) {
 
@@ -336,18 +336,18 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                             titleText.setText(data.getTitle());
                             publisherText.setText(data.getPublisher());
                             countdownText.setText(data.getCountdown());
-                            ((h) com.bumptech.glide.b_2.t(activity)
-                                    .r(data.getBanner())
-                                    .h(R.drawable.btn_imageerror))
-                                    .q0(bannerImage);
+                            ((RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                                    .load(data.getBanner())
+                                    .error(R.drawable.btn_imageerror))
+                                    .into(bannerImage);
 
-                            com.bumptech.glide.b_2.t(activity)
-                                    .r(data.getAvatar())
-                                    .q0(avatarImage);
+                            com.bumptech.glide.Glide.with(activity)
+                                    .load(data.getAvatar())
+                                    .into(avatarImage);
                             contentWebView.loadDataWithBaseURL(null, PhoneUtils.getHtmlData(data.getContent()),"text/html","utf-8",null);
                             loadComments();
                         } else if (code == 3) {
-                            refreshToken();
+                            checkToken();
                         }
                     }
 
@@ -364,17 +364,17 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private void likeComment(){
 
-        new DataLoader().likeComment(
+        new DataLoader().getCommentDetail(
                 likeCommentId
 
         )
-                .subscribe(new d_2<InfoData>() {
+                .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onNext(InfoData infoData) {
 
                         if(infoData.getCode()==3){
-                            com.blankj.utilcode.util.a_2.n(infoData.getMsg());
-                            refreshTokenAndRetry(3);
+                            com.blankj.utilcode.util.ToastUtils.showLong(infoData.getMsg());
+                            checkTokenAndRun(3);
                         }
                     }
 
@@ -406,7 +406,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         contentWebView = headerView.findViewById(R.id.contentWebView);
 
         titleText=headerView.findViewById(R.id.titleText);
-        bannerImage=headerView.findViewById(com.google.android.material.R.id.image);
+        bannerImage=headerView.findViewById(net.ixlelix.qianjiautorenew.R.id.image);
         avatarImage=headerView.findViewById(R.id.avatarImage);
         publisherText=headerView.findViewById(R.id.publisherText);
         countdownText=headerView.findViewById(R.id.countdownText);
@@ -442,7 +442,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (recyclerView.computeVerticalScrollOffset()==0) {
-                    com.jaeger.library.a_2.h(activity);
+                    com.jaeger.library.StatusBarUtil.setDarkMode(activity);
                     titleBar.setVisibility(View.GONE);
                     topBar.setVisibility(View.VISIBLE);
                     backButton.setColorFilter(Color.WHITE);
@@ -450,7 +450,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
                 } else {
                     if(isTransparentBar) {
-                        com.jaeger.library.a_2.i(activity);
+                        com.jaeger.library.StatusBarUtil.setLightMode(activity);
                         titleBar.setVisibility(View.VISIBLE);
                         topBar.setVisibility(View.GONE);
                         backButton.setColorFilter(Color.BLACK);
@@ -464,12 +464,12 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void setStatusBarColor() {
-        com.jaeger.library.a_2.h(activity);
+    protected void setStatusBarTranslucent() {
+        com.jaeger.library.StatusBarUtil.setDarkMode(activity);
 
     }
     @Override
-    protected void retryLoad(int type) {
+    protected void onTokenReady(int type) {
 
 
         if(type==0){
@@ -497,7 +497,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
             if (!commentInput.getText().toString().equals("")) {
                 submitComment();
             } else {
-                com.blankj.utilcode.util.a_2.o("发送内容不能为空");
+                com.blankj.utilcode.util.ToastUtils.showShort("发送内容不能为空");
             }
 
         }
@@ -518,7 +518,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
         switch (view.getId()){
 
-            case R.id.likeButton:
+            case R.id.like_image:
                 Log.d("OnItemChildClick",""+position);
 
                 if(items.get(position).getItemType()==1){
@@ -547,7 +547,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
                 break;
 
-            case R.id.commentButton:
+            case R.id.layout_item:
 
                 String commentTo="";
 

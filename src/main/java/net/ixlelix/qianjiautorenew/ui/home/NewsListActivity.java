@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.r;
+import io.reactivex.Observer;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,14 +40,14 @@ public class NewsListActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        refreshLayout.o();
-        refreshLayout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             page=1;
             news.clear();
             loadNews();
         }));
 
-        refreshLayout.H(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             page++;
             loadNews();
         }));
@@ -70,9 +70,9 @@ public class NewsListActivity extends BaseActivity {
 
         new DataLoader().getNewsList(
                 page, 20
-        ).subscribe(new r<NewsListData>() {
+        ).subscribe(new Observer<NewsListData>() {
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -85,17 +85,17 @@ public class NewsListActivity extends BaseActivity {
                     newsAdapter.notifyDataSetChanged();
                     if(news.size()>=newsListData.getData().getCount()){
                         if(refreshLayout!=null){
-                            refreshLayout.u();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 } else if (code==3){
-                    refreshToken();
+                    checkToken();
                 }
                 Log.d("log",newsListData.getMsg());
 
                 if(refreshLayout!=null){
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -124,7 +124,7 @@ public class NewsListActivity extends BaseActivity {
     }
 
     @Override
-    protected void retryLoad(int type) {
+    protected void onTokenReady(int type) {
 
         loadNews();
 

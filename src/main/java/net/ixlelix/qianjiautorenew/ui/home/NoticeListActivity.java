@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -56,7 +56,7 @@ public class NoticeListActivity extends BaseActivity implements BaseQuickAdapter
         //消息栏点击事件
         adapter.setOnItemChildClickListener(this);
 
-        refresh_layout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refresh_layout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             notices.clear();
             loadNotices();
         }));
@@ -69,16 +69,16 @@ public class NoticeListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    protected void onReload(int num) {
-        super.onReload(num);
+    protected void onTokenReady(int num) {
+        super.onTokenReady(num);
         loadNotices();
     }
 
     private void loadNotices() {
-        new DataLoader().getInfoList().subscribe(new d_2<InfoList>() {
+        new DataLoader().getInfoList().subscribe(new BlockingBaseObserver<InfoList>() {
             @Override
             public void onNext(InfoList infoList) {
-                refresh_layout.v();
+                refresh_layout.finishRefresh();
                 switch (infoList.getCode()) {
                     case 1://成功
                         //得到跳过的id(已读的id)
@@ -100,7 +100,7 @@ public class NoticeListActivity extends BaseActivity implements BaseQuickAdapter
                         adapter.notifyDataSetChanged();
                         break;
                     case 3://登陆过期
-                        onLoginExpired();
+                        checkToken();
                         break;
                 }
             }
@@ -109,7 +109,7 @@ public class NoticeListActivity extends BaseActivity implements BaseQuickAdapter
             public void onError(Throwable e) {
                 //加载失败
                 Log.d(context.getLocalClassName(), e.toString());
-                refresh_layout.v();
+                refresh_layout.finishRefresh();
             }
         });
 

@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a0.d.d_2;
-import c.a.r;
-import c.a.x.b_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -38,9 +38,9 @@ public class OnlineCouponActivity extends BaseActivity implements View.OnClickLi
 
     private void receiveCoupon() {
         showLoading(false);
-        new DataLoader().queryInfo(couponId).subscribe(new r<InfoData>() {
+        new DataLoader().queryInfo(couponId).subscribe(new Observer<InfoData>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -53,17 +53,17 @@ public class OnlineCouponActivity extends BaseActivity implements View.OnClickLi
                         receiveButton.setEnabled(false);
                         break;
                     case 2:
-                        com.blankj.utilcode.util.a_2.n(infoData.getMsg());
+                        com.blankj.utilcode.util.ToastUtils.showLong(infoData.getMsg());
                         break;
                     case 3:
-                        onLoginExpired();
+                        checkToken();
                         break;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                com.blankj.utilcode.util.a_2.n("网络出错了");
+                com.blankj.utilcode.util.ToastUtils.showLong("网络出错了");
                 hideLoading();
             }
 
@@ -75,7 +75,7 @@ public class OnlineCouponActivity extends BaseActivity implements View.OnClickLi
 
     private void loadActivityInfo() {
         DataLoader loader = new DataLoader();
-        loader.getActivityInfo(couponId).subscribe(new d_2<ActivityInfoData>() {
+        loader.getActivityInfo(couponId).subscribe(new BlockingBaseObserver<ActivityInfoData>() {
             @Override
             public void onNext(ActivityInfoData activityInfoData) {
                 int code = activityInfoData.getCode();
@@ -99,6 +99,7 @@ public class OnlineCouponActivity extends BaseActivity implements View.OnClickLi
         titleView = findViewById(R.id.tv_title);
 
         ImageView backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton.setOnClickListener(v -> finish());
 
         webView = (WebView) findViewById(R.id.coupon_web_view);
         webView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.red_f0));
@@ -110,7 +111,7 @@ public class OnlineCouponActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onReload(int type) {
+    protected void onTokenReady(int type) {
         loadActivityInfo();
     }
 

@@ -19,13 +19,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.jaeger.library.StatusBarUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     private String userIcon;
     private String targetId = "";
 
-    @Override
+
     protected void initListeners() {
 
     }
@@ -85,7 +85,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
         problemId = getIntent().getIntExtra("id",0);
-        StatusBarUtil.o(activity, null);
+        StatusBarUtil.setTranslucentForImageView(activity, null);
         KeyboardUtils.from(this).setKeyboardVisibilityListener(new KeyboardUtils.KeyboardVisibilityListener() {
 
             @Override
@@ -108,7 +108,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
         commentList.setAdapter(commentAdapter);
         View footerView = LayoutInflater.from(activity).inflate(R.layout.no_more_info_layout, commentList, false);
         commentAdapter.setFooterView(footerView);
-        refreshLayout.H(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page += 1;
             loadComments();
         });
@@ -122,7 +122,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
                     submitComment();
                     return true;
                 } else
-                    com.blankj.utilcode.util.a_2.n("发送内容不能为空");
+                    com.blankj.utilcode.util.ToastUtils.showLong("发送内容不能为空");
             }
             return false;
         });
@@ -137,7 +137,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
         params.put("p",page+"");
         params.put("limit","10");
         DataLoader dataLoader = new DataLoader();
-        dataLoader.getCommentList(params).subscribe(new d_2<CommentData>(){
+        dataLoader.getCommentList(params).subscribe(new BlockingBaseObserver<CommentData>(){
 
             @Override
             public void onNext(CommentData commentData) {
@@ -167,16 +167,16 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
                             }
                         }
                         if (refreshLayout != null)
-                            refreshLayout.q();
+                            refreshLayout.finishLoadMore();
                         if (Integer.valueOf(commentData.getData().getCount()) <= targetIdCapacity) {
-                            refreshLayout.u();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (items.size() > 0) {
                             commentAdapter.notifyItemInserted(1);
                         }
                         break;
                     case 3:
-                        retryRequest(1);
+                        checkTokenAndRun(1);
                         break;
                 }
             }
@@ -189,13 +189,13 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         backButton = (ImageButton) findViewById(R.id.back_button);
         commentList = (RecyclerView) findViewById(R.id.recycler_view);
         headerView = LayoutInflater.from(activity).inflate(R.layout.problem_details_header, null, false);
         contentWebView = (WebView) headerView.findViewById(R.id.content_webView);
         titleText = (TextView) headerView.findViewById(R.id.title_text);
-        bannerImage = (ImageView) headerView.findViewById(com.google.android.material.R.id.image);
+        bannerImage = (ImageView) headerView.findViewById(net.ixlelix.qianjiautorenew.R.id.image);
         avatarImage = (SelectableRoundedImageView) headerView.findViewById(R.id.avatar_image);
         publisherText = (TextView) headerView.findViewById(R.id.publisher_text);
         countdownText = (TextView) headerView.findViewById(R.id.countdown_text);
@@ -227,14 +227,14 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
                 super.onScrolled(recyclerView, dx, dy);
                 int scrollOffset = recyclerView.computeVerticalScrollOffset();
                 if (scrollOffset == 0) {
-                    StatusBarUtil.h(activity);
+                    StatusBarUtil.setDarkMode(activity);
                     scrolledTitleBar.setVisibility(View.GONE);
                     topTitleBar.setVisibility(View.VISIBLE);
                     backButton.setColorFilter(Color.WHITE);
                     isTitleBarDark = true;
                 } else {
                     if (isTitleBarDark) {
-                        StatusBarUtil.i(activity);
+                        StatusBarUtil.setLightMode(activity);
                         scrolledTitleBar.setVisibility(View.VISIBLE);
                         topTitleBar.setVisibility(View.GONE);
                         backButton.setColorFilter(Color.BLACK);
@@ -246,13 +246,13 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void setStatusBar() {
-        StatusBarUtil.h(activity);
+    protected void setStatusBarTranslucent() {
+        StatusBarUtil.setDarkMode(activity);
     }
 
     private void loadDetails() {
         DataLoader dataLoader = new DataLoader();
-        dataLoader.getNewsDetails(problemId).subscribe(new d_2<NewsDetailsData>(){
+        dataLoader.getNewsDetails(problemId).subscribe(new BlockingBaseObserver<NewsDetailsData>(){
 
             @Override
             public void onNext(NewsDetailsData newsDetailsData) {
@@ -262,13 +262,13 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
                         titleText.setText(details.getTitle());
                         publisherText.setText(details.getPublisher());
                         countdownText.setText(details.getCountdown());
-                        Glide.with(activity).load(details.getBanner()).h(R.drawable.news_default_image).into(bannerImage);
+                        Glide.with(activity).load(details.getBanner()).error(R.drawable.news_default_image).into(bannerImage);
                         Glide.with(activity).load(details.getAvatar()).into(avatarImage);
                         contentWebView.loadDataWithBaseURL(null, PhoneUtils.getHtmlData(details.getContent()), "text/html", "utf-8", null);
                         loadComments();
                         break;
                     case 3:
-                        onRequestFailed();
+                        checkToken();
                         break;
                 }
             }
@@ -281,7 +281,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void reloadData(int code) {
+    protected void onTokenReady(int code) {
         if (code == 0) {
             loadDetails();
         }
@@ -302,7 +302,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
             if (!inputEdit.getText().toString().equals(""))
                 submitComment();
             else
-                com.blankj.utilcode.util.a_2.o("发送内容不能为空");
+                com.blankj.utilcode.util.ToastUtils.showShort("发送内容不能为空");
         }
     }
 
@@ -314,7 +314,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.reply_text:
+            case R.id.layout_item:
                 String target_name;
                 if (items.get(position).getItemType() == 1) {
                     CommentMainData mainData = (CommentMainData) items.get(position);
@@ -354,13 +354,13 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void toggleLike() {
         DataLoader dataLoader = new DataLoader();
-        dataLoader.getCommentDetail(targetId).subscribe(new d_2<InfoData>(){
+        dataLoader.getCommentDetail(targetId).subscribe(new BlockingBaseObserver<InfoData>(){
 
             @Override
             public void onNext(InfoData infoData) {
                 if (infoData.getCode() == 3) {
-                    com.blankj.utilcode.util.a_2.n(infoData.getMsg());
-                    retryRequest(3);
+                    com.blankj.utilcode.util.ToastUtils.showLong(infoData.getMsg());
+                    checkTokenAndRun(3);
                 }
             }
 
@@ -386,7 +386,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
         params.put("reply",replyId);
         params.put("content",inputEdit.getText().toString());
         DataLoader dataLoader = new DataLoader();
-        dataLoader.addComment(params).subscribe(new d_2<CommentAddData>(){
+        dataLoader.addComment(params).subscribe(new BlockingBaseObserver<CommentAddData>(){
 
             @Override
             public void onNext(CommentAddData commentAddData) {
@@ -458,7 +458,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
                     }
                     commentAdapter.notifyDataSetChanged();
                 } else if (commentAddData.getCode() == 3){
-                    retryRequest(2);
+                    checkTokenAndRun(2);
                 }
             }
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.Observer;
-import c.a.x.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +30,12 @@ public class ProblemListActivity extends BaseActivity {
     private int page = 1;
 
     @Override
-    protected void reloadData(int code) {
+    protected void onTokenReady(int code) {
         loadProblems();
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleText = (TextView) findViewById(R.id.title_text);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
@@ -49,13 +49,13 @@ public class ProblemListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        refreshLayout.o();
-        refreshLayout.I(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             page = 1;
             problems.clear();
             loadProblems();
         }));
-        refreshLayout.H(refreshLayout -> refreshLayout.getLayout().post(() -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             page++;
             loadProblems();
         }));
@@ -73,8 +73,8 @@ public class ProblemListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (refreshLayout != null) {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -95,16 +95,16 @@ public class ProblemListActivity extends BaseActivity {
                         problems.addAll(problemData.getData().getList());
                         problemAdapter.notifyDataSetChanged();
                         if (problems.size() >= problemData.getData().getCount() && refreshLayout != null) {
-                            refreshLayout.u();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         break;
                     case 2:
-                        onRequestFailed();
+                        showNetworkError();
                         break;
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.v();
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

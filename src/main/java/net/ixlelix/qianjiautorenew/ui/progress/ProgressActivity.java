@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a0.d.ApiObserver;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -73,7 +73,7 @@ public class ProgressActivity extends BaseActivity {
     }
 
     private void loadProgress(){
-        new DataLoader().getProgressByCrmId(id).subscribe(new ApiObserver<ProgressAil>() {
+        new DataLoader().getProgressByCrmId(id).subscribe(new BlockingBaseObserver<ProgressAil>() {
             @Override
             public void onNext(ProgressAil progressAil) {
                 switch (progressAil.getCode()){
@@ -94,7 +94,7 @@ public class ProgressActivity extends BaseActivity {
                         ToastUtils.showShort(progressAil.getMsg());
                         break;
                     case 3:
-                        navigateToLogin();
+                        checkToken();
                         break;
                 }
             }
@@ -102,7 +102,7 @@ public class ProgressActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("ProgressActivity", e.toString());
-                showLoadError();
+                showNetworkError();
             }
         });
     }

@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -109,14 +109,14 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
         cbInvoice.setOnCheckedChangeListener((buttonView, isChecked) -> {
             invoiceFlag = isChecked ? 1 : 2;
             if (isChecked) {
-                tvTaxLabel.setTextColor(ContextCompat.b(context, R.color.subject));
-                tvTaxMoney.setTextColor(ContextCompat.b(context, R.color.subject));
+                tvTaxLabel.setTextColor(ContextCompat.getColor(context, R.color.subject));
+                tvTaxMoney.setTextColor(ContextCompat.getColor(context, R.color.subject));
                 taxMoney = orderMoney * 0.06;
                 updatePayMoney((float) taxMoney, true);
                 tvTaxMoney.setText(PhoneUtils.formatMoney((float) taxMoney));
             } else {
-                tvTaxLabel.setTextColor(ContextCompat.b(context, R.color.subtitle));
-                tvTaxMoney.setTextColor(ContextCompat.b(context, R.color.subtitle));
+                tvTaxLabel.setTextColor(ContextCompat.getColor(context, R.color.subtitle));
+                tvTaxMoney.setTextColor(ContextCompat.getColor(context, R.color.subtitle));
                 updatePayMoney((float) taxMoney, false);
                 tvTaxMoney.setText("0");
             }
@@ -151,13 +151,13 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
         adapter.setFooterView(view);
 
         loadEmail();
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadCoupons() {
         new DataLoader()
                 .getCouponByXfid(xfid)
-                .subscribe(new d_2<CouponData>() {
+                .subscribe(new BlockingBaseObserver<CouponData>() {
 
                     @Override
                     public void onNext(CouponData data) {
@@ -165,14 +165,14 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                             case 1:
                                 if (data.getData().size() > 0) {
                                     llChooseCoupon.setClickable(true);
-                                    tvCouponTitle.setTextColor(ContextCompat.b(context, R.color.subject));
-                                    tvCouponMoney.setTextColor(ContextCompat.b(context, R.color.subtitle));
+                                    tvCouponTitle.setTextColor(ContextCompat.getColor(context, R.color.subject));
+                                    tvCouponMoney.setTextColor(ContextCompat.getColor(context, R.color.subtitle));
                                     tvCouponMoney.setText("请选择优惠券");
                                     coupons.addAll(data.getData());
                                 }
                                 break;
                             case 3:
-                                refreshToken(1);
+                                checkTokenAndRun(1);
                                 break;
                         }
                     }
@@ -229,7 +229,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                                         orderId = aliPay.getData().getId();
                                         break;
                                     default:
-                                        a_2.n(aliPay.getMsg());
+                                        ToastUtils.showLong(aliPay.getMsg());
                                         break;
                                 }
                                 break;
@@ -246,7 +246,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                                         orderId = appWXPay.getData().getId();
                                         break;
                                     default:
-                                        a_2.n(appWXPay.getMsg());
+                                        ToastUtils.showLong(appWXPay.getMsg());
                                         break;
                                 }
                                 break;
@@ -266,7 +266,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                                         orderId = walletPay.getData().getId();
                                         break;
                                     default:
-                                        a_2.n(walletPay.getMsg());
+                                        ToastUtils.showLong(walletPay.getMsg());
                                         break;
                                 }
                                 break;
@@ -274,7 +274,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
 
                         switch (code) {
                             case 3:
-                                refreshToken(3);
+                                checkTokenAndRun(3);
                                 break;
                         }
                     }
@@ -319,7 +319,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
         emailMap.put("id", orderId);
 
         new DataLoader()
-                .sendMail(emailMap)
+                .uploadSuggestionsAndEmail(emailMap)
                 .subscribe(new Observer<InfoData>() {
 
                     @Override
@@ -328,13 +328,14 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onNext(InfoData data) {
-                        a_2.n(data.getMsg());
+                        ToastUtils.showLong(data.getMsg());
                         int code = data.getCode();
                         switch (code) {
                             case 2:
                                 finish();
+                                break;
                             case 3:
-                                refreshToken(4);
+                                checkTokenAndRun(4);
                                 break;
                             case 1:
                                 finish();
@@ -345,7 +346,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(Throwable e) {
                         Log.d("sendMail-Throwable", e.toString());
-                        a_2.n("发送出错");
+                        ToastUtils.showLong("发送出错");
                         finish();
                     }
 
@@ -358,7 +359,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
     private void loadEmail() {
         new DataLoader()
                 .getEmail()
-                .subscribe(new d_2<EmailData>() {
+                .subscribe(new BlockingBaseObserver<EmailData>() {
 
                     @Override
                     public void onNext(EmailData data) {
@@ -370,7 +371,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                                 etEmail.setText(data.getData().getEmail());
                                 break;
                             case 3:
-                                onTokenExpired();
+                                checkToken();
                                 break;
                         }
                     }
@@ -385,16 +386,16 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
     private void setDefaultEmail() {
         new DataLoader()
                 .setDefaultEmail(etEmail.getText().toString(), emailDefaultFlag)
-                .subscribe(new d_2<InfoData>() {
+                .subscribe(new BlockingBaseObserver<InfoData>() {
 
                     @Override
                     public void onNext(InfoData data) {
                         switch (data.getCode()) {
                             case 1:
-                                a_2.n(data.getMsg());
+                                ToastUtils.showLong(data.getMsg());
                                 break;
                             case 3:
-                                refreshToken(2);
+                                checkTokenAndRun(2);
                                 break;
                         }
                     }
@@ -410,7 +411,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
         boolean isPay = (boolean) PreferenceUtil.get(context, "isPay", false);
         if (!isPay) {
             passwordDialog.showError("请设置支付密码");
-            a_2.n("请设置支付密码");
+            ToastUtils.showLong("请设置支付密码");
             return;
         }
 
@@ -428,7 +429,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onNext(InfoData data) {
-                        a_2.n(data.getMsg());
+                        ToastUtils.showLong(data.getMsg());
                         switch (data.getCode()) {
                             case 1:
                                 passwordDialog.dismiss();
@@ -438,7 +439,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                                 passwordDialog.showError(data.getMsg());
                                 break;
                             case 3:
-                                refreshToken(5);
+                                checkTokenAndRun(5);
                                 break;
                         }
 
@@ -508,7 +509,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void retryRequest(int type) {
+    protected void onTokenReady(int type) {
         switch (type) {
             case 0:
                 loadEmail();
@@ -544,15 +545,15 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                     payType = index;
                     switch (index) {
                         case 0:
-                            ivPayIcon.setImageDrawable(ContextCompat.d(context, R.drawable.logo_alipay_round));
+                            ivPayIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_alipay_round));
                             tvPayTitle.setText("支付宝");
                             break;
                         case 1:
-                            ivPayIcon.setImageDrawable(ContextCompat.d(context, R.drawable.logo_wechat_round));
+                            ivPayIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_wechat_round));
                             tvPayTitle.setText("微信支付");
                             break;
                         case 2:
-                            ivPayIcon.setImageDrawable(ContextCompat.d(context, R.drawable.logo_wallet));
+                            ivPayIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_wallet));
                             tvPayTitle.setText("钱包支付");
                             break;
                     }
@@ -569,8 +570,8 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                                 updatePayMoney(Float.valueOf(coupons.get(selectedCouponIndex).getMoney()), true);
                                 couponApplied = false;
                             }
-                            tvCouponTitle.setTextColor(ContextCompat.b(context, R.color.subject));
-                            tvCouponMoney.setTextColor(ContextCompat.b(context, R.color.subtitle));
+                            tvCouponTitle.setTextColor(ContextCompat.getColor(context, R.color.subject));
+                            tvCouponMoney.setTextColor(ContextCompat.getColor(context, R.color.subtitle));
                             tvCouponMoney.setText("请选择优惠券");
                             break;
                         default:
@@ -587,12 +588,12 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
 
                                 if (coupons.get(index).getType() == 3) {
                                     payType = 2;
-                                    ivPayIcon.setImageDrawable(ContextCompat.d(context, R.drawable.logo_wallet));
+                                    ivPayIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_wallet));
                                     tvPayTitle.setText("钱包支付");
                                 }
                                 couponApplied = true;
                             }
-                            tvCouponMoney.setTextColor(ContextCompat.b(context, R.color.blue));
+                            tvCouponMoney.setTextColor(ContextCompat.getColor(context, R.color.blue));
                             break;
                     }
                     selectedCouponIndex = index;
@@ -607,7 +608,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
         if (SelfHelpFragment.selectedItems != null) {
             SelfHelpFragment.selectedItems.clear();
         }
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -617,7 +618,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                 onPaySuccess();
                 break;
             case 2:
-                a_2.n("取消支付");
+                ToastUtils.showLong("取消支付");
                 break;
         }
 

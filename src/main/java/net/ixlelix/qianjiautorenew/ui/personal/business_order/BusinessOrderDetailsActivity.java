@@ -106,7 +106,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
         orderIdText = getIntent().getStringExtra("id");
         orderId = Integer.valueOf(orderIdText);
         loadOrderDetail();
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void onRetry(int type) {
+    protected void onTokenReady(int type) {
         switch (type) {
             case 0:
                 loadOrderDetail();
@@ -187,7 +187,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
 
 
     private void requestOnlinePay() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(orderId));
         params.put("pay_method", payMethods[payMethodIndex]);
         new DataLoader().postByTypeA(params, payMethodIndex).subscribe(new Observer<Object>() {
@@ -214,7 +214,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
 
 
     private void requestWalletPay() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(orderId));
         params.put("pay_method", payMethods[payMethodIndex]);
         new DataLoader().postByTypeB(params, payMethodIndex).subscribe(new Observer<Object>() {
@@ -271,7 +271,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
             public void onNext(InfoData data) {
                 switch (data.getCode()) {
                     case 1:
-                        ToastUtils.n("取消成功");
+                        ToastUtils.showLong("取消成功");
                         finish();
                         break;
 
@@ -279,7 +279,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
                         break;
 
                     case 3:
-                        reLoginAndRetry(1);
+                        checkTokenAndRun(1);
                         break;
                 }
             }
@@ -327,7 +327,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
                         BusinessOrderDetailData.DataBean d = data.getData();
                         stateText.setText(PhoneUtils.stateNames[d.getState()]);
                         stateIcon.setImageDrawable(ContextCompat.getDrawable(context, stateIcons[d.getState()]));
-                        stateText.setTextColor(ContextCompat.b(context, PhoneUtils.stateColors[d.getState()]));
+                        stateText.setTextColor(ContextCompat.getColor(context, PhoneUtils.stateColors[d.getState()]));
 
                         switch (d.getState()) {
                             case 0:
@@ -402,7 +402,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
                         break;
 
                     case 3:
-                        reLogin();
+                        checkToken();
                         break;
                 }
             }
@@ -430,7 +430,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
                     bundle1.putSerializable("applyOrder", aliPayOrder);
                     startActivity(new Intent(context, AliPayActivity.class).putExtra("apply", bundle1).putExtra("payType", 2).putExtra("type", 1));
                 } else {
-                    ToastUtils.n(aliPayOrder.getMsg());
+                    ToastUtils.showLong(aliPayOrder.getMsg());
                 }
 
                 break;
@@ -443,7 +443,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
                     bundle.putSerializable("applyOrder", wxPayOrder);
                     startActivity(new Intent(context, WXPayEntryActivity.class).putExtra("apply", bundle).putExtra("payType", 2).putExtra("type", 1));
                 } else {
-                    ToastUtils.n(wxPayOrder.getMsg());
+                    ToastUtils.showLong(wxPayOrder.getMsg());
                 }
                 break;
 
@@ -454,22 +454,22 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
                     orderNo = String.valueOf(appWalletPay.getData().getDanhao());
                     payByBalance();
                 } else {
-                    ToastUtils.n(appWalletPay.getMsg());
+                    ToastUtils.showLong(appWalletPay.getMsg());
                 }
                 break;
         }
         if (code == 3) {
-            reLoginAndRetry(retryType);
+            checkTokenAndRun(retryType);
         }
     }
 
     private void payByBalance() {
         boolean isPay = (boolean) PreferenceUtil.get(context, "isPay", false);
         if (!isPay) {
-            ToastUtils.n("请设置支付密码");
+            ToastUtils.showLong("请设置支付密码");
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("money", String.valueOf(payAmount));
         params.put("danhao", orderNo);
         params.put("pwd", payPassword);
@@ -481,20 +481,20 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
 
             @Override
             public void onNext(InfoData data) {
-                ToastUtils.n(data.getMsg());
+                ToastUtils.showLong(data.getMsg());
                 hideLoading();
                 switch (data.getCode()) {
                     case 1:
-                        payDialog.dismissDialog();
+                        payDialog.dismiss();
                         startActivity(new Intent(context, RechargeSuccessActivity.class).putExtra("type", "支付成功").putExtra("id", orderId));
                         break;
 
                     case 2:
-                        payDialog.clearPassword();
+                        payDialog.clearPin();
                         break;
 
                     case 3:
-                        reLoginAndRetry(3);
+                        checkTokenAndRun(3);
                         break;
                 }
             }
@@ -514,7 +514,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -526,7 +526,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
                 break;
 
             case 2:
-                ToastUtils.n("取消支付");
+                ToastUtils.showLong("取消支付");
                 break;
         }
     }

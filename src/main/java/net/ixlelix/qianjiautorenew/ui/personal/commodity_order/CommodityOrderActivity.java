@@ -70,7 +70,7 @@ public class CommodityOrderActivity extends BaseActivity {
         switch (event.getStatus()) {
             case 1:
                 Log.d("id", event.getOrder() + "");
-                ToastUtils.n("支付成功");
+                ToastUtils.showLong("支付成功");
                 Intent intent = new Intent(activity, CommodityOrderDetailsActivity.class)
                         .putExtra("type", "支付成功")
                         .putExtra("id", event.getOrder())
@@ -78,7 +78,7 @@ public class CommodityOrderActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case 2:
-                ToastUtils.n("取消支付");
+                ToastUtils.showLong("取消支付");
                 break;
         }
     }

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import common.http.rx.observer.ApiObserver;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.HashMap;
 
@@ -177,16 +177,16 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
      * 取消订单
      */
     private void cancelOrder() {
-        new DataLoader().getInfoByStr(payOrderId).subscribe(new ApiObserver<InfoData>() {
+        new DataLoader().getInfoByStr(payOrderId).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData info) {
                 switch (info.getCode()) {
                     case 1:
-                        ToastUtils.n("取消成功");
+                        ToastUtils.showLong("取消成功");
                         loadOrderDetail();
                         break;
                     case 3:
-                        requireLoginThenRetry(3);
+                        checkTokenAndRun(3);
                         break;
                 }
             }
@@ -228,7 +228,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
         request.put("id", payOrderId);
         request.put("method", PhoneUtils.payMethods[payMethodIndex]);
 
-        new DataLoader().postByTypeE(request, payMethodIndex).subscribe(new ApiObserver<Object>() {
+        new DataLoader().postByTypeE(request, payMethodIndex).subscribe(new BlockingBaseObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 hideLoading();
@@ -248,7 +248,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                                     .putExtra("type", 1));
                             payOrderId = aliOrder.getData().getId();
                         } else {
-                            ToastUtils.n(aliOrder.getMsg());
+                            ToastUtils.showLong(aliOrder.getMsg());
                         }
                         break;
                     case 1:
@@ -265,7 +265,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                                     .putExtra("type", 1));
                             payOrderId = wxOrder.getData().getId();
                         } else {
-                            ToastUtils.n(wxOrder.getMsg());
+                            ToastUtils.showLong(wxOrder.getMsg());
                         }
                         break;
                     case 2:
@@ -282,7 +282,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                 }
 
                 if (code == 3) {
-                    requireLoginThenRetry(1);
+                    checkTokenAndRun(1);
                 }
             }
 
@@ -290,7 +290,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
             public void onError(Throwable e) {
                 Log.e(" pay-Throwable", e.toString());
                 hideLoading();
-                showRequestError();
+                showNetworkError();
             }
         });
     }
@@ -302,7 +302,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
     private void payWithWallet() {
         boolean isSetPayPassword = (boolean) PreferenceUtil.get(activity, "isPay", Boolean.FALSE);
         if (!isSetPayPassword) {
-            ToastUtils.n("请设置支付密码");
+            ToastUtils.showLong("请设置支付密码");
             return;
         }
 
@@ -312,10 +312,10 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
         request.put("pwd", payPassword);
 
         new DataLoader().loadInfo(request)
-                .subscribe(new ApiObserver<InfoData>() {
+                .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onNext(InfoData data) {
-                        ToastUtils.n(data.getMsg());
+                        ToastUtils.showLong(data.getMsg());
                         int code = data.getCode();
                         switch (code) {
                             case 1:
@@ -330,14 +330,14 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                                 payDialog.clearPin();
                                 break;
                             case 3:
-                                requireLoginThenRetry(2);
+                                checkTokenAndRun(2);
                                 break;
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        showRequestError();
+                        showNetworkError();
                     }
                 });
     }
@@ -348,8 +348,8 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
      * @param flag
      */
     @Override
-    protected void retryRequest(int flag) {
-        super.retryRequest(flag);
+    protected void onTokenReady(int flag) {
+        super.onTokenReady(flag);
         switch (flag) {
             case 0:
                 loadOrderDetail();
@@ -371,7 +371,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
      */
     private void loadOrderDetail() {
         new DataLoader().getCommodityOrderDetail(orderId)
-                .subscribe(new ApiObserver<CommodityOrderDetailData>() {
+                .subscribe(new BlockingBaseObserver<CommodityOrderDetailData>() {
                     @Override
                     public void onNext(CommodityOrderDetailData data) {
                         try {
@@ -457,7 +457,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 
                                     break;
                                 case 3:
-                                    requireLogin();
+                                    checkToken();
                                     break;
                             }
                         } catch (Exception ex) {
@@ -476,10 +476,10 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
     public void onEvent(PayStatusTwo event) {
         switch (event.getStatus()) {
             case 1:
-                ToastUtils.n("支付成功");
+                ToastUtils.showLong("支付成功");
                 break;
             case 2:
-                ToastUtils.n("取消支付");
+                ToastUtils.showLong("取消支付");
                 break;
         }
     }

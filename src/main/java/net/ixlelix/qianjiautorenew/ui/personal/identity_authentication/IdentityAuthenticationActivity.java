@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.io.File;
 
@@ -62,12 +62,12 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     private File cropFile = null;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_identity_authentication;
     }
 
     @Override
-    protected void initTitle() {
+    protected void initData() {
         this.tv_title.setText("身份认证");
     }
 
@@ -134,7 +134,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                 ImageUtils.takePhoto(this, this.imageUri, 161);
                 return;
             }
-            com.blankj.utilcode.util.a_2.o("设备没有SD卡！");
+            com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
             return;
         }
         ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA");
@@ -163,7 +163,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
             switch (i) {
                 case 160:
                     if (!isSdCardMounted()) {
-                        com.blankj.utilcode.util.a_2.o("设备没有SD卡！");
+                        com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
                         return;
                     }
                     this.cropUri = Uri.fromFile(this.cropFile);
@@ -225,16 +225,16 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
         String obj = this.et_name.getText().toString();
         String obj2 = this.et_num.getText().toString();
         showLoading(false);
-        DataLoader.getInstance().submitRealnameAuth(this.frontPath, this.otherPath, obj, this.gender, obj2).subscribe(new d_2<InfoData>() {
+        DataLoader.getInstance().submitRealnameAuth(this.frontPath, this.otherPath, obj, this.gender, obj2).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData infoData) {
                 IdentityAuthenticationActivity.this.hideLoading();
                 int code = infoData.getCode();
                 String msg = infoData.getMsg();
                 if (code == 1) {
-                    com.blankj.utilcode.util.a_2.n(msg);
+                    com.blankj.utilcode.util.ToastUtils.showLong(msg);
                 } else {
-                    com.blankj.utilcode.util.a_2.n(msg);
+                    com.blankj.utilcode.util.ToastUtils.showLong(msg);
                 }
             }
 
@@ -247,7 +247,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     void loadAuthStatus() {
-        DataLoader.getInstance().getIsIdentity().subscribe(new d_2<IsIdData>() {
+        DataLoader.getInstance().getIsIdentity().subscribe(new BlockingBaseObserver<IsIdData>() {
             @Override
             public void onNext(IsIdData isIdData) {
                 if (isIdData.getCode() == 1 && isIdData.getData().getIs_card() == 1) {
@@ -262,7 +262,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     private void loadIdInfo() {
-        DataLoader.getInstance().getIdentity().subscribe(new d_2<IdInfoData>() {
+        DataLoader.getInstance().getIdentity().subscribe(new BlockingBaseObserver<IdInfoData>() {
             @Override
             @SuppressLint("ResourceType")
             public void onNext(IdInfoData idInfoData) {
@@ -278,12 +278,12 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                     }
                     IdentityAuthenticationActivity.this.et_num.setText(data.getCard());
                     if (!"".equals(data.getCard_front())) {
-                        com.bumptech.glide.b_2.t(IdentityAuthenticationActivity.this.context).r(data.getCard_front()).q0(IdentityAuthenticationActivity.this.iv_up);
+                        com.bumptech.glide.Glide.with(IdentityAuthenticationActivity.this.context).load(data.getCard_front()).into(IdentityAuthenticationActivity.this.iv_up);
                         IdentityAuthenticationActivity.this.btn_ok.setText("修改");
                     }
                     IdentityAuthenticationActivity.this.iv_up.setVisibility(View.VISIBLE);
                     if (!"".equals(data.getCard_other())) {
-                        com.bumptech.glide.b_2.t(IdentityAuthenticationActivity.this.context).r(data.getCard_other()).q0(IdentityAuthenticationActivity.this.iv_up_t);
+                        com.bumptech.glide.Glide.with(IdentityAuthenticationActivity.this.context).load(data.getCard_other()).into(IdentityAuthenticationActivity.this.iv_up_t);
                         IdentityAuthenticationActivity.this.iv_up_t.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -307,7 +307,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 3) {
             if (iArr.length <= 0 || iArr[0] != 0) {
-                com.blankj.utilcode.util.a_2.o("请允许打开相机！！");
+                com.blankj.utilcode.util.ToastUtils.showShort("请允许打开相机！！");
             } else if (isSdCardMounted()) {
                 this.imageUri = Uri.fromFile(this.photoFile);
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -315,13 +315,13 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                 }
                 ImageUtils.takePhoto(this, this.imageUri, 161);
             } else {
-                com.blankj.utilcode.util.a_2.o("设备没有SD卡！");
+                com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
             }
         } else if (i == 4) {
             if (iArr.length > 0 && iArr[0] == 0) {
                 ImageUtils.pickImage(this, 160);
             } else {
-                com.blankj.utilcode.util.a_2.o("请允许打操作SDCard！！");
+                com.blankj.utilcode.util.ToastUtils.showShort("请允许打操作SDCard！！");
             }
         }
     }

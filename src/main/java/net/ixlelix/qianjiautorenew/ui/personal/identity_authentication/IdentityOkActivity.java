@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.RequestBuilder;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -47,12 +47,12 @@ public class IdentityOkActivity extends BaseActivity {
     TextView tv_user_name;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_identity_ok;
     }
 
     @Override
-    protected void initTitle() {
+    protected void initData() {
         this.tv_title.setText("身份认证");
     }
 
@@ -61,12 +61,12 @@ public class IdentityOkActivity extends BaseActivity {
         loadIdInfo();
         String str = (String) PreferenceUtil.get(this.context, "userIcon", "");
         String str2 = (String) PreferenceUtil.get(this.context, "userName", "");
-        ((h) com.bumptech.glide.b_2.t(this.context).r(str).i(ContextCompat.getDrawable(this.context, 2131492939))).q0(this.iv_personal);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(str).error(ContextCompat.getDrawable(this.context, 2131492939))).into(this.iv_personal);
         this.tv_name.setText(str2);
     }
 
     private void loadIdInfo() {
-        DataLoader.getInstance().getIdentity().subscribe(new d_2<IdInfoData>() {
+        DataLoader.getInstance().getIdentity().subscribe(new BlockingBaseObserver<IdInfoData>() {
             @Override
             public void onNext(IdInfoData idInfoData) {
                 if (idInfoData.getCode() == 1) {
@@ -75,8 +75,8 @@ public class IdentityOkActivity extends BaseActivity {
                     IdentityOkActivity.this.tv_gender.setText(data.getSex());
                     IdentityOkActivity.this.tv_num.setText(data.getCard());
                     IdentityOkActivity.this.tv_id_num.setText(data.getCard());
-                    com.bumptech.glide.b_2.t(IdentityOkActivity.this.context).r(data.getCard_front()).q0(IdentityOkActivity.this.iv_up);
-                    com.bumptech.glide.b_2.t(IdentityOkActivity.this.context).r(data.getCard_other()).q0(IdentityOkActivity.this.iv_up_t);
+                    com.bumptech.glide.Glide.with(IdentityOkActivity.this.context).load(data.getCard_front()).into(IdentityOkActivity.this.iv_up);
+                    com.bumptech.glide.Glide.with(IdentityOkActivity.this.context).load(data.getCard_other()).into(IdentityOkActivity.this.iv_up_t);
                 }
                 Log.d("IdentityOkActivity", idInfoData.getMsg());
             }

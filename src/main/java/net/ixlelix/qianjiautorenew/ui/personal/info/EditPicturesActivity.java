@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import c.a.r;
+import io.reactivex.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -66,21 +66,21 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
         cameraButton.setOnClickListener(this);
         avatarView.setOnClickListener(this);
 
-        StatusBarUtil.g(activity, ContextCompat.getColor(activity, R.color.white), 0);
+        StatusBarUtil.setColor(activity, ContextCompat.getColor(activity, R.color.white), 0);
     }
 
     @Override
     protected void initData() {
         String photoUrl = (String) PreferenceUtil.get(activity, "userIcon", "");
-        Glide.with(activity).load(photoUrl).i(ContextCompat.getDrawable(activity, R.drawable.corner_35white)).into(avatarView);
+        Glide.with(activity).load(photoUrl).error(ContextCompat.getDrawable(activity, R.drawable.corner_35white)).into(avatarView);
         cameraFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/photo.jpg");
         cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_photo.jpg");
     }
 
 
     @Override
-    protected void destroyStatusBar() {
-        StatusBarUtil.h(activity);
+    protected void setStatusBarTranslucent() {
+        StatusBarUtil.setDarkMode(activity);
     }
 
     //打开相机
@@ -102,7 +102,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                 Log.e("imageUri", "==" + cameraFile);
                 ImageUtils.startCamera(EditPicturesActivity.this, cameraUri, 161);
             } else {
-                ToastUtils.o("设备没有SD卡！");
+                ToastUtils.showShort("设备没有SD卡！");
             }
         }
     }
@@ -133,7 +133,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
     private void uploadAvatar() {
         showLoading(false);
         new DataLoader().uploadImage(cropUri.getPath())
-                .subscribe(new r<UpData>() {
+                .subscribe(new Observer<UpData>() {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
@@ -145,20 +145,20 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
                     public void onNext(UpData body) {
                         dismissLoading();
-                        ToastUtils.n(body.getMsg());
+                        ToastUtils.showLong(body.getMsg());
                         switch (body.getCode()) {
                             case 1:
                                 PreferenceUtil.put(activity, "userIcon", body.getData().getImgUrl());
 
                                 break;
                             case 3:
-                                onLoginExpired();
+                                checkToken();
 
                                 break;
                         }
@@ -188,7 +188,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onRetry(int type) {
+    protected void onTokenReady(int type) {
         uploadAvatar();
     }
 
@@ -210,7 +210,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                             }
                             ImageUtils.startCrop(EditPicturesActivity.this, fileUri, cropUri, 1, 1, outputWidth, outputHeight, 162);
                         } else {
-                            ToastUtils.o("设备没有SD卡！");
+                            ToastUtils.showShort("设备没有SD卡！");
                         }
                     } catch (Exception e) {
                         Log.e(getPackageName(), e.toString());
@@ -254,17 +254,17 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                         }
                         ImageUtils.startCamera(EditPicturesActivity.this, cameraUri, 161);
                     } else {
-                        ToastUtils.o("设备没有SD卡！");
+                        ToastUtils.showShort("设备没有SD卡！");
                     }
                 } else {
-                    ToastUtils.o("请允许打开相机！！");
+                    ToastUtils.showShort("请允许打开相机！！");
                 }
                 break;
             case 4:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ImageUtils.startGallery(this, 160);
                 } else {
-                    ToastUtils.o("请允许打操作SDCard！！");
+                    ToastUtils.showShort("请允许打操作SDCard！！");
                 }
                 break;
         }

@@ -76,7 +76,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         String name = (String) PreferenceUtil.get(activity, "userName", "");
         String phone = (String) PreferenceUtil.get(activity, "phoneNumber", "");
         if (!lastIconUrl.equals(photoUrl)) {
-            Glide.with(activity).load(photoUrl).i(ContextCompat.getDrawable(activity, R.drawable.corner_22gray)).into(avatarView);
+            Glide.with(activity).load(photoUrl).error(ContextCompat.getDrawable(activity, R.drawable.corner_22gray)).into(avatarView);
             lastIconUrl = photoUrl;
         }
         nameText.setText(name);

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.r;
+import io.reactivex.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -74,7 +74,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onRetry(int type) {
+    protected void onTokenReady(int type) {
         saveName(nameInput.getText().toString());
     }
 
@@ -95,7 +95,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
 
     private void saveName(String name) {
         new DataLoader().updateUsername(name)
-                .subscribe(new r<InfoData>() {
+                .subscribe(new Observer<InfoData>() {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Throwable", e.toString());
@@ -106,19 +106,19 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
                     public void onNext(InfoData body) {
-                        ToastUtils.n(body.getMsg());
+                        ToastUtils.showLong(body.getMsg());
                         switch (body.getCode()) {
                             case 1:
                                 new Handler().post(() -> PreferenceUtil.put(activity, "userName", name));
                                 finish();
                                 break;
                             case 3:
-                                onLoginExpired();
+                                checkToken();
                                 break;
                         }
                     }

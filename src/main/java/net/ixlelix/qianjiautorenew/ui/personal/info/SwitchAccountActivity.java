@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.r;
+import io.reactivex.Observer;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -64,7 +64,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         View footer = LayoutInflater.from(activity).inflate(R.layout.item_switch_account_add, recycler, false);
         footer.setOnClickListener(footerList -> {
             PreferenceUtil.put(activity, "phoneNumber", "");
-            startActivity(new Intent(activity, LoginActivity.class)
+            startActivity(new Intent(activity, AddAccountActivity.class)
                     .putExtra("type",1));
         });
         adapter.setFooterView(footer);
@@ -80,8 +80,8 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onRetry(int type) {
-        super.onRetry(type);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         if (type == 0) {
             loadAccounts();
         }
@@ -92,7 +92,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
 
     private void loadAccounts() {
         new DataLoader().getUserList()
-                .subscribe(new r<UserListData>() {
+                .subscribe(new Observer<UserListData>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -102,7 +102,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
                             adapter.notifyDataSetChanged();
                         }
                         if (body.getCode() == 3) {
-                            onLoginExpired();
+                            checkToken();
                         }
                     }
                 });
@@ -120,7 +120,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
 
     private void switchAccount(int id) {
         new DataLoader().switchUser(id)
-                .subscribe(new r<SwitchUserData>() {
+                .subscribe(new Observer<SwitchUserData>() {
                     @Override
                     public void onError(Throwable e) {
                     }
@@ -130,7 +130,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -147,8 +147,8 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
                             DataLoader.uid = Integer.valueOf(body.getData().getUid());
                             loadUserInfo();
                             adapter.notifyDataSetChanged();
-                            ToastUtils.n("切换账号成功");
-                            postRefresh(1);
+                            ToastUtils.showLong("切换账号成功");
+                            checkTokenAndRun(1);
                         }
                     }
                 });
@@ -162,10 +162,10 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
     //获取用户信息
     public void loadUserInfo() {
         new DataLoader().getUserInfo()
-                .subscribe(new r<UserInfoData>() {
+                .subscribe(new Observer<UserInfoData>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.n("网络出错了！");
+                        ToastUtils.showLong("网络出错了！");
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onSubscribe(c.a.x.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -212,10 +212,10 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
                                 });
                                 break;
                             case 2:
-                                ToastUtils.n(body.getMsg());
+                                ToastUtils.showLong(body.getMsg());
                                 break;
                             case 3:
-                                refreshLogin(1);
+                                checkTokenAndRun(1);
                                 break;
                         }
                     }

@@ -54,14 +54,15 @@ public class BindAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void setStatusBarTranslucent() {
         ViewGroup.LayoutParams layoutParams = fake_status_bar.getLayoutParams();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
         if (statusBarHeight > 0) {
             layoutParams.height = statusBarHeight;
             fake_status_bar.setLayoutParams(layoutParams);
         }
-        com.jaeger.library.StatusBarUtil.o(activity, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(activity, null);
+        setStatusBarStyle();
     }
 
     @Override
@@ -69,9 +70,8 @@ public class BindAccountActivity extends BaseActivity {
 
     }
 
-    @Override
     protected void setStatusBarStyle() {
-        com.jaeger.library.StatusBarUtil.h(activity);
+        com.jaeger.library.StatusBarUtil.setDarkMode(activity);
 
     }
 

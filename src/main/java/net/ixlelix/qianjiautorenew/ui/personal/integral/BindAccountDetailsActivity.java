@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -58,14 +58,15 @@ public class BindAccountDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void setStatusBarTranslucent() {
         ViewGroup.LayoutParams layoutParams = fake_status_bar.getLayoutParams();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
         if (statusBarHeight > 0) {
             layoutParams.height = statusBarHeight;
             fake_status_bar.setLayoutParams(layoutParams);
         }
-        com.jaeger.library.StatusBarUtil.o(activity, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(activity, null);
+        setStatusBarStyle();
     }
 
     @Override
@@ -73,9 +74,8 @@ public class BindAccountDetailsActivity extends BaseActivity {
 
     }
 
-    @Override
     protected void setStatusBarStyle() {
-        com.jaeger.library.StatusBarUtil.h(activity);
+        com.jaeger.library.StatusBarUtil.setDarkMode(activity);
 
     }
 
@@ -84,10 +84,10 @@ public class BindAccountDetailsActivity extends BaseActivity {
         if (v.getId() == R.id.btn_unbind) unbindAccount();
     }
 
-    private d_2<InfoData> resultObserver = new d_2<InfoData>() {
+    private BlockingBaseObserver<InfoData> resultObserver = new BlockingBaseObserver<InfoData>() {
         @Override
         public void onNext(InfoData infoData) {
-            com.blankj.utilcode.util.a_2.o(infoData.getMsg());
+            com.blankj.utilcode.util.ToastUtils.showShort(infoData.getMsg());
             if (infoData.getCode() == 1) {
                 new Handler().postDelayed(() -> finish(), 1000);
             }
@@ -105,7 +105,7 @@ public class BindAccountDetailsActivity extends BaseActivity {
                 accountApi.getInfoByType(1).subscribe(resultObserver);
                 break;
             case 2:
-                accountApi.getInfoSummary().subscribe(resultObserver);
+                accountApi.relieveInfo().subscribe(resultObserver);
                 break;
         }
     }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -101,13 +101,13 @@ public class CashWithdrawalActivity extends BaseActivity {
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void onVerifySuccess(int reqCode) {
-        super.onVerifySuccess(reqCode);
+    protected void onTokenReady(int reqCode) {
+        super.onTokenReady(reqCode);
         if (reqCode == 1) withdraw();
     }
 
@@ -120,20 +120,20 @@ public class CashWithdrawalActivity extends BaseActivity {
         }
         DataLoader.getInstance()
                 .setIntegral(payType, Float.parseFloat(et_money.getText().toString()),payPassword)
-                .subscribe(new d_2<InfoData>() {
+                .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onNext(InfoData infoData) {
                         if (infoData.getCode() == 1) {
-                            com.blankj.utilcode.util.a_2.o("提取成功");
+                            com.blankj.utilcode.util.ToastUtils.showShort("提取成功");
                             finish();
                             startActivity(new Intent(activity, SuccessActivity.class)
                                     .putExtra("type",payType));
 
                         } else if (infoData.getCode() == 2) {
-                            com.blankj.utilcode.util.a_2.o(infoData.getMsg());
+                            com.blankj.utilcode.util.ToastUtils.showShort(infoData.getMsg());
                             pwdDialog.showForgetHint(infoData.getMsg());
                         } else if (infoData.getCode() == 3){
-                            startVerify(1);
+                            checkTokenAndRun(1);
                         }
                         Log.d("onNext", infoData.getMsg());
                     }
@@ -156,7 +156,7 @@ public class CashWithdrawalActivity extends BaseActivity {
             if (s.length() > 0) {
                 try {
                     if (Integer.parseInt(s.toString()) > usableIntegral) {
-                        com.blankj.utilcode.util.a_2.o("提取不能大于" + String.valueOf(usableIntegral));
+                        com.blankj.utilcode.util.ToastUtils.showShort("提取不能大于" + String.valueOf(usableIntegral));
                         et_money.setText(s.subSequence(0, s.length() - 1));
                         et_money.setSelection(3);
                     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import common.rx.observer.base.ApiObserver;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -93,13 +93,13 @@ public class JoinInActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initView() {
         tv_title.setText("加盟代理");
     }
 
     @Override
-    protected void loadData(int position) {
-        super.loadData(position);
+    protected void onTokenReady(int position) {
+        super.onTokenReady(position);
         if (position == 0) {
             loadJoinNames();
         } else if (position == 1) {
@@ -108,7 +108,7 @@ public class JoinInActivity extends BaseActivity {
     }
 
     @Override
-    protected void initUserInfo() {
+    protected void initData() {
         String phone = (String) PreferenceUtil.get(mActivity, "phoneNumber", "");
         String avatar = (String) PreferenceUtil.get(mActivity, "userIcon", "");
         String nickname = (String) PreferenceUtil.get(mActivity, "userName", "");
@@ -118,8 +118,8 @@ public class JoinInActivity extends BaseActivity {
     }
 
     private void loadJoinNames() {
-        new DataLoader().getJoinNames()
-                .subscribe(new ApiObserver<JoinNameData>() {
+        new DataLoader().getJoinName()
+                .subscribe(new BlockingBaseObserver<JoinNameData>() {
                     @Override
                     public void onError(Throwable throwable) {
 
@@ -141,7 +141,7 @@ public class JoinInActivity extends BaseActivity {
                             outLevel = bean.getOut();
                             outTitle = bean.getOut_title();
                         } else if (data.getCode() == 3)
-                            relogin();
+                            checkToken();
                     }
                 });
     }
@@ -154,8 +154,8 @@ public class JoinInActivity extends BaseActivity {
     }
 
     private void loadJoinInfo() {
-        new DataLoader().getJoinInfo()
-                .subscribe(new ApiObserver<JoinInfoThis>() {
+        new DataLoader().getJoinInfoThis()
+                .subscribe(new BlockingBaseObserver<JoinInfoThis>() {
                     @Override
                     public void onError(Throwable throwable) {
                         Log.e("Throwable", throwable.toString());
@@ -193,7 +193,7 @@ public class JoinInActivity extends BaseActivity {
                             }
 
                         } else if (jit.getCode() == 3) {
-                            reloginAndRetry(1);
+                            checkTokenAndRun(1);
                         }
                     }
                 });

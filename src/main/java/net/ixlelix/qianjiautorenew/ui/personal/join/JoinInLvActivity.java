@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -131,7 +131,7 @@ public class JoinInLvActivity extends BaseActivity {
 
     private void loadJoinInfo() {
         DataLoader dataLoader = new DataLoader();
-        dataLoader.getJoinInfo(targetId).subscribe(new d_2<JoinInfoData>() {
+        dataLoader.getJoinInfo(targetId).subscribe(new BlockingBaseObserver<JoinInfoData>() {
             @Override
             public void onNext(JoinInfoData infoData) {
                 if (infoData.getCode() == 1) {
@@ -153,7 +153,7 @@ public class JoinInLvActivity extends BaseActivity {
 
                     // Colour the part between the parentheses after the price
                     Spannable span = new SpannableString(data.getMoney()+"元\n（"+data.getToday_title()+"）");
-                    span.setSpan(new ForegroundColorSpan(ContextCompat.b(context, 2131034328)),
+                    span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131034328)),
                             3+String.valueOf(data.getMoney()).length(),span.length()-1,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tv_money.setText(span);
@@ -176,12 +176,12 @@ public class JoinInLvActivity extends BaseActivity {
         hashMap.put("pay_method", PhoneUtils.PAY_METHODS[payType]);
         hashMap.put("identity", String.valueOf(targetId));
         DataLoader dataLoader = new DataLoader();
-        dataLoader.joinOrder(hashMap,payType).subscribe(new d_2<Object>() {
+        dataLoader.joinOrder(hashMap,payType).subscribe(new BlockingBaseObserver<Object>() {
             @Override
             public void onError(Throwable throwable) {
                 Log.e(" pay-Throwable", throwable.toString());
                 hideLoading();
-                handleRequestError();
+                showNetworkError();
             }
 
             @Override
@@ -199,7 +199,7 @@ public class JoinInLvActivity extends BaseActivity {
                                     .putExtra("payType", 2).putExtra("id",orderId).putExtra("type",1));
                             orderId = aliPay.getData().getId();
                         } else {
-                            ToastUtils.n(aliPay.getMsg());
+                            ToastUtils.showLong(aliPay.getMsg());
                         }
                         break;
                     case 1:
@@ -212,7 +212,7 @@ public class JoinInLvActivity extends BaseActivity {
                                     .putExtra("payType", 2).putExtra("id",orderId).putExtra("type",1));
                             orderId = wxPay.getData().getId();
                         } else {
-                            ToastUtils.n(wxPay.getMsg());
+                            ToastUtils.showLong(wxPay.getMsg());
                         }
                         break;
                     case 2:
@@ -226,7 +226,7 @@ public class JoinInLvActivity extends BaseActivity {
                         break;
                 }
                 if (code == 3) {
-                    handleCodeThree(1);
+                    checkTokenAndRun(1);
                 }
             }
         });
@@ -246,13 +246,13 @@ public class JoinInLvActivity extends BaseActivity {
         targetId = getIntent().getIntExtra("id",0);
         currentIdentity = getIntent().getIntExtra("identity",0);
         loadJoinInfo();
-        EventBus.c().m(context);
+        EventBus.getDefault().register(context);
 
         String phone = (String) PreferenceUtil.get(context, "phoneNumber", "");
         String avatar = (String) PreferenceUtil.get(context, "userIcon", "");
         String name = (String) PreferenceUtil.get(context, "userName", "");
 
-        Glide.t(context).load(avatar).into(iv_personal);
+        Glide.with(context).load(avatar).into(iv_personal);
 
         tv_phone.setText(phone);
         tv_name.setText(name);
@@ -271,7 +271,7 @@ public class JoinInLvActivity extends BaseActivity {
     private void payByWallet() {
         boolean aBoolean = (Boolean) PreferenceUtil.get(context, "isPay", Boolean.FALSE);
         if (!aBoolean) {
-            ToastUtils.n("请设置支付密码");
+            ToastUtils.showLong("请设置支付密码");
             return;
         }
         HashMap<String, String> hashMap = new HashMap<>();
@@ -279,14 +279,14 @@ public class JoinInLvActivity extends BaseActivity {
         hashMap.put("id", orderId);
         hashMap.put("pwd", payPassword);
         DataLoader dataLoader = new DataLoader();
-        dataLoader.joinWalletPwd(hashMap).subscribe(new d_2<InfoData>() {
+        dataLoader.joinWalletPwd(hashMap).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData infoData) {
-                ToastUtils.n(infoData.getMsg());
+                ToastUtils.showLong(infoData.getMsg());
                 switch (infoData.getCode()) {
                     case 1:
                         payDialog.dismiss();
-                        ToastUtils.n("支付成功");
+                        ToastUtils.showLong("支付成功");
                         goToSuccess();
                         finish();
                         break;
@@ -294,7 +294,7 @@ public class JoinInLvActivity extends BaseActivity {
                         payDialog.showError(infoData.getMsg());
                         break;
                     case 3:
-                        handleCodeThree(2);
+                        checkTokenAndRun(2);
                         break;
                 }
             }
@@ -303,7 +303,7 @@ public class JoinInLvActivity extends BaseActivity {
             public void onError(Throwable throwable) {
                 Log.e("walletPay-Throwable", throwable.toString());
                 payDialog.showError("网络出错了！");
-                handleRequestError();
+                showNetworkError();
             }
         });
     }
@@ -313,7 +313,7 @@ public class JoinInLvActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_ok:
                 if (currentIdentity == 1) {
-                    ToastUtils.n("您已经是最高级加盟商！");
+                    ToastUtils.showLong("您已经是最高级加盟商！");
                     return;
                 }
                 if (currentIdentity == 0) {
@@ -332,9 +332,9 @@ public class JoinInLvActivity extends BaseActivity {
                         joinDialog.setListener(which -> showPayConfirm());
                         this.joinDialog = joinDialog;
                     } else if (currentIdentity == targetId){
-                        ToastUtils.n("您的等级已经是该等级\n申请升级吧");
+                        ToastUtils.showLong("您的等级已经是该等级\n申请升级吧");
                     } else {
-                        ToastUtils.n("您的等级已经大于该等级\n申请升级吧");
+                        ToastUtils.showLong("您的等级已经大于该等级\n申请升级吧");
                     }
                 }
                 break;
@@ -347,19 +347,19 @@ public class JoinInLvActivity extends BaseActivity {
         if (joinDialog != null) {
             joinDialog.dismiss();
         }
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PayStatusTwo statusTwo) {
         switch (statusTwo.getStatus()) {
             case 1:
-                ToastUtils.n("支付成功");
+                ToastUtils.showLong("支付成功");
                 goToSuccess();
                 finish();
                 break;
             case 2:
-                ToastUtils.n("取消支付");
+                ToastUtils.showLong("取消支付");
                 break;
         }
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatActionListener;
@@ -62,7 +62,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
   private void loadKeyDetails(){
     new DataLoader()
         .getKeyDetailsList()
-        .subscribe(new d_2<KeyDetailsData>(){
+        .subscribe(new BlockingBaseObserver<KeyDetailsData>(){
 
           @Override public void onNext(KeyDetailsData keyDetailsData) {
             if (keyDetailsData.getCode() == 1){
@@ -135,7 +135,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
       if (progressDialog != null && progressDialog.isShowing())
         progressDialog.dismiss();
 
-      Intent intent = new Intent(context,KeyDetailsAdapter.class);
+      Intent intent = new Intent(context,KeyDetailsYesActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
       startActivity(intent);
@@ -152,7 +152,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
     userId = (String)PreferenceUtil.get(context,"userId","");
   }
 
-  @Override protected void initTitle() {
+  @Override protected void initData() {
     setStatusBarColor(ContextCompat.getColor(context, 2131034143));
     tv_title.setText("已使用激活码");
   }
@@ -165,7 +165,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
 
   @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     switch (view.getId()){
-      case R.id.ll_item:
+      case R.id.bg:
         startActivity(new Intent(context,KeyYesActivity.class).putExtra("id",keyList.get(position).getId()));
         break;
       case 2131231417:

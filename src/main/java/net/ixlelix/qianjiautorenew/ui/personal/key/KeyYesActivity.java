@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.bumptech.glide.Glide;
 
@@ -52,7 +52,7 @@ public class KeyYesActivity extends BaseActivity {
   private void loadKeyInfo(){
     new DataLoader()
         .getKeyInfo(keyId)
-        .subscribe(new d_2<KeyInfoData>(){
+        .subscribe(new BlockingBaseObserver<KeyInfoData>(){
 
           @Override public void onNext(KeyInfoData keyInfoData) {
             if (keyInfoData.getCode() == 1){
@@ -91,7 +91,7 @@ public class KeyYesActivity extends BaseActivity {
     tv_call_phone.setText(span);
   }
 
-  @Override protected void initTitle() {
+  @Override protected void initData() {
     tv_title.setText("小程序详情");
   }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class OfficialAccountActivity extends BaseActivity{
     try{
       new DataLoader()
           .getWeChatAccount()
-          .subscribe(new d_2<WXAccountData>(){
+          .subscribe(new BlockingBaseObserver<WXAccountData>(){
 
             @Override public void onNext(WXAccountData wxAccountData) {
               OfficialAccountActivity.this.wxAccountData = wxAccountData;
@@ -84,10 +84,10 @@ public class OfficialAccountActivity extends BaseActivity{
     map.put("merchant_pwd",et_wx_pwd.getText().toString());//商户号密码
     //提交信息
     new DataLoader()
-        .bindingInfo(map)
-        .subscribe(new d_2<InfoData>(){
+        .bind(map)
+        .subscribe(new BlockingBaseObserver<InfoData>(){
           @Override public void onNext(InfoData infoData) {
-            com.blankj.utilcode.util.a_2.o(infoData.getMsg());
+            com.blankj.utilcode.util.ToastUtils.showShort(infoData.getMsg());
             if (infoData.getCode() == 1){
               KeyFlowState.pendingFlag = 0;
               ActivityStack.finishAll();
@@ -166,7 +166,7 @@ public class OfficialAccountActivity extends BaseActivity{
     loadWxAccounts();
   }
 
-  @Override protected void initTitle() {
+  @Override protected void initData() {
     tv_title.setText("公众号信息");
   }
 
@@ -182,7 +182,7 @@ public class OfficialAccountActivity extends BaseActivity{
             || !"".equals(et_wx_pwd.getText().toString()))//商户号密码
           submitAccount();
         else
-          com.blankj.utilcode.util.a_2.o("请完善上面选项信息");
+          com.blankj.utilcode.util.ToastUtils.showShort("请完善上面选项信息");
         break;
     }
   }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -36,7 +36,7 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
     private int accountChoice = 1;
 
     private void loadStatus() {
-        new DataLoader().getWXUPData().subscribe(new d_2<WXUPData>() {
+        new DataLoader().getWXUPData().subscribe(new BlockingBaseObserver<WXUPData>() {
             @Override
             public void onNext(WXUPData data) {
                 if (data.getCode() == 1) {
@@ -46,7 +46,7 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
                         OfficialAccountIsActivity.this.radio_group.check(R.id.radio_yes);
                     }
                 } else if (data.getCode() == 3) {
-                    OfficialAccountIsActivity.this.onLoginExpired();
+                    OfficialAccountIsActivity.this.checkToken();
                 }
             }
 
@@ -65,13 +65,13 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
         loadStatus();
     }
 
-    @Override
+
     protected void initListeners() {
     }
 
     @Override
     protected void initView() {
-        com.jaeger.library.StatusBarUtil.o(this.activity, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this.activity, null);
         this.fake_status_bar = findViewById(R.id.fake_status_bar);
         ViewGroup.LayoutParams layoutParams = this.fake_status_bar.getLayoutParams();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(this.activity);
@@ -82,13 +82,13 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
     }
 
     @Override
-    protected void resetStatusBar() {
-        com.jaeger.library.StatusBarUtil.h(this.activity);
+    protected void setStatusBarTranslucent() {
+        com.jaeger.library.StatusBarUtil.setDarkMode(this.activity);
     }
 
     @Override
-    protected void onRefresh(int i) {
-        super.onRefresh(i);
+    protected void onTokenReady(int i) {
+        super.onTokenReady(i);
         loadStatus();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -33,7 +33,7 @@ public class OfficialAccountNotActivity extends BaseActivity {
 
     private void loadAccountInfo() {
         try {
-            new DataLoader().getWXUp().subscribe(new d_2<WXUPData>() {
+            new DataLoader().getWXUp().subscribe(new BlockingBaseObserver<WXUPData>() {
                 @Override
                 public void onNext(WXUPData data) {
                     if (data.getCode() == 1) {

@@ -41,13 +41,13 @@ public class ReleaseSuccessActivity extends BaseActivity {
         this.tv_call_phone.setText(spannable);
     }
 
-    @Override
+
     protected void initListeners() {
     }
 
     @Override
     protected void initView() {
-        com.jaeger.library.StatusBarUtil.o(this.activity, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this.activity, null);
         this.fake_status_bar = findViewById(R.id.fake_status_bar);
         ViewGroup.LayoutParams layoutParams = this.fake_status_bar.getLayoutParams();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(this.activity);
@@ -58,8 +58,8 @@ public class ReleaseSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected void resetStatusBar() {
-        com.jaeger.library.StatusBarUtil.h(this.activity);
+    protected void setStatusBarTranslucent() {
+        com.jaeger.library.StatusBarUtil.setDarkMode(this.activity);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 
@@ -74,7 +74,7 @@ public class ServerChargeActivity extends BaseActivity {
         params.put("pay_method", payMethods[payMethod]);
 
         new DataLoader().postByType(params, payMethod)
-                .subscribe(new d_2<Object>() {
+                .subscribe(new BlockingBaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         try {
@@ -92,7 +92,7 @@ public class ServerChargeActivity extends BaseActivity {
                                         startActivity(intent);
                                         orderId = aliPay.getData().getId();
                                     } else {
-                                        a_2.n(aliPay.getMsg());
+                                        ToastUtils.showLong(aliPay.getMsg());
                                     }
                                     break;
                                 }
@@ -106,7 +106,7 @@ public class ServerChargeActivity extends BaseActivity {
                                         startActivity(intent);
                                         orderId = wxPay.getData().getId();
                                     } else {
-                                        a_2.n(wxPay.getMsg());
+                                        ToastUtils.showLong(wxPay.getMsg());
                                     }
                                     break;
                                 }
@@ -117,14 +117,14 @@ public class ServerChargeActivity extends BaseActivity {
                                         orderNo = String.valueOf(walletPay.getData().getDanhao());
                                         payWithPassword();
                                     } else {
-                                        a_2.n(walletPay.getMsg());
+                                        ToastUtils.showLong(walletPay.getMsg());
                                     }
                                     break;
                                 }
                             }
 
                             if (code == 3)
-                                reLogin();
+                                checkToken();
                         } catch (Exception e) {
                         }
                     }
@@ -133,7 +133,7 @@ public class ServerChargeActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Log.e(" pay-Throwable", e.toString());
                         hideLoading();
-                        onRequestError();
+                        showNetworkError();
                     }
                 });
     }
@@ -141,13 +141,13 @@ public class ServerChargeActivity extends BaseActivity {
     //密码余额支付
     private void payWithPassword() {
         if (!(Boolean) PreferenceUtil.get(activity, "isPay", false)) {
-            a_2.n("请设置支付密码");
+            ToastUtils.showLong("请设置支付密码");
             payDialog.showError("请设置支付密码");
         } else {
-            new DataLoader().updatePassword(KeyFlowState.activatedId, payPassword).subscribe(new d_2<InfoData>() {
+            new DataLoader().updatePassword(KeyFlowState.activatedId, payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
                 @Override
                 public void onNext(InfoData data) {
-                    a_2.n(data.getMsg());
+                    ToastUtils.showLong(data.getMsg());
                     switch (data.getCode()) {
                         case 1:
                             payDialog.dismiss();
@@ -157,14 +157,14 @@ public class ServerChargeActivity extends BaseActivity {
                             payDialog.showError(data.getMsg());
                             break;
                         case 3:
-                            toLogin(1);
+                            checkTokenAndRun(1);
                             break;
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    onRequestError();
+                    showNetworkError();
                 }
             });
         }
@@ -180,13 +180,13 @@ public class ServerChargeActivity extends BaseActivity {
     protected void initData() {
         ActivityStack.activities.add(activity);
         //EventBus 订阅者注册
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
 
     }
 
 
     @Override
-    protected void initTitle() {
+    protected void initView() {
         tv_title.setText("激活成功");
     }
 
@@ -203,7 +203,7 @@ public class ServerChargeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //去除注册
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 在主线程
@@ -211,10 +211,10 @@ public class ServerChargeActivity extends BaseActivity {
     public void onEvent(PayStatus status) {
         switch (status.getStatus()) {
             case 2:
-                a_2.n("取消支付");
+                ToastUtils.showLong("取消支付");
                 break;
             case 1:
-                a_2.n("成功");
+                ToastUtils.showLong("成功");
                 startActivity(new Intent(activity, ReleaseSuccessActivity.class));
                 break;
         }

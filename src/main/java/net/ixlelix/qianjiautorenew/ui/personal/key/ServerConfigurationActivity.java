@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
         weg_view.setWebViewClient(new WebViewClient());
         weg_view.loadUrl("https://oa.portal.example/index.php/app/Usejhm/index.html");
 
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         radio_group.setOnCheckedChangeListener(this);
         ActivityStack.activities.add(activity);
         loadServerList();//查询服务器配置
@@ -102,7 +102,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
 
 
     @Override
-    protected void initTitle() {
+    protected void initView() {
         tv_title.setText("选择服务器配置");
     }
 
@@ -112,7 +112,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
         showLoading(false);
         Log.d("UseData.activationId", "" + KeyFlowState.activatedId);
         DataLoader.getInstance().getIsServer(KeyFlowState.activatedId, serverId)
-                .subscribe(new d_2<IsServerData>() {
+                .subscribe(new BlockingBaseObserver<IsServerData>() {
                     @Override
                     public void onNext(IsServerData data) {
                         if (data.getCode() == 1) {
@@ -159,7 +159,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
         params.put("pay_method", payMethods[payMethod]);
 
         DataLoader.getInstance().postByType(params, payMethod)
-                .subscribe(new d_2<Object>() {
+                .subscribe(new BlockingBaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         try {
@@ -177,7 +177,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                                         startActivity(intent);
                                         orderId = aliPay.getData().getId();
                                     } else {
-                                        a_2.n(aliPay.getMsg());
+                                        ToastUtils.showLong(aliPay.getMsg());
                                     }
                                     break;
                                 }
@@ -191,7 +191,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                                         startActivity(intent);
                                         orderId = wxPay.getData().getId();
                                     } else {
-                                        a_2.n(wxPay.getMsg());
+                                        ToastUtils.showLong(wxPay.getMsg());
                                     }
                                     break;
                                 }
@@ -202,7 +202,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                                         orderNo = String.valueOf(balancePay.getData().getDanhao());
                                         payWithBalance();
                                     } else {
-                                        a_2.n(balancePay.getMsg());
+                                        ToastUtils.showLong(balancePay.getMsg());
                                     }
                                     break;
                                 }
@@ -213,14 +213,14 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                                         orderNo = String.valueOf(walletPay.getData().getDanhao());
                                         payWithWallet();
                                     } else {
-                                        a_2.n(walletPay.getMsg());
+                                        ToastUtils.showLong(walletPay.getMsg());
                                     }
                                     break;
                                 }
                             }
 
                             if (code == 3)
-                                reLogin();
+                                checkToken();
                         } catch (Exception e) {
                         }
                     }
@@ -229,7 +229,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                     public void onError(Throwable e) {
                         Log.e(" pay-Throwable", e.toString());
                         hideLoading();
-                        onRequestError();
+                        showNetworkError();
                     }
                 });
     }
@@ -243,10 +243,10 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                 startActivity(new Intent(activity, SetPwdActivity.class));
             });
         } else {
-            DataLoader.getInstance().updatePassword(KeyFlowState.activatedId, payPassword).subscribe(new d_2<InfoData>() {
+            DataLoader.getInstance().updatePassword(KeyFlowState.activatedId, payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
                 @Override
                 public void onNext(InfoData data) {
-                    a_2.n(data.getMsg());
+                    ToastUtils.showLong(data.getMsg());
                     switch (data.getCode()) {
                         case 1:
                             payDialog.dismiss();
@@ -256,14 +256,14 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                             payDialog.showError(data.getMsg());
                             break;
                         case 3:
-                            toLogin(1);
+                            checkTokenAndRun(1);
                             break;
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    onRequestError();
+                    showNetworkError();
                 }
             });
         }
@@ -278,10 +278,10 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                 startActivity(new Intent(activity, SetPwdActivity.class));
             });
         } else {
-            DataLoader.getInstance().setPassword(KeyFlowState.activatedId, payPassword).subscribe(new d_2<InfoData>() {
+            DataLoader.getInstance().setPassword(KeyFlowState.activatedId, payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
                 @Override
                 public void onNext(InfoData rsp) {
-                    a_2.n(rsp.getMsg());
+                    ToastUtils.showLong(rsp.getMsg());
                     switch (rsp.getCode()) {
                         case 1:
                             payDialog.dismiss();
@@ -291,7 +291,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                             payDialog.showError(rsp.getMsg());
                             break;
                         case 3:
-                            toLogin(1);
+                            checkTokenAndRun(1);
                             break;
                     }
                 }
@@ -299,7 +299,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                 @Override
                 public void onError(Throwable e) {
                     Log.e("t", e.toString());
-                    onRequestError();
+                    showNetworkError();
                 }
             });
         }
@@ -330,7 +330,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
     protected void onDestroy() {
         super.onDestroy();
         //去除注册
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 在主线程
@@ -338,17 +338,17 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
     public void onEvent(PayStatus status) {
         switch (status.getStatus()) {
             case 2:
-                a_2.n("取消支付");
+                ToastUtils.showLong("取消支付");
                 break;
             case 1:
-                a_2.n("成功");
+                ToastUtils.showLong("成功");
                 startActivity(new Intent(activity, ReleaseSuccessActivity.class));
                 break;
         }
     }
 
     void loadPointsVisibility() {
-        DataLoader.getInstance().getPointsPayVisibility().subscribe(new d_2<PointsPayVisibility>() {
+        DataLoader.getInstance().getPointsPayVisibility().subscribe(new BlockingBaseObserver<PointsPayVisibility>() {
             @Override
             public void onNext(PointsPayVisibility rsp) {
                 if (rsp.getCode() == 1) {
@@ -365,7 +365,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
 
     //动态获取服务器列表及价格
     void loadServerList() {
-        DataLoader.getInstance().getServerList().subscribe(new d_2<ServerList>() {
+        DataLoader.getInstance().getServerList().subscribe(new BlockingBaseObserver<ServerList>() {
             @Override
             public void onNext(ServerList dataBean) {
                 if (dataBean.getCode() == 1) {

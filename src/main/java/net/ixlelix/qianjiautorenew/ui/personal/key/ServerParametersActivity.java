@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -137,7 +137,7 @@ public class ServerParametersActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        com.jaeger.library.StatusBarUtil.o(activity, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(activity, null);
         fake_status_bar = findViewById(R.id.fake_status_bar);
         ViewGroup.LayoutParams llp = fake_status_bar.getLayoutParams();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
@@ -148,18 +148,18 @@ public class ServerParametersActivity extends BaseActivity {
     }
 
     @Override
-    protected void resetStatusBar() {
-        com.jaeger.library.StatusBarUtil.h(activity);
+    protected void setStatusBarTranslucent() {
+        com.jaeger.library.StatusBarUtil.setDarkMode(activity);
     }
 
-    @Override
+
     protected void initListeners() {
 
     }
 
     private void loadServerParameters() {
         new DataLoader().getServerParameters(String.valueOf(KeyFlowState.activatedId))
-                .subscribe(new d_2<ServerParameters>() {
+                .subscribe(new BlockingBaseObserver<ServerParameters>() {
 
                     @Override
                     public void onNext(ServerParameters serverParameters) {
@@ -246,7 +246,7 @@ public class ServerParametersActivity extends BaseActivity {
         paramsMap.put("in_key", et_key.getText().toString());
 
         new DataLoader().updateInfo(paramsMap)
-                .subscribe(new d_2<InfoData>() {
+                .subscribe(new BlockingBaseObserver<InfoData>() {
 
                     @Override
                     public void onNext(InfoData infoData) {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -61,8 +61,8 @@ public class TemplateSelectActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRetry(int id) {
-        super.onRetry(id);
+    protected void onTokenReady(int id) {
+        super.onTokenReady(id);
         loadTemplates();
     }
 
@@ -85,7 +85,7 @@ public class TemplateSelectActivity extends BaseActivity {
         showLoading(false);
 
         DataLoader loader = new DataLoader();
-        loader.getAppletClassify().subscribe(new d_2<AppletClassify>() {
+        loader.getAppletClassify().subscribe(new BlockingBaseObserver<AppletClassify>() {
             @Override
             public void onNext(AppletClassify selectData) {
                 dismissLoading();
@@ -107,7 +107,7 @@ public class TemplateSelectActivity extends BaseActivity {
                         vp_content.addOnPageChangeListener(pageListener);
                         break;
                     case 3:
-                        onLoginExpired();
+                        checkToken();
                         break;
                 }
             }

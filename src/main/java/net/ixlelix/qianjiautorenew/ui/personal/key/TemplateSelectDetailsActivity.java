@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class TemplateSelectDetailsActivity extends BaseActivity {
 
         DataLoader loader = new DataLoader();
 
-        loader.activateTemplate(params).subscribe(new d_2<TemplateActivationData>() {
+        loader.activateTemplate(params).subscribe(new BlockingBaseObserver<TemplateActivationData>() {
             @Override
             public void onNext(TemplateActivationData o) {
                 switch (o.getCode()) {
@@ -75,10 +75,10 @@ public class TemplateSelectDetailsActivity extends BaseActivity {
                         startActivity(new Intent(context, ActivationSuccessActivity.class));
                         break;
                     case 2:
-                        a_2.o(o.getMsg());
+                        ToastUtils.showShort(o.getMsg());
                         break;
                     case 3:
-                        onLoginExpired();
+                        checkToken();
                         break;
                 }
             }
@@ -91,8 +91,8 @@ public class TemplateSelectDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRetry(int id) {
-        super.onRetry(id);
+    protected void onTokenReady(int id) {
+        super.onTokenReady(id);
         submitActivation();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.base.BaseActivity;
@@ -65,7 +65,7 @@ public class UseActivity extends BaseActivity implements RadioGroup.OnCheckedCha
                     KeyFlowState.setProblemAnswers(scene, role, userType);
                     startActivity(new Intent(context, TemplateSelectActivity.class));
                 } else {
-                    a_2.o("请先完成上面选项");
+                    ToastUtils.showShort("请先完成上面选项");
                 }
                 break;
         }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class DistributionRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initData() {
         tv_title.setText("发放记录");
     }
 
@@ -86,14 +86,14 @@ public class DistributionRecordActivity extends BaseActivity {
         rv_context.setAdapter(adapter);
         tv_time.setText("-年-月");
         loadRecords();
-        refresh_layout.I(refreshLayout ->
+        refresh_layout.setOnRefreshListener(refreshLayout ->
                 refreshLayout.getLayout().post(() -> {
                     page = 1;
                     records.clear();
                     loadRecords();
                 })
         );
-        refresh_layout.H(refreshLayout ->
+        refresh_layout.setOnLoadMoreListener(refreshLayout ->
                 refreshLayout.getLayout().post(() -> {
                     page++;
                     loadRecords();
@@ -103,8 +103,8 @@ public class DistributionRecordActivity extends BaseActivity {
 
 
     @Override
-    protected void onEvent(int data) {
-        super.onEvent(data);
+    protected void onTokenReady(int data) {
+        super.onTokenReady(data);
         loadRecords();
     }
 
@@ -131,7 +131,7 @@ public class DistributionRecordActivity extends BaseActivity {
      * 加载记录
      */
     private void loadRecords() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("limit", "20");
         params.put("p", page + "");
         if (year > 0) {
@@ -140,7 +140,7 @@ public class DistributionRecordActivity extends BaseActivity {
         if (month > 0) {
             params.put("month", month + "");
         }
-        DataLoader.getInstance().getDistributionRecords(params, recordType).subscribe(new d_2<DistributionRecordData>() {
+        DataLoader.getInstance().getDistributionRecords(params, recordType).subscribe(new BlockingBaseObserver<DistributionRecordData>() {
             @Override
             public void onNext(DistributionRecordData data) {
                 try {
@@ -154,16 +154,16 @@ public class DistributionRecordActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             tv_num.setText("总发放 " + data.getData().getAll() + "张");
                             if (data.getData().getCount() <= records.size()) {
-                                refresh_layout.u();
-                                refresh_layout.q();
+                                refresh_layout.finishLoadMoreWithNoMoreData();
+                                refresh_layout.finishLoadMore();
                             }
                             break;
                         case 3:
-                            goLogin();
+                            checkToken();
                             break;
                     }
-                    refresh_layout.v();
-                    refresh_layout.q();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                 } catch (Exception e) {
                 }
             }
@@ -171,18 +171,18 @@ public class DistributionRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 if (refresh_layout != null) {
-                    refresh_layout.v();
-                    refresh_layout.q();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                 }
             }
         });
     }
 
     private void requestWithdraw() {
-        DataLoader.getInstance().getInfoByIdAndFlag(selectedId, recordType).subscribe(new d_2<InfoData>() {
+        DataLoader.getInstance().getInfoByIdAndFlag(selectedId, recordType).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData data) {
-                com.blankj.utilcode.util.a_2.o(data.getMsg());
+                com.blankj.utilcode.util.ToastUtils.showShort(data.getMsg());
                 if (data.getCode() == 1) {
                     page = 1;
                     records.clear();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -62,7 +62,7 @@ public class DividendExchangeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initData() {
     }
 
     @Override
@@ -82,7 +82,7 @@ public class DividendExchangeActivity extends BaseActivity {
      * 加载分红信息
      */
     private void loadBonusInfo() {
-        DataLoader.getInstance().getMoney().subscribe(new d_2<MoneyData>() {
+        DataLoader.getInstance().getMoney().subscribe(new BlockingBaseObserver<MoneyData>() {
             @Override
             public void onNext(MoneyData data) {
                 try {
@@ -95,7 +95,7 @@ public class DividendExchangeActivity extends BaseActivity {
                             tv_money_not.setText("不可用分红余额 " + PhoneUtils.formatMoneyValue(notBonus));
                             break;
                         case 3:
-                            goLogin();
+                            checkToken();
                             break;
                     }
                 } catch (Exception e) {
@@ -110,8 +110,8 @@ public class DividendExchangeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onEvent(int data) {
-        super.onEvent(data);
+    protected void onTokenReady(int data) {
+        super.onTokenReady(data);
         switch (data) {
             case 1:
                 exchange();
@@ -129,18 +129,18 @@ public class DividendExchangeActivity extends BaseActivity {
             confirmDialog.setListener(v -> startActivity(new Intent(context, SetPwdActivity.class)));
             return;
         }
-        DataLoader.getInstance().giveBonus(Float.parseFloat(et_money.getText().toString()), payPassword).subscribe(new d_2<InfoData>() {
+        DataLoader.getInstance().giveBonus(Float.parseFloat(et_money.getText().toString()), payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData data) {
                 if (data.getCode() == 1) {
-                    com.blankj.utilcode.util.a_2.o(data.getMsg());
+                    com.blankj.utilcode.util.ToastUtils.showShort(data.getMsg());
                     finish();
                     startActivity(new Intent(context, SuccessActivity.class).putExtra("type", payType));
                 } else if (data.getCode() == 2) {
-                    com.blankj.utilcode.util.a_2.o(data.getMsg());
+                    com.blankj.utilcode.util.ToastUtils.showShort(data.getMsg());
                     payPwdDialog.showForgetHint(data.getMsg());
                 } else if (data.getCode() == 3) {
-                    handleCode(1);
+                    checkTokenAndRun(1);
                 }
                 Log.d("onNext", data.getMsg());
             }
@@ -176,7 +176,7 @@ public class DividendExchangeActivity extends BaseActivity {
             try {
                 if (s.length() > 0) {
                     if (Integer.parseInt(s.toString()) > useBonus) {
-                        com.blankj.utilcode.util.a_2.o("提取不能大于" + String.valueOf(useBonus));
+                        com.blankj.utilcode.util.ToastUtils.showShort("提取不能大于" + String.valueOf(useBonus));
                         et_money.setText(s.subSequence(0, s.length() - 1));
                         et_money.setSelection(et_money.getText().length());
                     }

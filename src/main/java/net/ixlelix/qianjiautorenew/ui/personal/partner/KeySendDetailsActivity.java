@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -162,7 +162,7 @@ public class KeySendDetailsActivity extends BaseActivity {
                 if (et_search.getText().toString().length() > 0) {
                     searchUser();
                 } else {
-                    ToastUtils.o("搜索不能为空");
+                    ToastUtils.showShort("搜索不能为空");
                 }
                 return true;
             }
@@ -170,7 +170,7 @@ public class KeySendDetailsActivity extends BaseActivity {
         });
 
         //提示居中显示
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -188,8 +188,8 @@ public class KeySendDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadByType(int type) {
-        super.loadByType(type);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         switch (type) {
             case 0:
                 loadQuota();
@@ -226,7 +226,7 @@ public class KeySendDetailsActivity extends BaseActivity {
             case R.id.tv_search:
                 showSearchDialog();
                 if (et_search.getText().toString().equals("")) {
-                    ToastUtils.o("搜索不能为空");
+                    ToastUtils.showShort("搜索不能为空");
                 } else {
                     searchUser();
                 }
@@ -247,7 +247,7 @@ public class KeySendDetailsActivity extends BaseActivity {
     }
 
     private void loadQuota() {
-        new DataLoader().getPartnerTotal().subscribe(new d_2<PartnerTotalData>() {
+        new DataLoader().getPartnerTotal().subscribe(new BlockingBaseObserver<PartnerTotalData>() {
             @Override
             public void onNext(PartnerTotalData bean) {
                 switch (bean.getCode()) {
@@ -255,7 +255,7 @@ public class KeySendDetailsActivity extends BaseActivity {
                         tv_num.setText(bean.getData().getQuota() + "/" + bean.getData().getAllquota());
                         break;
                     case 3:
-                        revalidate(0);
+                        checkTokenAndRun(0);
                         break;
                 }
             }
@@ -269,7 +269,7 @@ public class KeySendDetailsActivity extends BaseActivity {
     private void searchUser() {
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", et_search.getText().toString());
-        new DataLoader().searchPartner(map).subscribe(new d_2<PartnerSearchData>() {
+        new DataLoader().getPartnerSearch(map).subscribe(new BlockingBaseObserver<PartnerSearchData>() {
             @Override
             public void onNext(PartnerSearchData bean) {
                 try {
@@ -281,7 +281,7 @@ public class KeySendDetailsActivity extends BaseActivity {
                             }
                             showSearchDialog();
                             if (lists.size() == 0) {
-                                ToastUtils.o("搜索不到该用户");
+                                ToastUtils.showShort("搜索不到该用户");
                             } else {
                                 searchDialog.showItems(lists);
                             }
@@ -289,7 +289,7 @@ public class KeySendDetailsActivity extends BaseActivity {
                             searchResults.addAll(bean.getData());
                             break;
                         case 3:
-                            revalidate(1);
+                            checkTokenAndRun(1);
                             break;
                     }
                 } catch (Exception ignored) {
@@ -349,10 +349,10 @@ public class KeySendDetailsActivity extends BaseActivity {
         HashMap map = new HashMap();
         map.put("appuser_id", selectedUserId + "");
         map.put("num", et_num.getText().toString());
-        new DataLoader().sendKeys(map).subscribe(new d_2<InfoData>() {
+        new DataLoader().sendHash(map).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData bean) {
-                ToastUtils.o(bean.getMsg());
+                ToastUtils.showShort(bean.getMsg());
                 if (bean.getCode() == 1) {
                     loadQuota();
                     ll_item.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class KeySendDetailsActivity extends BaseActivity {
                         btn_ok.setEnabled(false);
                     }
                 } else if (bean.getCode() == 3) {
-                    revalidate(2);
+                    checkTokenAndRun(2);
                 }
             }
 
@@ -384,6 +384,6 @@ public class KeySendDetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         //恢复默认提示位置
-        ToastUtils.setGravity(-1, -1, -1);
+        ToastUtils.getDefaultMaker().setGravity(-1, -1, -1);
     }
 }

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -125,7 +125,7 @@ public class KeyTotalActivity extends BaseActivity{
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", et_search.getText().toString());
         new DataLoader().getPartnerUsers(map)
-                .subscribe(new d_2<PartnerUserData>() {
+                .subscribe(new BlockingBaseObserver<PartnerUserData>() {
                     @Override
                     public void onNext(PartnerUserData partnerUserData) {
                         if (partnerUserData.getCode() == 1) {
@@ -136,14 +136,14 @@ public class KeyTotalActivity extends BaseActivity{
 
                             showSearchDialog();
                             if (searchText.size() == 0) {
-                                ToastUtils.o("搜索不到该用户");
+                                ToastUtils.showShort("搜索不到该用户");
                             } else {
                                 searchDialog.showItems(searchText);
                             }
                             searchResults.clear();
                             searchResults.addAll(partnerUserData.getData());
                         } else if (partnerUserData.getCode() == 3) {
-                            reLogin(1);
+                            checkTokenAndRun(1);
                         }
                     }
 
@@ -159,13 +159,13 @@ public class KeyTotalActivity extends BaseActivity{
      */
     private void loadQuota() {
         new DataLoader().getPartnerTotal()
-                .subscribe(new d_2<PartnerTotalData>() {
+                .subscribe(new BlockingBaseObserver<PartnerTotalData>() {
                     @Override
                     public void onNext(PartnerTotalData partnerTotalData) {
                         if (partnerTotalData.getCode() == 1) {
                             tv_num.setText(partnerTotalData.getData().getQuota() + "/" + partnerTotalData.getData().getAllquota());
                         } else if (partnerTotalData.getCode() == 3) {
-                            reLogin(0);
+                            checkTokenAndRun(0);
                         }
                     }
 
@@ -232,7 +232,7 @@ public class KeyTotalActivity extends BaseActivity{
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initKeyNumList();
 
         //获取配额
@@ -307,7 +307,7 @@ public class KeyTotalActivity extends BaseActivity{
                 if (et_search.getText().toString().length() > 0) {
                     searchUser();
                 } else {
-                    ToastUtils.o("搜索不能为空");
+                    ToastUtils.showShort("搜索不能为空");
                 }
                 return true;
             }
@@ -315,7 +315,7 @@ public class KeyTotalActivity extends BaseActivity{
         });
 
         //Toast居中显示
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class KeyTotalActivity extends BaseActivity{
                 if (!et_search.getText().toString().equals("")) {
                     searchUser();
                 } else {
-                    ToastUtils.o("搜索不能为空");
+                    ToastUtils.showShort("搜索不能为空");
                 }
                 break;
             case R.id.btn_ok: //确定按钮
@@ -390,10 +390,10 @@ public class KeyTotalActivity extends BaseActivity{
         map.put("appuser_id", "" + selectedUserId);
         map.put("quota", et_num.getText().toString());
         new DataLoader().getInfoResult(map)
-                .subscribe(new d_2<InfoData>() {
+                .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onNext(InfoData infoData) {
-                        ToastUtils.o(infoData.getMsg());
+                        ToastUtils.showShort(infoData.getMsg());
                         if (infoData.getCode() == 1) {
                             loadQuota();
                             //清空信息
@@ -411,7 +411,7 @@ public class KeyTotalActivity extends BaseActivity{
                                 btn_ok.setEnabled(false);
                             }
                         } else if (infoData.getCode() == 3) {
-                            reLogin(2);
+                            checkTokenAndRun(2);
                         }
                     }
 
@@ -423,8 +423,8 @@ public class KeyTotalActivity extends BaseActivity{
     }
 
     @Override
-    protected void retryRequest(int requestType) {
-        super.retryRequest(requestType);
+    protected void onTokenReady(int requestType) {
+        super.onTokenReady(requestType);
         switch (requestType) {
             case 0:
                 loadQuota();
@@ -442,7 +442,7 @@ public class KeyTotalActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         //重置Toast位置
-        ToastUtils.setGravity(-1, -1, -1);
+        ToastUtils.getDefaultMaker().setGravity(-1, -1, -1);
     }
 
 }

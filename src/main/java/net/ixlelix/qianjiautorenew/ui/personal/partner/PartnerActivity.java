@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
@@ -79,9 +79,9 @@ public class PartnerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         String userIcon = (String) PreferenceUtil.get(context, "userIcon", "");
-        Glide.with(context).load(userIcon).h(R.mipmap.icon_default_head)
+        Glide.with(context).load(userIcon).error(R.mipmap.icon_default_head)
                 .into(iv_personal);
 
         //关联TabLayout和ViewPager
@@ -101,14 +101,13 @@ public class PartnerActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected void initListener() {
 
     }
 
     @Override
     protected void initData() {
-        StatusBarUtil.o(context, null);
+        StatusBarUtil.setTranslucentForImageView(context, null);
 
         ViewGroup.LayoutParams param = fake_status_bar.getLayoutParams();
         int statusBarHeight1 = ScreenUtil.getStatusBarHeight(context);
@@ -122,7 +121,7 @@ public class PartnerActivity extends BaseActivity {
 
     private void loadPartnerInfo() {
         new DataLoader().getPartnerInfo()
-                .subscribe(new d_2<PartnerInfoData>() {
+                .subscribe(new BlockingBaseObserver<PartnerInfoData>() {
                     @Override
                     public void onNext(PartnerInfoData partnerInfoData) {
                         if (partnerInfoData.getCode() == 1) {
@@ -164,7 +163,7 @@ public class PartnerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initStatusBar() {
-        StatusBarUtil.h(context);
+    protected void setStatusBarTranslucent() {
+        StatusBarUtil.setDarkMode(context);
     }
 }

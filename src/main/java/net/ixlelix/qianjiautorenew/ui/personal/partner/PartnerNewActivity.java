@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.api.rx.observer.ApiObserver;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -93,28 +93,29 @@ public class PartnerNewActivity extends BaseActivity {
     @Override
     protected void initView() {
         String userIcon = (String) PreferenceUtil.get(mContext, "userIcon", "");
-        ((RequestBuilder) Glide.with(mContext).load(userIcon).h(R.drawable.default_head)).into(iv_personal);
+        ((RequestBuilder) Glide.with(mContext).load(userIcon).error(R.drawable.default_head)).into(iv_personal);
+        ll_integral_all.setOnClickListener(v -> startActivity(new Intent(mContext, PartnerActivity.class)));//分红明细、区域极客
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initStatusBar() {
-        com.jaeger.library.StatusBarUtil.o(mContext, null);
+    protected void setStatusBarTranslucent() {
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(mContext, null);
         ViewGroup.LayoutParams layoutParams = fake_status_bar.getLayoutParams();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(mContext);
         if (statusBarHeight > 0){
             layoutParams.height = statusBarHeight;
             fake_status_bar.setLayoutParams(layoutParams);
         }
+        setStatusBarStyle();
     }
 
-    @Override
     protected void setStatusBarStyle() {
-        com.jaeger.library.StatusBarUtil.h(mContext);
+        com.jaeger.library.StatusBarUtil.setDarkMode(mContext);
     }
 
     @OnClick({R.id.rl_lv, R.id.ll_key, R.id.ll_integral, R.id.ll_key_all, R.id.ll_key_surplus,
@@ -157,7 +158,7 @@ public class PartnerNewActivity extends BaseActivity {
     }
 
     private void loadPartnerInfo(){
-        new DataLoader().getPartnerInfo().subscribe(new ApiObserver<PartnerInfoData>() {
+        new DataLoader().getPartnerInfo().subscribe(new BlockingBaseObserver<PartnerInfoData>() {
             @Override
             public void onNext(PartnerInfoData data) {
                 if(data.getCode() == 1){

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import common.api.rx.observer.ApiObserver;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +52,11 @@ public class PointRecordActivity extends BaseActivity {
         rv_context.setLayoutManager(new LinearLayoutManager(mContext));
         rv_context.setAdapter(adapter);
 
-        loadData();
+        onLoadMore();
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
 
             try {
-                if(view.getId() == R.id.tv_phone){
+                if(view.getId() == R.id.phone){
                     String s=records.get(position).getPhone();
                     char[] myChar = s.toCharArray();
                     char myres="*".charAt(0);
@@ -76,43 +76,43 @@ public class PointRecordActivity extends BaseActivity {
 
         emptyHelper = new LoadingView(mContext);
         View empty = emptyHelper.getView();
-        empty.setOnClickListener(v -> refresh());
+        empty.setOnClickListener(v -> onLoadMore());
         adapter.setEmptyView(empty);
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initStatusBar() {
-        com.jaeger.library.StatusBarUtil.o(mContext, null);
+    protected void setStatusBarTranslucent() {
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(mContext, null);
         ViewGroup.LayoutParams layoutParams = fake_status_bar.getLayoutParams();
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(mContext);
         if (statusBarHeight > 0){
             layoutParams.height = statusBarHeight;
             fake_status_bar.setLayoutParams(layoutParams);
         }
+        setStatusBarStyle();
     }
 
     @Override
-    protected void clearData() {
-        super.clearData();
+    protected void onRefreshData() {
+        super.onRefreshData();
         records.clear();
     }
 
-    @Override
     protected void setStatusBarStyle() {
-        com.jaeger.library.StatusBarUtil.h(mContext);
+        com.jaeger.library.StatusBarUtil.setDarkMode(mContext);
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onLoadMore() {
+        super.onLoadMore();
         DataLoader.getInstance()
                 .getPartnerIntegral(page,pointType,30)
-                .subscribe(new ApiObserver<PartnerIntegralData>(){
+                .subscribe(new BlockingBaseObserver<PartnerIntegralData>(){
                     @Override
                     public void onNext(PartnerIntegralData partnerIntegralData) {
                         hideLoading();

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a0.d.d_2;
+import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class RemarksActivity extends BaseActivity {
         rv_context.setLayoutManager(new LinearLayoutManager(activity));
         rv_context.setAdapter(remarksAdapter);
 
-        refresh_layout.I(refreshLayout -> {
+        refresh_layout.setOnRefreshListener(refreshLayout -> {
             refreshLayout.getLayout().post(() -> {
                 pageNo = 1;
                 list.clear();
@@ -106,7 +106,7 @@ public class RemarksActivity extends BaseActivity {
             });
         });
 
-        refresh_layout.H(refreshLayout -> {
+        refresh_layout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.getLayout().post(() -> {
                 ++pageNo;
                 reqCode();
@@ -153,12 +153,12 @@ public class RemarksActivity extends BaseActivity {
     }
 
     private void reqCode() {
-        DataLoader.getInstance().getRemarksList(pageNo, 10, userId).subscribe(new d_2<RemarksData>() {
+        DataLoader.getInstance().getRemarksList(pageNo, 10, userId).subscribe(new BlockingBaseObserver<RemarksData>() {
             @Override
             public void onNext(RemarksData remarksData) {
                 try {
-                    refresh_layout.v();
-                    refresh_layout.q();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                     if (remarksData.getCode() == 1) {
                         list.addAll(remarksData.getData().getRemarks());
                         remarksAdapter.notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class RemarksActivity extends BaseActivity {
                         tv_id_3.setText(user.getThree_name() + "\n" + user.getThree_title());
                         Glide.with(activity)
                                 .load(user.getImg())
-                                .h(2131492939)
+                                .error(2131492939)
                                 .into(iv_personal);
 
                         iv_state.setImageResource(ivState[user.getType()]);
@@ -187,8 +187,8 @@ public class RemarksActivity extends BaseActivity {
                 } catch (Exception e) {
                     Log.e("Exception", e.toString());
                     if (refresh_layout != null) {
-                        refresh_layout.v();
-                        refresh_layout.q();
+                        refresh_layout.finishRefresh();
+                        refresh_layout.finishLoadMore();
                     }
                 }
             }
@@ -198,8 +198,8 @@ public class RemarksActivity extends BaseActivity {
             public void onError(Throwable t) {
                 Log.e("Throwable", t.toString());
                 if (refresh_layout != null) {
-                    refresh_layout.v();
-                    refresh_layout.q();
+                    refresh_layout.finishRefresh();
+                    refresh_layout.finishLoadMore();
                 }
             }
         });
@@ -210,7 +210,7 @@ public class RemarksActivity extends BaseActivity {
         params.put("id", String.valueOf(userId));
         params.put("content", remarksContext);
         DataLoader.getInstance().saveRemarks(params)
-                .subscribe(new d_2<InfoData>() {
+                .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onNext(InfoData infoData) {
                         Log.d("remarks", infoData.getMsg());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.a.r;
+import io.reactivex.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -107,12 +107,12 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         key0.setOnClickListener(this);
         deleteKey.setOnClickListener(this);
 
-        setStatusBarColor(ContextCompat.b(activity, 2131034143));
+        setStatusBarColor(ContextCompat.getColor(activity, 2131034143));
     }
 
     @Override
-    protected void onRetry(int type) {
-        super.onRetry(type);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         if (1 == type) {
             verifyOldPassword();
         } else {
@@ -182,9 +182,9 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
      */
     private void submitNewPassword() {
         if (password.equals(firstPayPwd)) {
-            new DataLoader().changePassword(password).subscribe(new r<InfoData>() {
+            new DataLoader().changePassword(password).subscribe(new Observer<InfoData>() {
                 @Override
-                public void onSubscribe(c.a.x.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override
@@ -192,13 +192,13 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
 
                     switch (bean.getCode()) {
                         case 2:
-                            ToastUtils.n(bean.getMsg());
+                            ToastUtils.showLong(bean.getMsg());
                             break;
                         case 3:
-                            requestRetry(2);
+                            checkTokenAndRun(2);
                             break;
                         case 1:
-                            new Handler().post(() -> ToastUtils.n("设置成功"));
+                            new Handler().post(() -> ToastUtils.showLong("设置成功"));
                             PreferenceUtil.put(activity, "isPay", Boolean.TRUE);
                             finish();
                             break;
@@ -216,16 +216,16 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
             });
 
         } else {
-            ToastUtils.n("两次密码不一致");
+            ToastUtils.showLong("两次密码不一致");
         }
     }
 
 
     private void verifyOldPassword() {
         showLoading(false);
-        new DataLoader().setPwdInfo(password).subscribe(new r<InfoData>() {
+        new DataLoader().setPwdInfo(password).subscribe(new Observer<InfoData>() {
             @Override
-            public void onSubscribe(c.a.x.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
 
             @Override
@@ -251,7 +251,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
                         pageStage = 1;
                         break;
                     case 3:
-                        requestRetry(1);
+                        checkTokenAndRun(1);
                         break;
                 }
             }
@@ -259,7 +259,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.n("网络出错了!");
+                ToastUtils.showLong("网络出错了!");
             }
 
             @Override

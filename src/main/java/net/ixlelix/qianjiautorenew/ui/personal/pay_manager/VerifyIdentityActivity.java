@@ -121,7 +121,7 @@ public class VerifyIdentityActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onNext(VerificationData verificationBean)//一组验证码激活成功后返回的数据
                 {
-                    com.blankj.utilcode.util.a_2.n(verificationBean.getMsg());
+                    com.blankj.utilcode.util.ToastUtils.showLong(verificationBean.getMsg());
                     if(verificationBean.getCode() == 1)
                     {
                         verificationData = verificationBean;
@@ -131,7 +131,7 @@ public class VerifyIdentityActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onError(Throwable e)
                 {
-                    com.blankj.utilcode.util.a_2.n("网络出错了!");
+                    com.blankj.utilcode.util.ToastUtils.showLong("网络出错了!");
                 }
 
                 @Override
@@ -141,12 +141,16 @@ public class VerifyIdentityActivity extends BaseActivity implements View.OnClick
         }
         else
         {
-            com.blankj.utilcode.util.a_2.o("手机号码不能为空！");
+            com.blankj.utilcode.util.ToastUtils.showShort("手机号码不能为空！");
         }
     }
 
     private void submitVerify()
     {
+        if (verificationData == null) {
+            com.blankj.utilcode.util.ToastUtils.showShort("请先获取验证码");
+            return;
+        }
         showLoading(false);
         HashMap<String, String> postBody = new HashMap<>();
         postBody.put("tel", phoneNumber);
@@ -155,7 +159,7 @@ public class VerifyIdentityActivity extends BaseActivity implements View.OnClick
         postBody.put("send_code", String.valueOf(verificationData.getData().getNum()));
         postBody.put("expire", String.valueOf(verificationData.getData().getExpire()));
 
-        new DataLoader().getInfoWithMap(postBody).subscribe(new Observer<InfoData>()
+        new DataLoader().verifyIDCode(postBody).subscribe(new Observer<InfoData>()
         {
             @Override
             public void onSubscribe(Disposable d)
@@ -173,7 +177,7 @@ public class VerifyIdentityActivity extends BaseActivity implements View.OnClick
                 }
                 else
                 {
-                    com.blankj.utilcode.util.a_2.n(infoData.getMsg());
+                    com.blankj.utilcode.util.ToastUtils.showLong(infoData.getMsg());
                 }
             }
 
@@ -181,7 +185,7 @@ public class VerifyIdentityActivity extends BaseActivity implements View.OnClick
             public void onError(Throwable e)
             {
                 hideLoading();
-                com.blankj.utilcode.util.a_2.n("网络出错了!");
+                com.blankj.utilcode.util.ToastUtils.showLong("网络出错了!");
             }
 
             @Override

@@ -116,7 +116,7 @@ public class OrderDetailsActivity extends BaseActivity
                             clinchTimeText.setText(data.getClinch_time());
                             break;
                         case 3:
-                            goLogin();
+                            checkToken();
                             break;
                     }
                 }
@@ -141,7 +141,7 @@ public class OrderDetailsActivity extends BaseActivity
     }
 
     @Override
-    protected void onRetry(int retryId)
+    protected void onTokenReady(int retryId)
     {
         loadOrderDetail();
     }

@@ -77,7 +77,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     protected void initData()
     {
         String userIcon = (String) PreferenceUtil.get(context, "userIcon", "");
-        ((com.bumptech.glide.h) com.bumptech.glide.b_2.t(context).r(userIcon).h(R.mipmap.ic_head)).q0(avatarImage);//用户头像
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(userIcon).error(R.mipmap.ic_head)).into(avatarImage);//用户头像
         optionAdapter = new WalletAdapter(buildRechargeOptions());
         amountInput.setFocusableInTouchMode(false);//焦点不可用
         amountInput.addTextChangedListener(new TextWatcher()
@@ -161,12 +161,12 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void setStatusBarStyle()
+    protected void setStatusBarTranslucent()
     {
-        com.jaeger.library.a_2.h(context);
+        com.jaeger.library.StatusBarUtil.setDarkMode(context);
+        initStatusBar();
     }
 
-    @Override
     protected void initStatusBar()
     {}
 
@@ -176,7 +176,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void initView()
     {
-        com.jaeger.library.a_2.o(context, null);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(context, null);
         recordsText = (TextView) findViewById(R.id.records_text);
         avatarImage = (SelectableRoundedImageView) findViewById(R.id.avatar_image);
         amountInput = (EditText) findViewById(R.id.amount_input);
@@ -219,10 +219,10 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                         balanceText.setText("￥" + new DecimalFormat("0.00").format(moneyData.getData().getMoney()));
                         break;
                     case 2:
-                        com.blankj.utilcode.util.a_2.n(moneyData.getMsg());
+                        com.blankj.utilcode.util.ToastUtils.showLong(moneyData.getMsg());
                         break;
                     case 3:
-                        loginAndRetry(1);
+                        checkTokenAndRun(1);
                         break;
                 }
             }
@@ -260,9 +260,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
      *重试时重新加载余额
      */
     @Override
-    protected void onRetry(int retryId)
+    protected void onTokenReady(int retryId)
     {
-        super.onRetry(retryId);
+        super.onTokenReady(retryId);
         loadBalance();
     }
 
@@ -329,9 +329,16 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case 2:
-                com.blankj.utilcode.util.a_2.n("取消支付");
+                com.blankj.utilcode.util.ToastUtils.showLong("取消支付");
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

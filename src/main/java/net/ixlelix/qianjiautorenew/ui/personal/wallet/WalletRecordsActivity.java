@@ -10,9 +10,9 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class WalletRecordsActivity extends BaseActivity {
                                 revertPage();
                                 // falls through to the login handling
                             case 3:
-                                navigateToLoginForReload(1);
+                                checkTokenAndRun(1);
                                 revertPage();
                                 break;
                             default:
@@ -128,8 +128,8 @@ public class WalletRecordsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReload(int order) {
-        super.onReload(order);
+    protected void onTokenReady(int order) {
+        super.onTokenReady(order);
         loadRecords();
     }
 }

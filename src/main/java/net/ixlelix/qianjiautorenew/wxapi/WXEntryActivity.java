@@ -1,0 +1,95 @@
+package net.ixlelix.qianjiautorenew.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import io.reactivex.internal.observers.BlockingBaseObserver;
+
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.bean.AllAuthorized;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 微信授权：payType 3 绑定微信账户（BindAccountActivity）；微信回调授权结果也到这里
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private IWXAPI api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String appId = getString(R.string.wx_app_id);
+        api = WXAPIFactory.createWXAPI(this, appId);
+        if (getIntent().getIntExtra("payType", 0) == 3) {
+            if (!api.isWXAppInstalled()) {
+                ToastUtils.showLong("授权失败");
+                finish();
+                return;
+            }
+            api.registerApp(appId);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "bind";
+            if (!api.sendReq(req)) {
+                ToastUtils.showLong("授权失败");
+            }
+            finish();
+        } else {//微信返回授权结果
+            api.handleIntent(getIntent(), this);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+            ToastUtils.showLong("授权成功");
+            uploadAuthCode(((SendAuth.Resp) baseResp).code);
+        } else {
+            ToastUtils.showLong("授权失败");
+        }
+        finish();
+    }
+
+    //微信授权码交给后台绑定
+    private void uploadAuthCode(String code) {
+        new DataLoader().getAuthorized(code)
+                .subscribe(new BlockingBaseObserver<AllAuthorized>() {
+                    @Override
+                    public void onNext(AllAuthorized allAuthorized) {
+                        Log.d("wxAuthorized", allAuthorized.toString());
+                        ToastUtils.showLong(allAuthorized.getMsg() + "!");
+                        if (allAuthorized.getCode() == 1 && allAuthorized.getData() != null) {
+                            EventBus.getDefault().post(allAuthorized.getData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                });
+    }
+}
