@@ -41,7 +41,8 @@ class HomeApi {
             List<Object> rows = new ArrayList<>();
             for (Object o : s.list("notices")) {
                 JSONObject n = (JSONObject) o;
-                rows.add(0, map("id", n.getIntValue("id"), "type", n.getIntValue("type"), "notice_id", n.getIntValue("notice_id"),
+                // id: what the notice opens (news, activity) by type; notice_id: the notice itself (read marks)
+                rows.add(0, map("id", n.getIntValue("target_id"), "type", n.getIntValue("type"), "notice_id", n.getIntValue("id"),
                         "content", n.getString("content"), "add_time", n.getString("add_time"), "img", n.getString("img")));
                 JSONArray readBy = n.getJSONArray("read_by");
                 if (readBy == null) n.put("read_by", readBy = new JSONArray());

@@ -81,7 +81,7 @@ class RenewApi {
                 JSONObject o = mine.getJSONObject(i);
                 if (state < 0 || o.getIntValue("state") == state) rows.add(row(o));
             }
-            return ok(map("count", rows.size(), "coutent", Orders.slice(rows, r)));
+            return ok(map("count", rows.size(), "coutent", rows.isEmpty() ? null : Orders.slice(rows, r))); // the app shows its empty text on null
         });
         b.on("app/renew/detail", r -> ok(detail(Orders.own(s, "renew_orders", r.get("id"), s.auth(r), "订单不存在"))));
         b.on("app/renew/recall", r -> Orders.cancel(s, Orders.own(s, "renew_orders", r.get("id"), s.auth(r), "订单不存在")));

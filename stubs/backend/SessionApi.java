@@ -55,7 +55,7 @@ class SessionApi {
             newToken(s, user);
             return ok(map("access_token", user.getString("token"), "sign", signFlag(s, user)));
         });
-        b.on("app/user/userInfo", r -> ok(profile(s.auth(r))));
+        b.on("app/user/userInfo", r -> ok(profile(s, s.auth(r))));
         b.on("app/activation/signs", r -> {
             JSONObject user = s.auth(r);
             return ok(map("sign", signFlag(s, user)));
@@ -69,8 +69,11 @@ class SessionApi {
             JSONObject reply = new JSONObject(new java.util.LinkedHashMap<>(v));
             reply.put("code", 1);
             reply.put("msg", "版本信息");
+            reply.put("updateUrl", b.baseUrl() + v.getString("updateUrl"));
             return reply;
         });
+        // the offered version's package (stand-in bytes, not a real APK)
+        b.on("app/update/download", r -> "qianji-" + s.db.getJSONObject("app_version").getString("version") + "0".repeat(20000));
         b.on("app/home/banners", r -> ok(map("banners", s.list("banners"), "placard", s.list("placards"))));
         b.on("app/home/news", r -> ok(page(s.list("news"), r)));
     }
@@ -150,6 +153,16 @@ class SessionApi {
         return n;
     }
 
+    /** Mini programs the user has activated with a code (agents are only for those who have). */
+    static int activatedCodes(State s, JSONObject user) {
+        int n = 0;
+        for (Object o : s.list("activation_codes")) {
+            JSONObject c = (JSONObject) o;
+            if (c.getIntValue("uid") == user.getIntValue("id") && c.getIntValue("state") == 1) n++;
+        }
+        return n;
+    }
+
     static int unusedCodes(State s, JSONObject user) {
         int n = 0;
         for (Object o : s.list("activation_codes")) {
@@ -159,12 +172,14 @@ class SessionApi {
         return n;
     }
 
-    static Object profile(JSONObject u) {
+    static Object profile(State s, JSONObject u) {
         return map("id", u.getIntValue("id"), "username", u.getString("username"), "img", u.getString("img"),
                 "tel", u.getLongValue("tel"), "identity", u.getIntValue("identity"), "identity_name", u.getString("identity_name"),
                 "money", u.getString("money"), "integral", u.getIntValue("integral"), "isPay", u.getString("pay_pwd") != null,
                 "alipay", u.getString("alipay_name") != null, "wechat", u.getString("wechat_name") != null,
-                "is_card", u.getIntValue("is_card"), "sign", 0, "province_name", u.getString("province_name"),
+                "is_card", u.getIntValue("is_card"), "sign", signFlag(s, u), "province_name", u.getString("province_name"),
+                "next_num", unusedCodes(s, u), "is_enter", activatedCodes(s, u) > 0 ? 1 : 0,
+                "binding", u.getString("alipay_name") != null || u.getString("wechat_name") != null,
                 "city_name", u.getString("city_name"), "area_name", u.getString("area_name"));
     }
 }

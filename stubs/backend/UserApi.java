@@ -100,7 +100,7 @@ class UserApi {
         b.on("app/user/realcard", r -> {
             JSONObject user = s.auth(r);
             JSONObject c = s.find("realnames", "uid", user.getIntValue("id"));
-            if (c == null) return ok(map("realname", "", "sex", "", "card", "", "card_front", "", "card_other", ""));
+            if (c == null) throw fail("未提交实名认证");
             return ok(map("realname", c.getString("realname"), "sex", c.getIntValue("sex") == 1 ? "男" : "女", "card", c.getString("card"),
                     "card_front", c.getString("card_front"), "card_other", c.getString("card_other")));
         });

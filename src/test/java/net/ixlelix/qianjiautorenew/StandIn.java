@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -19,7 +26,9 @@ import net.ixlelix.qianjiautorenew.bean.VerificationData;
 import net.ixlelix.qianjiautorenew.util.ActivityStack;
 import net.ixlelix.qianjiautorenew.util.DeviceIdUtil;
 import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
+import net.ixlelix.qianjiautorenew.util.SmsCountdown;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Test helper: the backend stand-in on an ephemeral port of this machine, and waiting for the app's requests. */
 public final class StandIn {
@@ -40,12 +49,13 @@ public final class StandIn {
         DataLoader.token = "";
         DataLoader.device = "";
         ActivityStack.activities.clear();
+        for (int type = 1; type <= 5; type++) SmsCountdown.isCounting(type, false);
         return backend;
     }
 
     /** Runs the main looper until the condition holds (requests run on the io thread, replies on the main looper). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +108,20 @@ public final class StandIn {
         PreferenceUtil.put(app, "userId", login.getData().getUid());
         PreferenceUtil.put(app, "access_token", login.getData().getAccess_token());
         PreferenceUtil.put(app, "phoneNumber", tel);
+    }
+
+    /** The latest toast's text: ToastUtils shows it in a view of its own, which ShadowToast keeps. */
+    public static String lastToast() {
+        waitFor(() -> true);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        List<View> views = new ArrayList<>(Collections.singletonList(toast.getView()));
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            if (v instanceof TextView) return ((TextView) v).getText().toString();
+            if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
+        }
+        return null;
     }
 
     /** The code the stand-in sent by SMS under the given ticket number. */

@@ -116,7 +116,7 @@ public class AliPayActivity extends MyBaseActivity {
     //支付宝开放平台授权
     private void uploadAuthCode() {
         DataLoader dataLoader = new DataLoader();
-        dataLoader.getAuthorized(authCode)
+        dataLoader.getAuthorizedByCode(authCode)
                 .subscribe(new BlockingBaseObserver<AllAuthorized>() {
                     @Override
                     public void onNext(AllAuthorized allAuthorized) {
@@ -143,6 +143,7 @@ public class AliPayActivity extends MyBaseActivity {
                 .subscribe(new BlockingBaseObserver<AliInfo>() {
                     @Override
                     public void onNext(AliInfo aliInfo) {
+                        if (aliInfo.getCode()!=1) { ToastUtils.showLong(aliInfo.getMsg()); finish(); }
                         if (aliInfo.getCode()==1){
                             Log.d("aliInfo",aliInfo.getData().getInfoString());
                             startAuth(aliInfo.getData().getInfoString());
@@ -178,6 +179,7 @@ public class AliPayActivity extends MyBaseActivity {
                 .subscribe(new BlockingBaseObserver<AliPayOrderData>() {
                     @Override
                     public void onNext(AliPayOrderData aliPayOrderData) {
+                        if (aliPayOrderData.getCode()!=1) { ToastUtils.showLong(aliPayOrderData.getMsg()); finish(); return; }
                         startPay(aliPayOrderData.getData().getResponse());//请求支付宝支付
                         orderNumber=String.valueOf(aliPayOrderData.getData().getOrderNumber());
                         orderId=aliPayOrderData.getData().getOrderId();

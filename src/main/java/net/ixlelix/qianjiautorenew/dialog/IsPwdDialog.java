@@ -117,6 +117,8 @@ public class IsPwdDialog extends AlertDialog {
     }
 
     public IsPwdDialog showAmount(float amount, boolean isRenew) {
+        password = "";
+        refreshDots();
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -90,7 +90,7 @@ public class BusinessOrderFragment extends BaseFragment {
         orderType=getArguments().getInt("businessOrderContent",0);
         refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
             page=1;
-            orders.clear();
+            orders.clear();adapter.notifyDataSetChanged();
             loadOrders();
         },50));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
@@ -167,7 +167,7 @@ public class BusinessOrderFragment extends BaseFragment {
             firstLoad=false;
         } else {
             page=1;
-            orders.clear();
+            orders.clear();adapter.notifyDataSetChanged();
             loadOrders();
         }
     }
@@ -248,7 +248,7 @@ public class BusinessOrderFragment extends BaseFragment {
                     case 1:
                         ToastUtils.showLong("取消成功");
                         page=1;
-                        orders.clear();
+                        orders.clear();adapter.notifyDataSetChanged();
                         loadOrders();
                         break;
                     case 3:

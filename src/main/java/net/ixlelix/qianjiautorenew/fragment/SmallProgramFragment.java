@@ -61,7 +61,7 @@ public class SmallProgramFragment extends BaseFragment {
                                 refresh_layout.finishLoadMore();
                             }
                             break;
-                        case 2:
+                        case 3:
                             checkToken();
                             break;
                     }

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         codeInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_GO) {
-                login(phoneInput.getText().toString(), codeInput.getText().toString());
+                onClick(loginButton);
                 return true;
             }
             return false;
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         Log.d("addAlias onFailed", s + "e:" + s1);
                                     }
                                 });
-                                moveTaskToBack(true);
+                                finish();
                                 showActivityDialog(1);
                             } else {
                                 if (loginData.getMsg().equals("您还未成为我司客户")) {

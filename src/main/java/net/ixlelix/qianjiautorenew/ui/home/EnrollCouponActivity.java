@@ -45,6 +45,7 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
     private WebView webView;
 
     private void submitPhone() {
+        phone = phone_view.getText().toString();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(phone_view, InputMethodManager.SHOW_FORCED);
         //隐藏软键盘

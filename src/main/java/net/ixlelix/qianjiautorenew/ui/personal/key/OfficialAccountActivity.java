@@ -77,7 +77,7 @@ public class OfficialAccountActivity extends BaseActivity{
     HashMap<String,String> map = new HashMap<>();
     map.put("oid", String.valueOf(KeyFlowState.activatedId));
     map.put("wechat",String.valueOf(bindType));
-    map.put("wechat_id", String.valueOf(selectedAccount.getId()));
+    map.put("wechat_id", selectedAccount == null ? "0" : String.valueOf(selectedAccount.getId()));
     map.put("official_account", et_account.getText().toString());//公众号
     map.put("official_pwd",et_pwd.getText().toString());//公众号密码
     map.put("merchant",et_wx_account.getText().toString());//商户号

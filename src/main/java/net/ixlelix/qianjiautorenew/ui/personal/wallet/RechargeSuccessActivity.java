@@ -16,7 +16,7 @@ public class RechargeSuccessActivity extends BaseActivity implements View.OnClic
     private int orderId;
     private int state = 0;
     private int source = 0;
-    private String businessTitle = "";
+    private String businessTitle;
 
     @Override
     protected int getLayoutId() {

@@ -91,7 +91,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             {
                 try
                 {
-                    if (s.length() > 0)
+                    if (s.length() > 0 && Float.valueOf(s.toString()) > 0)
                     {
                         inputHintText.setTextColor(ContextCompat.getColor(context, R.color.red_EF1D1D));
                         payButton.setEnabled(true);
@@ -103,7 +103,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
                 catch (NumberFormatException e)
-                {}
+                { payButton.setEnabled(false); }
             }
 
             @Override
@@ -149,7 +149,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 {
                     imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                 }
-                if (amountInput.getText().toString().length() > 0)//输入框的长度
+                if (payButton.isEnabled())//输入框的金额有效
                 {
                     startRecharge(amountInput.getText().toString());
                 }

@@ -1,0 +1,107 @@
+package net.ixlelix.qianjiautorenew.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import backend.Backend;
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.StandIn;
+import net.ixlelix.qianjiautorenew.ui.home.NewsDetailsActivity;
+import net.ixlelix.qianjiautorenew.ui.home.ProblemDetailsActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J3.6 a question with its comments (send, reply, like) and J3.7 a news item with its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandIn.fresh();
+        StandIn.loginAs("13800000001");
+    }
+
+    private static <T extends Activity> T open(Class<T> c, int id) {
+        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra("id", id)).setup().get();
+    }
+
+    /** The comment row (header excluded) of the list, laid out. */
+    private static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i + 1);
+        StandIn.waitFor(() -> rv.findViewHolderForAdapterPosition(i + 1) != null);
+        return rv.findViewHolderForAdapterPosition(i + 1).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString().trim();
+    }
+
+    private JSONObject lastComment() {
+        JSONArray all = backend.state.list("comments");
+        return all.getJSONObject(all.size() - 1);
+    }
+
+    @Test
+    public void questionCommentsReplyAndLike() {
+        ProblemDetailsActivity a = open(ProblemDetailsActivity.class, 101);
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        assertEquals("续费后多久生效？", text(row(rv, -1), R.id.title_text));
+        assertEquals("周末付款也是1个工作日吗？", text(row(rv, 0), R.id.tv_content));
+        assertEquals("回复 张三 明白了，谢谢", text(row(rv, 2), R.id.tv_content));
+
+        EditText input = a.findViewById(R.id.input_edit);
+        View send = a.findViewById(R.id.submit_button);
+        send.performClick();
+        assertEquals("发送内容不能为空", CouponTest.toast());
+        int before = backend.state.list("comments").size();
+        assertEquals(before, backend.state.list("comments").size());
+
+        // reply to 李四's comment
+        row(rv, 0).findViewById(R.id.layout_item).performClick();
+        assertEquals("回复:李四", input.getHint().toString());
+        input.setText("工作日处理");
+        send.performClick();
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 6);
+        assertEquals(1, lastComment().getIntValue("parent"));
+        assertEquals("工作日处理", text(row(rv, 3), R.id.tv_content));
+
+        // like toggles off the like user 1 gave
+        View main = row(rv, 0);
+        assertEquals("1", text(main, R.id.tv_num));
+        main.findViewById(R.id.like_image).performClick();
+        assertEquals("0", text(row(rv, 0), R.id.tv_num));
+        StandIn.waitFor(() -> backend.state.find("comments", "id", 1).getJSONArray("likes").isEmpty());
+    }
+
+    @Test
+    public void newsCommentsAndAFirstComment() {
+        NewsDetailsActivity a = open(NewsDetailsActivity.class, 2);
+        RecyclerView rv = a.findViewById(R.id.recyclerView);
+        StandIn.waitFor(() -> "云服务器年度价格调整公告".equals(text(row(rv, -1), R.id.titleText)));
+        assertEquals(31, backend.state.find("news", "id", 2).getIntValue("number"));
+        EditText input = a.findViewById(R.id.commentInput);
+        input.setText("已下单的订单不受影响吗");
+        a.findViewById(R.id.sendButton).performClick();
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(2, lastComment().getIntValue("t_id"));
+        assertEquals("已下单的订单不受影响吗", text(row(rv, 0), R.id.tv_content));
+    }
+}

@@ -1,0 +1,77 @@
+package net.ixlelix.qianjiautorenew.keys;
+
+import static net.ixlelix.qianjiautorenew.keys.Ui.click;
+import static net.ixlelix.qianjiautorenew.keys.Ui.next;
+import static net.ixlelix.qianjiautorenew.keys.Ui.open;
+import static net.ixlelix.qianjiautorenew.keys.Ui.page;
+import static net.ixlelix.qianjiautorenew.keys.Ui.pick;
+import static net.ixlelix.qianjiautorenew.keys.Ui.row;
+import static net.ixlelix.qianjiautorenew.keys.Ui.text;
+import static net.ixlelix.qianjiautorenew.keys.Ui.toastSays;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import backend.Backend;
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.StandIn;
+import net.ixlelix.qianjiautorenew.ui.commodity.CommodityActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.key.IsServerActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.key.KeyYesActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.key.OfficialAccountActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.key.OfficialAccountIsActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.key.OfficialAccountNotActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.small_program.SmallProgramActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J11.2/J11.3 my mini-programs and their detail; J11.9-J11.11 binding an official account. */
+@RunWith(RobolectricTestRunner.class)
+public class AppletsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandIn.fresh();
+    }
+
+    @Test
+    public void tabsDetailAndPublish() {
+        StandIn.loginAs("13800000001");
+        backend.state.expireToken(1); // the list still comes, after a token refresh
+        SmallProgramActivity applets = open(SmallProgramActivity.class);
+        View applet = row(page(applets, 0).findViewById(R.id.rv_context), 0);
+        assertEquals("张三茶馆", ((TextView) applet.findViewById(R.id.program_name)).getText().toString());
+        assertEquals("已激活", ((TextView) applet.findViewById(R.id.tv_label)).getText().toString());
+
+        // nothing released yet
+        Ui.tab(applets, 2);
+        RecyclerView released = page(applets, 2).findViewById(R.id.rv_context);
+        StandIn.waitFor(() -> Ui.lay(released).findViewById(R.id.emptyText) != null
+                && "暂无数据".equals(((TextView) released.findViewById(R.id.emptyText)).getText().toString()));
+
+        // J11.3: the detail of an unreleased mini-program offers no binding
+        click(applet.findViewById(R.id.see));
+        KeyYesActivity detail = next(applets);
+        StandIn.waitFor(() -> text(detail, R.id.tv_pwd).equals("q7w2e9"));
+        assertEquals("13800000001", text(detail, R.id.tv_account));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_ok).getVisibility());
+
+        click(applet.findViewById(R.id.rechrage));
+        IsServerActivity server = next(applets);
+        assertTrue(((android.widget.RadioButton) server.findViewById(R.id.radio_no)).isChecked());
+    }
+
+}
