@@ -47,7 +47,7 @@ class GoodsApi {
         });
         b.on("app/Coupon/getgoodsCoupon", r -> {
             JSONObject user = s.auth(r);
-            goods(s, r.get("goods_id"));
+            if (!r.get("goods_id").isEmpty()) goods(s, r.get("goods_id"));
             return ok(Orders.usableCoupons(s, user, "goods", Payments.money(r.get("money"))));
         });
         b.on("app/coupon/couponList", r -> {

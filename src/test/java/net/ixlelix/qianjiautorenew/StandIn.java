@@ -50,7 +50,42 @@ public final class StandIn {
         DataLoader.device = "";
         ActivityStack.activities.clear();
         for (int type = 1; type <= 5; type++) SmsCountdown.isCounting(type, false);
+        // FileProvider keeps the folders of the first test that used it; each test has its own
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        pause();
         return backend;
+    }
+
+    /**
+     * A user's pause: the double-click guards let the next click through, the screens' (ClickUtils, 500 ms) and
+     * ButterKnife's (until the main looper runs; a test that ends before that would leave it shut for the next).
+     */
+    public static void pause() {
+        try {
+            java.lang.reflect.Field clicks = net.ixlelix.qianjiautorenew.util.ClickUtils.class.getDeclaredField("lastClicks");
+            clicks.setAccessible(true);
+            ((java.util.Map<?, ?>) clicks.get(null)).clear();
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** How many requests the stand-in has had for the path. */
+    public static int requested(String path) {
+        synchronized (backend.requests) {
+            return (int) backend.requests.stream().filter(r -> r.path.equals(path)).count();
+        }
+    }
+
+    /** A user's tap, a while after the last one. */
+    public static void click(View v) {
+        pause();
+        v.performClick();
     }
 
     /** Runs the main looper until the condition holds (requests run on the io thread, replies on the main looper). */

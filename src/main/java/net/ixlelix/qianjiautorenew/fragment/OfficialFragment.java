@@ -82,7 +82,7 @@ public class OfficialFragment extends BaseFragment {
         newsAdapter.setOnItemChildClickListener((adapter, view, position) ->
                 startActivity(new Intent(activity, NewsDetailsActivity.class).putExtra("id", news.get(position).getId())));
 
-        // 社区示例动态：分别带一、二、三张图
+        // 社区没有接口：CommunityAdapter、CommunityActivity 只认 id 0/1/2（一、二、三张固定图片）
         for (int i = 0; i < 3; i++) {
             CommunityData post = new CommunityData();
             post.setId(i);

@@ -57,7 +57,7 @@ public class GoodsBrowseTest {
     static View goodsTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Thread.sleep(1100);
-        main.findViewById(R.id.second_tab).performClick();
+        StandIn.click(main.findViewById(R.id.second_tab));
         settle();
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CommodityFragment) return f.getView();
@@ -94,8 +94,8 @@ public class GoodsBrowseTest {
 
     @Test
     public void browseGoodsBuyAndPage() throws Exception {
-        View main = goodsTab();
-        RecyclerView list = main.findViewById(R.id.recycler_view);
+        View tab = goodsTab();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
         assertTrue(row(list, "精品推荐") != null);
         Banner banner = list.findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
@@ -104,14 +104,14 @@ public class GoodsBrowseTest {
         assertEquals(View.GONE, soldOut.findViewById(R.id.btn_buy).getVisibility());
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tv_sell_out).getVisibility());
 
-        row(list, "企业邮箱（5用户）").findViewById(R.id.btn_buy).performClick();
+        StandIn.click(row(list, "企业邮箱（5用户）").findViewById(R.id.btn_buy));
         Intent buy = next();
         assertEquals(CommodityOrderActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("3", buy.getStringExtra("id"));
         assertEquals(500f, buy.getFloatExtra("money", 0), 0);
-        row(list, "微信公众号注册代办").findViewById(R.id.btn_buy).performClick();
+        StandIn.click(row(list, "微信公众号注册代办").findViewById(R.id.btn_buy));
         assertEquals(UploadDataOneActivity.class.getName(), next().getComponent().getClassName());
-        row(list, "小程序商城系统").findViewById(R.id.layout_item).performClick();
+        StandIn.click(row(list, "小程序商城系统").findViewById(R.id.layout_item));
         Intent detail = next();
         assertEquals(CommodityActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
@@ -123,7 +123,7 @@ public class GoodsBrowseTest {
             g.put("title", "商品" + i);
             backend.state.list("goods").add(g);
         }
-        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = tab.findViewById(R.id.refresh_layout);
         refresh.autoRefresh();
         settle();
         assertTrue(row(list, "商品10") != null);
@@ -142,18 +142,25 @@ public class GoodsBrowseTest {
                 intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), CommodityActivity.class)).setup().get();
         StandIn.waitFor(() -> text(detail, R.id.productTitle).length() > 0);
         assertEquals("￥1980", text(detail, R.id.priceText));
-        detail.findViewById(R.id.shoujiRB).performClick();
+        StandIn.click(detail.findViewById(R.id.shoujiRB));
         assertEquals("￥1680", text(detail, R.id.priceText));
         RecyclerView years = detail.findViewById(R.id.specRecycler);
-        row(years, "2年").findViewById(R.id.cb_year).performClick();
+        StandIn.click(row(years, "2年").findViewById(R.id.cb_year));
         assertEquals("￥3000", text(detail, R.id.priceText));
         assertEquals("立即开通", text(detail, R.id.buyButton));
-        detail.findViewById(R.id.buyButton).performClick();
+        StandIn.click(detail.findViewById(R.id.buyButton));
         Intent buy = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommodityOrderActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(1, buy.getIntExtra("type", -1));
         assertEquals(2, buy.getIntExtra("years", -1));
         assertEquals(3000f, buy.getFloatExtra("money", 0), 0);
+        CommodityOrderActivity order = Robolectric.buildActivity(CommodityOrderActivity.class, buy).setup().get();
+        settle();
+        StandIn.click(order.findViewById(R.id.btn_pay));
+        GoodsOrderTest.payWith(R.id.alipayTab);
+        JSONObject made = backend.state.list("goods_orders").getJSONObject(4);
+        assertEquals("3000.00", made.getString("pay_money"));
+        assertEquals("手机版 2年", made.getString("spec"));
 
         // goods without specs show no spec choice; sold-out goods cannot be bought
         CommodityActivity plain = Robolectric.buildActivity(CommodityActivity.class,

@@ -42,10 +42,10 @@ public class GoodsOrderTest {
     static Dialog payWith(int tab) throws InterruptedException {
         Dialog d = ShadowDialog.getLatestDialog();
         settle();
-        d.findViewById(R.id.payMethodExpand).performClick();
+        StandIn.click(d.findViewById(R.id.payMethodExpand));
         settle();
-        d.findViewById(tab).performClick();
-        d.findViewById(R.id.okBtn).performClick();
+        StandIn.click(d.findViewById(tab));
+        StandIn.click(d.findViewById(R.id.okBtn));
         settle();
         return d;
     }
@@ -63,7 +63,7 @@ public class GoodsOrderTest {
     /** From the goods tab, the buy button of a goods opens the order screen. */
     private CommodityOrderActivity buy(String goods) throws Exception {
         View tab = GoodsBrowseTest.goodsTab();
-        row(tab.findViewById(R.id.recycler_view), goods).findViewById(R.id.btn_buy).performClick();
+        StandIn.click(row(tab.findViewById(R.id.recycler_view), goods).findViewById(R.id.btn_buy));
         CommodityOrderActivity order = Robolectric.buildActivity(CommodityOrderActivity.class, next()).setup().get();
         settle();
         return order;
@@ -74,14 +74,14 @@ public class GoodsOrderTest {
         StandIn.loginAs("13800000001");
         CommodityOrderActivity order = buy("企业邮箱（5用户）");
         assertEquals("请选择优惠券", text(order, R.id.tv_coupon));
-        order.findViewById(R.id.ll_coupon).performClick();
+        StandIn.click(order.findViewById(R.id.ll_coupon));
         Dialog coupons = ShadowDialog.getLatestDialog();
         RecyclerView list = coupons.findViewById(R.id.couponList);
-        row(list, "￥30.00").performClick();
-        coupons.findViewById(R.id.okBtn).performClick();
+        StandIn.click(row(list, "￥30.00"));
+        StandIn.click(coupons.findViewById(R.id.okBtn));
         assertEquals("实付：￥470.00", text(order, R.id.tv_actual_payment));
 
-        order.findViewById(R.id.btn_pay).performClick();
+        StandIn.click(order.findViewById(R.id.btn_pay));
         Dialog pay = payWith(R.id.walletTab);
         typePin(pay, "111111");
         assertEquals("支付密码错误", StandIn.lastToast());
@@ -103,7 +103,7 @@ public class GoodsOrderTest {
     public void alipayLeavesTheOrderUnpaidAndPoorWalletIsRefused() throws Exception {
         StandIn.loginAs("13800000001");
         CommodityOrderActivity order = buy("企业邮箱（5用户）");
-        order.findViewById(R.id.btn_pay).performClick();
+        StandIn.click(order.findViewById(R.id.btn_pay));
         payWith(R.id.alipayTab);
         Intent ali = next();
         assertEquals(AliPayActivity.class.getName(), ali.getComponent().getClassName());
@@ -113,7 +113,7 @@ public class GoodsOrderTest {
 
         // the same order again from the wallet, with too little money
         user1(backend).put("money", "100.00");
-        order.findViewById(R.id.btn_pay).performClick();
+        StandIn.click(order.findViewById(R.id.btn_pay));
         typePin(payWith(R.id.walletTab), "123456");
         assertEquals("余额不足", StandIn.lastToast());
         assertEquals(5, backend.state.list("goods_orders").size());

@@ -62,8 +62,8 @@ public class UploadMaterialsTest {
 
     /** Taps an image view, picks camera (option1Btn) or album (option2Btn) and plays that app and the crop app. */
     static void pick(Activity a, int imageView, int option) throws Exception {
-        a.findViewById(imageView).performClick();
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        StandIn.click(a.findViewById(imageView));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(option));
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).getNextStartedActivity();
         Intent answer = new Intent();
@@ -90,11 +90,11 @@ public class UploadMaterialsTest {
     public void permitIdCardsAccountThenPay() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         View tab = GoodsBrowseTest.goodsTab();
-        row(tab.findViewById(R.id.recycler_view), "微信公众号注册代办").findViewById(R.id.btn_buy).performClick();
+        StandIn.click(row(tab.findViewById(R.id.recycler_view), "微信公众号注册代办").findViewById(R.id.btn_buy));
         UploadDataOneActivity one = Robolectric.buildActivity(UploadDataOneActivity.class, next()).setup().get();
         pick(one, R.id.iv_up, R.id.option2Btn);
         assertTrue(((ImageView) one.findViewById(R.id.iv_up)).getDrawable() != null);
-        one.findViewById(R.id.btn_next).performClick();
+        StandIn.click(one.findViewById(R.id.btn_next));
         StandIn.waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
         JSONObject order = backend.state.list("goods_orders").getJSONObject(4);
         assertEquals(1, order.getIntValue("rate"));
@@ -107,7 +107,7 @@ public class UploadMaterialsTest {
         assertEquals(View.GONE, two.findViewById(R.id.iv_up_t).getVisibility());
         pick(two, R.id.iv_up, R.id.option1Btn);
         pick(two, R.id.iv_up_t, R.id.option2Btn);
-        two.findViewById(R.id.btn_next).performClick();
+        StandIn.click(two.findViewById(R.id.btn_next));
         StandIn.waitFor(() -> shadowOf(two).peekNextStartedActivity() != null);
         assertEquals(2, order.getIntValue("rate"));
         assertTrue(order.getString("card_front") != null && order.getString("card_other") != null);
@@ -115,10 +115,10 @@ public class UploadMaterialsTest {
         UploadDataThreeActivity three = Robolectric.buildActivity(UploadDataThreeActivity.class, next()).setup().get();
         ((EditText) three.findViewById(R.id.et_phone_number)).setText("13900000009");
         ((EditText) three.findViewById(R.id.et_user)).setText("zhangsancha");
-        three.findViewById(R.id.btn_ok).performClick();
+        StandIn.click(three.findViewById(R.id.btn_ok));
         assertEquals("请完善上面选项信息", StandIn.lastToast());
         ((EditText) three.findViewById(R.id.et_email)).setText("zs@example.com");
-        three.findViewById(R.id.btn_ok).performClick();
+        StandIn.click(three.findViewById(R.id.btn_ok));
         StandIn.waitFor(() -> shadowOf(three).peekNextStartedActivity() != null);
         assertEquals("提交成功", StandIn.lastToast());
         assertEquals(3, order.getIntValue("rate"));
@@ -126,7 +126,7 @@ public class UploadMaterialsTest {
 
         CommodityOrderActivity pay = Robolectric.buildActivity(CommodityOrderActivity.class, next()).setup().get();
         settle();
-        pay.findViewById(R.id.btn_pay).performClick();
+        StandIn.click(pay.findViewById(R.id.btn_pay));
         GoodsOrderTest.typePin(GoodsOrderTest.payWith(R.id.walletTab), "123456");
         assertEquals(1, order.getIntValue("state"));
         assertEquals("200.00", GoodsOrderTest.user1(backend).getString("money"));
@@ -135,10 +135,12 @@ public class UploadMaterialsTest {
 
     @Test
     public void refusedPermissionsNoCardAndBadAccountFields() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadDataTwoActivity.class).putExtra("orderId", 3);
+        // as the order list opens them for order 3 (its permit uploaded): no goods id
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadDataTwoActivity.class).putExtra("orderId", 3)
+                .putExtra("money", 300f).putExtra("type", 4).putExtra("name", "微信公众号注册代办");
         UploadDataTwoActivity two = Robolectric.buildActivity(UploadDataTwoActivity.class, intent).setup().get();
-        two.findViewById(R.id.iv_up).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.option1Btn).performClick();
+        StandIn.click(two.findViewById(R.id.iv_up));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.option1Btn));
         two.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请允许打开相机！！", StandIn.lastToast());
         two.onRequestPermissionsResult(4, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
@@ -148,7 +150,7 @@ public class UploadMaterialsTest {
         assertEquals("设备没有SD卡！", StandIn.lastToast());
         int sent = backend.requests.size();
         while (shadowOf(two).getNextStartedActivity() != null) continue;
-        two.findViewById(R.id.btn_next).performClick();
+        StandIn.click(two.findViewById(R.id.btn_next));
         settle();
         assertEquals(sent, backend.requests.size());
         assertNull(shadowOf(two).getNextStartedActivity());
@@ -159,12 +161,21 @@ public class UploadMaterialsTest {
         ((EditText) three.findViewById(R.id.et_phone_number)).setText("12345");
         ((EditText) three.findViewById(R.id.et_user)).setText("zhangsancha");
         ((EditText) three.findViewById(R.id.et_email)).setText("zs@example.com");
-        three.findViewById(R.id.btn_ok).performClick();
+        StandIn.click(three.findViewById(R.id.btn_ok));
         StandIn.waitFor(() -> "手机号码格式不正确".equals(StandIn.lastToast()));
         ((EditText) three.findViewById(R.id.et_phone_number)).setText("13900000009");
-        three.findViewById(R.id.btn_ok).performClick();
+        StandIn.click(three.findViewById(R.id.btn_ok));
         StandIn.waitFor(() -> "请先上传身份证照片".equals(StandIn.lastToast()));
         assertNull(shadowOf(three).getNextStartedActivity());
-        assertEquals(1, backend.state.find("goods_orders", "id", 3).getIntValue("rate"));
+        JSONObject order = backend.state.find("goods_orders", "id", 3);
+        assertEquals(1, order.getIntValue("rate"));
+
+        // with the cards in, the order screen follows and offers the goods coupon
+        order.put("rate", 2);
+        StandIn.click(three.findViewById(R.id.btn_ok));
+        StandIn.waitFor(() -> shadowOf(three).peekNextStartedActivity() != null);
+        CommodityOrderActivity pay = Robolectric.buildActivity(CommodityOrderActivity.class, next()).setup().get();
+        settle();
+        assertEquals("请选择优惠券", GoodsBrowseTest.text(pay, R.id.tv_coupon));
     }
 }

@@ -1,8 +1,6 @@
 package net.ixlelix.qianjiautorenew.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,15 +40,13 @@ public class CommentsTest {
         return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra("id", id)).setup().get();
     }
 
-    /** The comment row (header excluded) of the list, laid out. */
+    /** The comment row i (the header is -1), laid out. */
     private static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i + 1);
-        StandIn.waitFor(() -> rv.findViewHolderForAdapterPosition(i + 1) != null);
-        return rv.findViewHolderForAdapterPosition(i + 1).itemView;
+        return HomeTabTest.row(rv, i + 1);
     }
 
     private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString().trim();
+        return HomeTabTest.text(row, id).trim();
     }
 
     private JSONObject lastComment() {
@@ -69,16 +65,15 @@ public class CommentsTest {
 
         EditText input = a.findViewById(R.id.input_edit);
         View send = a.findViewById(R.id.submit_button);
-        send.performClick();
-        assertEquals("发送内容不能为空", CouponTest.toast());
-        int before = backend.state.list("comments").size();
-        assertEquals(before, backend.state.list("comments").size());
+        StandIn.click(send);
+        assertEquals("发送内容不能为空", StandIn.lastToast());
+        assertEquals(0, StandIn.requested("app/comment/addComment"));
 
         // reply to 李四's comment
-        row(rv, 0).findViewById(R.id.layout_item).performClick();
+        StandIn.click(row(rv, 0).findViewById(R.id.layout_item));
         assertEquals("回复:李四", input.getHint().toString());
         input.setText("工作日处理");
-        send.performClick();
+        StandIn.click(send);
         StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 6);
         assertEquals(1, lastComment().getIntValue("parent"));
         assertEquals("工作日处理", text(row(rv, 3), R.id.tv_content));
@@ -86,7 +81,7 @@ public class CommentsTest {
         // like toggles off the like user 1 gave
         View main = row(rv, 0);
         assertEquals("1", text(main, R.id.tv_num));
-        main.findViewById(R.id.like_image).performClick();
+        StandIn.click(main.findViewById(R.id.like_image));
         assertEquals("0", text(row(rv, 0), R.id.tv_num));
         StandIn.waitFor(() -> backend.state.find("comments", "id", 1).getJSONArray("likes").isEmpty());
     }
@@ -99,7 +94,7 @@ public class CommentsTest {
         assertEquals(31, backend.state.find("news", "id", 2).getIntValue("number"));
         EditText input = a.findViewById(R.id.commentInput);
         input.setText("已下单的订单不受影响吗");
-        a.findViewById(R.id.sendButton).performClick();
+        StandIn.click(a.findViewById(R.id.sendButton));
         StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(2, lastComment().getIntValue("t_id"));
         assertEquals("已下单的订单不受影响吗", text(row(rv, 0), R.id.tv_content));

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J3.2 enrolling for a coupon and J3.3 receiving one online, as the activity list opens them (extra id). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,23 +50,6 @@ public class CouponTest {
         return a;
     }
 
-    /** The latest toast's text (ToastUtils puts it in a view of its own). */
-    static String toast() {
-        StandIn.waitFor(() -> true);
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : text(t.getView());
-    }
-
-    /** The first text in a view tree. */
-    static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String s = text(((ViewGroup) v).getChildAt(i));
-            if (s != null) return s;
-        }
-        return null;
-    }
-
     /** The message of the latest ToastDialog. */
     static String dialogText() {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
@@ -88,15 +68,18 @@ public class CouponTest {
         phone.setText("1390000000");
         assertFalse(submit.isEnabled());
         phone.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals("请车输入正确的手机号码", toast());
+        assertEquals("请车输入正确的手机号码", StandIn.lastToast());
         phone.setText("13900000003");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        // the session expired meanwhile: the app renews it and sends again
+        backend.state.expireToken(1);
+        StandIn.click(submit);
         StandIn.waitFor(() -> dialogText() != null);
         assertEquals("报名成功", dialogText());
         assertFalse(submit.isEnabled());
         JSONObject joined = backend.state.find("activities", "id", 2).getJSONArray("joined").getJSONObject(0);
         assertEquals("13900000003", joined.getString("tel"));
+        assertEquals(1, StandIn.requested("app/base/getToken"));
     }
 
     @Test
@@ -106,7 +89,7 @@ public class CouponTest {
         assertFalse(((Button) a.findViewById(R.id.btn_submit)).isEnabled());
         // the keyboard's Go key still submits: the stand-in refuses and the screen shows why
         ((EditText) a.findViewById(R.id.phone_view)).onEditorAction(EditorInfo.IME_ACTION_GO);
-        StandIn.waitFor(() -> "您已报名过了".equals(toast()));
+        StandIn.waitFor(() -> "您已报名过了".equals(StandIn.lastToast()));
 
         assertFalse(((Button) open(EnrollCouponActivity.class, 3, R.id.webView).findViewById(R.id.btn_submit)).isEnabled());
     }
@@ -117,7 +100,7 @@ public class CouponTest {
         Button ok = a.findViewById(R.id.btn_ok);
         assertTrue(ok.isEnabled());
         int coupons = backend.state.list("coupons").size();
-        ok.performClick();
+        StandIn.click(ok);
         StandIn.waitFor(() -> dialogText() != null);
         assertEquals("领取成功", dialogText());
         assertFalse(ok.isEnabled());
@@ -132,8 +115,8 @@ public class CouponTest {
     public void activityEndsWhileThePageIsOpen() {
         OnlineCouponActivity a = open(OnlineCouponActivity.class, 1, R.id.coupon_web_view);
         backend.state.find("activities", "id", 1).put("end_time", "2026-12-09");
-        a.findViewById(R.id.btn_ok).performClick();
-        StandIn.waitFor(() -> "活动已结束".equals(toast()));
+        StandIn.click(a.findViewById(R.id.btn_ok));
+        StandIn.waitFor(() -> "活动已结束".equals(StandIn.lastToast()));
         assertTrue(a.findViewById(R.id.btn_ok).isEnabled());
         assertEquals(5, backend.state.list("coupons").size());
     }

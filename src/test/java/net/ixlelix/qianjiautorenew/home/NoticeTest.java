@@ -47,7 +47,7 @@ public class NoticeTest {
 
     /** Opens the list from the Home tab's bell, waits for its rows and taps the one with that text. */
     private static NoticeListActivity tapNotice(MainActivity main, String text) {
-        main.findViewById(R.id.top_right_icon).performClick();
+        StandIn.click(main.findViewById(R.id.top_right_icon));
         Intent i = shadowOf(main).getNextStartedActivity();
         NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class, i).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_context);
@@ -56,7 +56,7 @@ public class NoticeTest {
             View row = rv.findViewHolderForAdapterPosition(p).itemView;
             if (text.equals(((TextView) row.findViewById(R.id.content)).getText().toString())) {
                 assertEquals(View.VISIBLE, row.findViewById(R.id.point).getVisibility());
-                row.findViewById(R.id.bg).performClick();
+                StandIn.click(row.findViewById(R.id.bg));
                 assertTrue(list.isFinishing());
                 return list;
             }
@@ -83,7 +83,7 @@ public class NoticeTest {
             }
         }
         // all read now: no dot left
-        c.get().findViewById(R.id.top_right_icon).performClick();
+        StandIn.click(c.get().findViewById(R.id.top_right_icon));
         NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_context);
         StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 5);

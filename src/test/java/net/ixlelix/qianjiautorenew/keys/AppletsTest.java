@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -74,4 +75,65 @@ public class AppletsTest {
         assertTrue(((android.widget.RadioButton) server.findViewById(R.id.radio_no)).isChecked());
     }
 
+    /** A screen's field: what its request brought, waited for before the user taps on. */
+    private static Object field(Activity screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void bindOfficialAccountByHand() throws Exception {
+        StandIn.loginAs("13800000002");
+        SmallProgramActivity applets = open(SmallProgramActivity.class);
+        View applet = row(page(applets, 0).findViewById(R.id.rv_context), 0);
+        assertEquals("已发布 待审核", ((TextView) applet.findViewById(R.id.tv_label)).getText().toString());
+        click(applet.findViewById(R.id.see));
+        KeyYesActivity detail = next(applets);
+        StandIn.waitFor(() -> detail.findViewById(R.id.btn_ok).getVisibility() == View.VISIBLE);
+        assertEquals("去绑定", text(detail, R.id.btn_ok));
+        click(detail.findViewById(R.id.btn_ok));
+
+        // J11.9: no account yet, so "no" leads to registering one (J11.10)
+        OfficialAccountIsActivity has = next(detail);
+        assertEquals(View.GONE, has.findViewById(R.id.tv_tips).getVisibility());
+        click(has.findViewById(R.id.btn_next));
+        OfficialAccountNotActivity register = next(has);
+        click(register.findViewById(R.id.ll_item));
+        assertEquals("https://mp.weixin.qq.com", shadowOf(register).getNextStartedActivity().getDataString());
+        StandIn.waitFor(() -> (int) field(register, "commodityId") == 1); // the goods to buy, once its request is answered
+        click(register.findViewById(R.id.ll_go));
+        Intent buy = shadowOf(register).getNextStartedActivity();
+        assertEquals(CommodityActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("1", buy.getStringExtra("id"));
+
+        // J11.11: "yes", then the account typed by hand
+        click(has.findViewById(R.id.radio_yes));
+        click(has.findViewById(R.id.btn_next));
+        OfficialAccountActivity bind = next(has);
+        click(bind.findViewById(R.id.btn_ok));
+        toastSays("请完善上面选项信息");
+        StandIn.waitFor(() -> !((java.util.List<?>) field(bind, "accountNames")).isEmpty());
+        click(bind.findViewById(R.id.ll_item));
+        pick("手动输入");
+        ((EditText) bind.findViewById(R.id.et_account)).setText("lisi_flower");
+        click(bind.findViewById(R.id.btn_ok));
+        toastSays("请完善公众号信息");
+        ((EditText) bind.findViewById(R.id.et_pwd)).setText("flower2026");
+        click(bind.findViewById(R.id.btn_ok));
+        StandIn.waitFor(() -> bind.isFinishing());
+        toastSays("绑定成功");
+        JSONObject code = backend.state.find("activation_codes", "id", 3);
+        JSONObject account = backend.state.find("wechat_accounts", "id", code.getIntValue("wechat"));
+        assertEquals("flower2026", account.getString("official_pwd"));
+        assertTrue(has.isFinishing());
+
+        KeyYesActivity again = open(KeyYesActivity.class, new Intent(detail.getIntent()));
+        StandIn.waitFor(() -> text(again, R.id.btn_ok).equals("已绑定lisi_flower"));
+        assertFalse(again.findViewById(R.id.btn_ok).isEnabled());
+    }
 }

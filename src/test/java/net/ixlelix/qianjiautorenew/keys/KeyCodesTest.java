@@ -138,8 +138,9 @@ final class Ui {
 
     /** Clicks an enabled view (a disabled one takes no touch). */
     static void click(View v) {
+        StandIn.pause();
         assertTrue("disabled", v.isEnabled());
-        v.performClick();
+        StandIn.click(v);
         StandIn.waitFor(() -> true);
     }
 

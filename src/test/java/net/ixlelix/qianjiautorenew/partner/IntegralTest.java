@@ -86,6 +86,7 @@ public class IntegralTest {
 
     /** Clicks and lets the main looper idle (ButterKnife ignores a second click until then). */
     static void click(View v) {
+        StandIn.pause();
         assertTrue(v.performClick() || v instanceof CompoundButton);
         shadowOf(Looper.getMainLooper()).idle();
     }

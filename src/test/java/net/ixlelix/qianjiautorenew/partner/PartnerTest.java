@@ -317,7 +317,7 @@ public class PartnerTest {
         // an empty remark is not kept
         click(info.findViewById(R.id.btn_ok));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        StandIn.waitFor(() -> backend.requests.stream().filter(r -> r.path.equals("app/Canal/remarks")).count() == 2);
+        StandIn.waitFor(() -> StandIn.requested("app/Canal/remarks") == 2);
         assertEquals(2, backend.state.list("canal_remarks").size());
         click(info.findViewById(R.id.tv_lv));
         assertEquals(1, follow(info, RemarksActivity.class).getIntent().getIntExtra("id", 0));

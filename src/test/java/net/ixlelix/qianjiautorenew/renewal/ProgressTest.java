@@ -44,7 +44,7 @@ public class ProgressTest {
         assertEquals("设计初稿", text(row(list, 0), R.id.serial_aftersale));
         assertEquals("开通完成", text(row(list, 1), R.id.serial_aftersale));
 
-        row(list, 0).findViewById(R.id.background).performClick();
+        StandIn.click(row(list, 0).findViewById(R.id.background));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ProgressActivity detail = Robolectric.buildActivity(ProgressActivity.class, next).setup().get();
         StandIn.waitFor(() -> text(detail, R.id.company_name_tv).length() > 0);

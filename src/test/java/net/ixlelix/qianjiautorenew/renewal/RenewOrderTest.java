@@ -52,7 +52,7 @@ public class RenewOrderTest {
         StandIn.loginAs("13800000001");
     }
 
-    /** The confirm screen for the services ticked (and years added) on the self-help tab, coupons and email loaded. */
+    /** The confirm screen, email loaded, for the rows ticked on the self-help tab (-row: a year added to it). */
     private static ConfirmationOfOrderActivity confirm(int... taps) throws Exception {
         View tab = tab(R.id.fourth_tab, SelfHelpFragment.class);
         RecyclerView list = services(tab);
@@ -133,6 +133,26 @@ public class RenewOrderTest {
         assertEquals("4", details.getStringExtra("id"));
         click(paid.findViewById(R.id.tv_continue_order));
         assertTrue(paid.isFinishing());
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaid() throws Exception {
+        ConfirmationOfOrderActivity c = confirm(1);
+        click(c.findViewById(R.id.switch_default)); // no longer the default email
+        StandIn.waitFor(() -> "已取消默认邮箱".equals(StandIn.lastToast()));
+        assertEquals(0, backend.state.find("mailboxes", "uid", 1).getIntValue("default"));
+        assertEquals("支付宝", text(c, R.id.tv_pay_title));
+        click(c.findViewById(R.id.btn_confirm_pay));
+        Intent[] started = new Intent[1];
+        StandIn.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent next = started[0];
+        assertEquals(AliPayActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(AliPayActivity.class, next).setup();
+        StandIn.waitFor(() -> "取消支付".equals(StandIn.lastToast()));
+        assertEquals(0, order(4).getIntValue("state"));
+        assertEquals("500.00", money());
+        assertTrue(backend.state.list("mails").isEmpty());
+        assertTrue(!c.isFinishing());
     }
 
     @Test

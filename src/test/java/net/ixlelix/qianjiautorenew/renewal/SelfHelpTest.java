@@ -42,7 +42,7 @@ public class SelfHelpTest {
     static View tab(int button, Class<?> fragment) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Thread.sleep(1100); // the main screen ignores taps in its first second
-        main.findViewById(button).performClick();
+        StandIn.click(main.findViewById(button));
         StandIn.waitFor(() -> true);
         return main.getSupportFragmentManager().getFragments().stream().filter(fragment::isInstance).findFirst().get().getView();
     }
@@ -66,20 +66,18 @@ public class SelfHelpTest {
     }
 
     static void click(View v) {
-        v.performClick();
+        StandIn.pause();
+        StandIn.click(v);
         StandIn.waitFor(() -> true);
     }
 
     /** Taps the view of a row: rows are ticked with R.id.select, years changed with R.id.add / R.id.minus. */
-    static void tap(RecyclerView list, int position, int id) throws InterruptedException {
+    static void tap(RecyclerView list, int position, int id) {
         click(row(list, position).findViewById(id));
-        Thread.sleep(50);
-        StandIn.waitFor(() -> true);
     }
 
     /** Goes to the confirm screen with what the user ticked on the self-help tab (J6.1 -> J6.2). */
     static ConfirmationOfOrderActivity pay(View tab) throws InterruptedException {
-        Thread.sleep(600); // 去结算 ignores fast taps
         click(tab.findViewById(R.id.tv_pay));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(ConfirmationOfOrderActivity.class, next).setup().get();
@@ -102,7 +100,6 @@ public class SelfHelpTest {
         assertEquals("深圳张三茶馆有限公司", text(row(list, 0), R.id.title));
         assertEquals("到期：2027-01-05", text(row(list, 1), R.id.time));
         assertEquals("￥600.00", text(row(list, 2), R.id.money));
-        Thread.sleep(600);
         click(tab.findViewById(R.id.tv_pay));
         assertEquals("请选择您的续费业务", StandIn.lastToast());
 

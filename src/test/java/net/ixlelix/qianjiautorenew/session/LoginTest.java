@@ -1,5 +1,6 @@
 package net.ixlelix.qianjiautorenew.session;
 
+import static net.ixlelix.qianjiautorenew.StandIn.requested;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,13 @@ public class LoginTest {
         return names;
     }
 
+    /** Waits for the app to start something, and names what it started. */
+    static List<String> awaitStarted() {
+        List<String> names = new ArrayList<>();
+        StandIn.waitFor(() -> names.addAll(started()) || !names.isEmpty());
+        return names;
+    }
+
     /** The latest toast's text (ToastUtils puts it in a view of its own). */
     static String toast() {
         StandIn.waitFor(() -> true);
@@ -99,16 +107,11 @@ public class LoginTest {
         assertEquals(text, toast());
     }
 
-    static int requested(String path) {
-        synchronized (backend.requests) {
-            return (int) backend.requests.stream().filter(r -> r.path.equals(path)).count();
-        }
-    }
-
     /** A user's tap: only on an enabled view; then the replies are let in. */
-    static void click(View v) {
+    public static void click(View v) {
+        StandIn.pause();
         assertTrue("enabled", v.isEnabled());
-        v.performClick();
+        StandIn.click(v);
         StandIn.waitFor(() -> true);
     }
 
@@ -145,6 +148,44 @@ public class LoginTest {
         sendCode(login, R.id.tv_login_send_code);
         assertEquals("验证码已发送", toast());
         assertEquals("60s", text(login, R.id.tv_login_send_code));
+    }
+
+    @Test
+    public void loginChecksAgreementPhoneAndCodeThenKeepsTheSession() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.btn_login));
+        assertEquals("请先勾选同意《隐私协议》", toast());
+        EditText code = login.findViewById(R.id.et_login_code);
+        ShadowToast.reset();
+        code.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("请先勾选同意《隐私协议》", toast());
+
+        click(login.findViewById(R.id.checkbox_agree));
+        assertEquals(true, PreferenceUtil.get(login, "isChecked", false));
+        code.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("手机号码不能为空！", toast());
+        type(login, R.id.et_login_phone, "13800000001");
+        code.onEditorAction(EditorInfo.IME_ACTION_GO);
+        assertEquals("请输入验证码", toast());
+        assertEquals(0, backend.requests.size());
+
+        String sent = sendCode(login, R.id.tv_login_send_code);
+        type(login, R.id.et_login_code, sent.equals("000000") ? "111111" : "000000");
+        click(login.findViewById(R.id.btn_login));
+        expectToast("验证码错误");
+        assertEquals(0, DataLoader.uid);
+
+        type(login, R.id.et_login_code, sent);
+        click(login.findViewById(R.id.btn_login));
+        StandIn.waitFor(() -> DataLoader.uid == 1);
+        assertEquals("1", PreferenceUtil.get(login, "userId", ""));
+        assertEquals(backend.state.find("users", "id", 1).getString("token"), PreferenceUtil.get(login, "access_token", ""));
+        assertEquals("13800000001", PreferenceUtil.get(login, "phoneNumber", ""));
+        assertEquals("白银代理", PreferenceUtil.get(login, "idName", ""));
+        assertTrue(PushServiceFactory.aliases.contains("1"));
+        // user 1 has an unused activation code: the reminder follows the login
+        assertEquals(Arrays.asList(".dialog.ActivityDialog"), awaitStarted());
+        assertTrue(login.isFinishing());
     }
 
     @Test
@@ -230,7 +271,6 @@ public class LoginTest {
         Thread.sleep(1000);
         click(main.findViewById(R.id.fifth_tab));
         StandIn.waitFor(() -> "张三".equals(text(main, R.id.usernameText)));
-        Thread.sleep(600);
         click(main.findViewById(R.id.logoutLayout));
         android.app.Dialog tips = ShadowDialog.getLatestDialog();
         RecyclerView rows = tips.findViewById(R.id.rv_items);

@@ -1,7 +1,8 @@
 package net.ixlelix.qianjiautorenew.session;
 
+import static net.ixlelix.qianjiautorenew.session.LoginTest.awaitStarted;
 import static net.ixlelix.qianjiautorenew.session.LoginTest.click;
-import static net.ixlelix.qianjiautorenew.session.LoginTest.requested;
+import static net.ixlelix.qianjiautorenew.StandIn.requested;
 import static net.ixlelix.qianjiautorenew.session.LoginTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,10 +16,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
-import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -96,9 +95,8 @@ public class MainTabsTest {
         assertEquals("CommodityFragment", shown(main));
         assertEquals(ContextCompat.getColor(main, R.color.tab_selected), ((TextView) main.findViewById(R.id.second_tab_text)).getCurrentTextColor());
         assertEquals(ContextCompat.getColor(main, R.color.tab_normal), ((TextView) main.findViewById(R.id.first_tab_text)).getCurrentTextColor());
-        click(main.findViewById(R.id.fifth_tab));
+        main.findViewById(R.id.fifth_tab).performClick(); // too soon after the last click
         assertEquals("CommodityFragment", shown(main));
-        Thread.sleep(600);
         click(main.findViewById(R.id.fifth_tab));
         assertEquals("MineFragment", shown(main));
         StandIn.waitFor(() -> "张三".equals(((TextView) main.findViewById(R.id.usernameText)).getText().toString()));
@@ -109,8 +107,8 @@ public class MainTabsTest {
         StandIn.loginAs("13800000001");
         PreferenceUtil.put(RuntimeEnvironment.getApplication(), "isLogin", true);
         openMain();
-        StandIn.waitFor(() -> requested("app/user/popup") == 1);
-        assertEquals(Arrays.asList(".dialog.ActivityDialog"), started());
+        assertEquals(Arrays.asList(".dialog.ActivityDialog"), awaitStarted());
+        assertEquals(1, requested("app/user/popup"));
 
         for (Object c : backend.state.list("activation_codes")) ((com.alibaba.fastjson.JSONObject) c).put("state", 1);
         openMain();

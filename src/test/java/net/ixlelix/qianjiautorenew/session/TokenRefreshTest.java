@@ -1,7 +1,7 @@
 package net.ixlelix.qianjiautorenew.session;
 
 import static net.ixlelix.qianjiautorenew.session.LoginTest.click;
-import static net.ixlelix.qianjiautorenew.session.LoginTest.requested;
+import static net.ixlelix.qianjiautorenew.StandIn.requested;
 import static net.ixlelix.qianjiautorenew.session.LoginTest.started;
 import static net.ixlelix.qianjiautorenew.session.LoginTest.text;
 import static org.junit.Assert.assertEquals;

@@ -105,15 +105,15 @@ public class PayTest {
     /** Taps the screen's pay button and waits for a new pay dialog. */
     private static AlertDialog openPay(Activity screen, int button) {
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        screen.findViewById(button).performClick();
+        StandIn.click(screen.findViewById(button));
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.okBtn) != null);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void choose(AlertDialog dialog, int tab) {
-        dialog.findViewById(R.id.payMethodExpand).performClick();
-        dialog.findViewById(tab).performClick();
-        dialog.findViewById(R.id.okBtn).performClick();
+        StandIn.click(dialog.findViewById(R.id.payMethodExpand));
+        StandIn.click(dialog.findViewById(tab));
+        StandIn.click(dialog.findViewById(R.id.okBtn));
     }
 
     /** Types digits on the PIN pad; when they complete the PIN, waits for the payment's toast and returns it. */
@@ -144,7 +144,7 @@ public class PayTest {
         assertEquals("确认付款", text(dialog, R.id.headerText));
         assertEquals("￥1680.00", text(dialog, R.id.amountText));
         assertEquals(View.GONE, dialog.findViewById(R.id.pointsTab).getVisibility());
-        dialog.findViewById(R.id.okBtn).performClick();
+        StandIn.click(dialog.findViewById(R.id.okBtn));
         AliPayActivity ali = payOutside(order, AliPayActivity.class);
         assertEquals(2, ali.getIntent().getIntExtra("payType", 0));
         assertEquals("取消支付", StandIn.lastToast());
@@ -161,7 +161,7 @@ public class PayTest {
         assertEquals("钱包支付", text(pin, R.id.payMethodLabel));
         StandIn.waitFor(() -> true);
         type(pin, "12", false);
-        pin.findViewById(R.id.backspaceButton).performClick();
+        StandIn.click(pin.findViewById(R.id.backspaceButton));
         assertEquals(1, dots(pin));
         assertEquals("支付密码错误", type(pin, "11111", true));
         assertEquals(0, dots(pin));
@@ -197,11 +197,11 @@ public class PayTest {
     public void accountAuthorizationIsRefusedWithoutTheApps() {
         StandIn.loginAs("13800000002");
         BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
-        bind.findViewById(R.id.ll_add_ali).performClick();
+        StandIn.click(bind.findViewById(R.id.ll_add_ali));
         payOutside(bind, AliPayActivity.class);
         assertEquals("支付失败", StandIn.lastToast());
-        assertTrue(backend.requests.stream().anyMatch(r -> r.path.equals("app/user/bind_alipay")));
-        bind.findViewById(R.id.ll_add_wx).performClick();
+        assertTrue(StandIn.requested("app/user/bind_alipay") > 0);
+        StandIn.click(bind.findViewById(R.id.ll_add_wx));
         ShadowToast.reset();
         payOutside(bind, WXEntryActivity.class);
         assertEquals("授权失败", StandIn.lastToast());
@@ -210,7 +210,7 @@ public class PayTest {
 
         // the app's own branch for a granted authorization (the stand-in SDK never grants one)
         AuthTask.setNextResult(map("resultStatus", "9000", "result", "success=true&result_code=200&auth_code=A1B2C3D4"));
-        bind.findViewById(R.id.ll_add_ali).performClick();
+        StandIn.click(bind.findViewById(R.id.ll_add_ali));
         payOutside(bind, AliPayActivity.class);
         StandIn.waitFor(() -> text(bind, R.id.tv_ali_name).equals("昵称：支付宝用户C3D4"));
         assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_ali_pay).getVisibility());

@@ -91,23 +91,23 @@ public class WalletTest {
     public void rechargeByAlipayOrWeChatIsNotPaid() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Thread.sleep(1100);
-        main.findViewById(R.id.fifth_tab).performClick();
+        StandIn.click(main.findViewById(R.id.fifth_tab));
         StandIn.waitFor(() -> true);
-        main.findViewById(R.id.walletLayoutA).performClick();
+        StandIn.click(main.findViewById(R.id.walletLayoutA));
         WalletActivity wallet = follow(main, WalletActivity.class);
         StandIn.waitFor(() -> text(wallet, R.id.amount_text).startsWith("￥"));
         assertEquals("￥500.00", text(wallet, R.id.amount_text));
         RecyclerView grid = wallet.findViewById(R.id.option_list);
         assertEquals(9, grid.getAdapter().getItemCount());
         assertFalse(wallet.findViewById(R.id.pay_btn).isEnabled());
-        row(grid, 0).findViewById(R.id.cb_amount).performClick();
+        StandIn.click(row(grid, 0).findViewById(R.id.cb_amount));
         assertEquals("100", text(wallet, R.id.amount_input));
-        wallet.findViewById(R.id.pay_btn).performClick();
+        StandIn.click(wallet.findViewById(R.id.pay_btn));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("￥100.00", text(dialog, R.id.amountText));
         assertEquals("支付宝", text(dialog, R.id.payMethodLabel));
         assertEquals(View.GONE, dialog.findViewById(R.id.walletTab).getVisibility());
-        dialog.findViewById(R.id.okBtn).performClick();
+        StandIn.click(dialog.findViewById(R.id.okBtn));
         AliPayActivity ali = payOutside(wallet, AliPayActivity.class);
         assertEquals(100f, ali.getIntent().getFloatExtra("money", 0), 0);
         assertEquals("取消支付", StandIn.lastToast());
@@ -116,7 +116,7 @@ public class WalletTest {
         assertTrue(shadowOf(wallet).getNextStartedActivity() == null);
 
         // custom amount by the keyboard's Go, paid with WeChat: there is no WeChat app here
-        row(grid, 8).findViewById(R.id.cb_amount).performClick();
+        StandIn.click(row(grid, 8).findViewById(R.id.cb_amount));
         EditText input = wallet.findViewById(R.id.amount_input);
         assertEquals("", input.getText().toString());
         assertFalse(wallet.findViewById(R.id.pay_btn).isEnabled());
@@ -128,8 +128,8 @@ public class WalletTest {
         }
         // an amount the server refuses: its message, and back to the wallet
         input.setText("0.001");
-        wallet.findViewById(R.id.pay_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        StandIn.click(wallet.findViewById(R.id.pay_btn));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         payOutside(wallet, AliPayActivity.class);
         assertEquals("请输入正确的充值金额", StandIn.lastToast());
         input.setText("66");
@@ -137,31 +137,31 @@ public class WalletTest {
         AlertDialog custom = (AlertDialog) ShadowDialog.getLatestDialog();
         StandIn.waitFor(() -> true);
         assertEquals("￥66.00", text(custom, R.id.amountText));
-        custom.findViewById(R.id.payMethodExpand).performClick();
-        custom.findViewById(R.id.wechatTab).performClick();
+        StandIn.click(custom.findViewById(R.id.payMethodExpand));
+        StandIn.click(custom.findViewById(R.id.wechatTab));
         assertEquals("微信", text(custom, R.id.payMethodLabel));
-        custom.findViewById(R.id.okBtn).performClick();
+        StandIn.click(custom.findViewById(R.id.okBtn));
         ShadowToast.reset();
         WXPayEntryActivity wx = payOutside(wallet, WXPayEntryActivity.class);
         assertEquals(66f, wx.getIntent().getFloatExtra("money", 0), 0);
         assertEquals("取消支付", StandIn.lastToast());
         assertEquals(2, backend.state.list("recharge_orders").size());
         assertEquals("500.00", backend.state.find("users", "id", 1).getString("money"));
-        wallet.findViewById(R.id.records_text).performClick();
+        StandIn.click(wallet.findViewById(R.id.records_text));
         assertEquals(WalletRecordsActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void paidRechargeLeadsToSuccessThenItsDetail() throws Exception {
         WalletActivity wallet = wallet();
-        row(wallet.findViewById(R.id.option_list), 1).findViewById(R.id.cb_amount).performClick();
-        wallet.findViewById(R.id.pay_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        StandIn.click(row(wallet.findViewById(R.id.option_list), 1).findViewById(R.id.cb_amount));
+        StandIn.click(wallet.findViewById(R.id.pay_btn));
+        StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
         payOutside(wallet, AliPayActivity.class);
         RechargeSuccessActivity success = follow(wallet, RechargeSuccessActivity.class);
         assertEquals("充值成功", text(success, R.id.tv_title));
-        success.findViewById(R.id.back_btn).performClick();
+        StandIn.click(success.findViewById(R.id.back_btn));
         assertTrue(success.isFinishing());
         OrderDetailsActivity detail = follow(success, OrderDetailsActivity.class);
         StandIn.waitFor(() -> text(detail, R.id.title).length() > 0);
@@ -196,13 +196,13 @@ public class WalletTest {
         assertEquals("+800.00", text(income, R.id.tv_price));
         assertEquals("-100.00", text(row(list, 9), R.id.tv_price));
 
-        income.findViewById(R.id.rl_content).performClick();
+        StandIn.click(income.findViewById(R.id.rl_content));
         OrderDetailsActivity in = follow(records, OrderDetailsActivity.class);
         StandIn.waitFor(() -> text(in, R.id.order_number_text).length() > 0);
         assertEquals("+800.00", text(in, R.id.amount_text));
         assertEquals(ContextCompat.getColor(in, R.color.green_35C97C), ((TextView) in.findViewById(R.id.amount_text)).getCurrentTextColor());
         assertEquals("CZ202610010001", text(in, R.id.order_number_text));
-        row(list, 9).findViewById(R.id.rl_content).performClick();
+        StandIn.click(row(list, 9).findViewById(R.id.rl_content));
         OrderDetailsActivity out = follow(records, OrderDetailsActivity.class);
         StandIn.waitFor(() -> text(out, R.id.order_number_text).length() > 0);
         assertEquals("-100.00", text(out, R.id.amount_text));

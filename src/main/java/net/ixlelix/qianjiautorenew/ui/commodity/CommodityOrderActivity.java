@@ -102,7 +102,7 @@ public class CommodityOrderActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadCoupons() {
-        new DataLoader().buyCoupon(goodsId, money)
+        new DataLoader().buyCoupon(goodsId == null ? "" : goodsId, money)
                 .subscribe(new BlockingBaseObserver<CouponData>() {
                     @Override
                     public void onNext(CouponData data) {

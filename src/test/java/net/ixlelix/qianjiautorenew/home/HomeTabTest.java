@@ -1,0 +1,154 @@
+package net.ixlelix.qianjiautorenew.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.StandIn;
+import net.ixlelix.qianjiautorenew.ui.AppActivity;
+import net.ixlelix.qianjiautorenew.ui.MainActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Home tab's pages: 官方 (banners, notices, news, community), J3.1 活动 and J3.5 问答. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandIn.fresh();
+        MainActivity.hasPendingJump = false;
+        StandIn.loginAs("13800000001");
+    }
+
+    /** Runs the clock until the condition holds (the lists pull themselves to refresh, an animation, first). */
+    static void until(BooleanSupplier condition) {
+        for (int t = 0; t < 50 && !condition.getAsBoolean(); t++) {
+            StandIn.waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        StandIn.waitFor(condition);
+    }
+
+    /** Row i of a list, laid out. */
+    static View row(RecyclerView rv, int i) {
+        until(() -> {
+            rv.scrollToPosition(i);
+            return rv.findViewHolderForAdapterPosition(i) != null;
+        });
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** What the click started: the activity's short name and its "id" extra. */
+    static String opened(Activity from, View clicked) {
+        StandIn.click(clicked);
+        Intent i = shadowOf(from).getNextStartedActivity();
+        return i.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + i.getIntExtra("id", -1);
+    }
+
+    private RecyclerView homePage(MainActivity main, int tab, int listId) {
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        StandIn.waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(tab);
+        StandIn.waitFor(() -> main.findViewById(listId) != null);
+        return main.findViewById(listId);
+    }
+
+    @Test
+    public void officialPageFromTheSplash() {
+        AppActivity splash = Robolectric.buildActivity(AppActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        RecyclerView news = homePage(main, 0, R.id.rv_news);
+        RecyclerView banners = main.findViewById(R.id.rv_banner);
+        StandIn.waitFor(() -> news.getAdapter().getItemCount() == 3 && banners.getAdapter() != null && banners.getAdapter().getItemCount() == 2);
+        // the splash's prepared requests fill the page: asked once each
+        assertEquals(1, StandIn.requested("app/home/banners"));
+        assertEquals(1, StandIn.requested("app/home/news"));
+        assertEquals("年终续费优惠活动开始了", text(row(main.findViewById(R.id.rv_placard), 0), R.id.tv_placard));
+        assertEquals("云服务器年度价格调整公告", text(row(news, 1), R.id.content));
+        assertEquals("NewsDetailsActivity:2", opened(main, row(news, 1).findViewById(R.id.bg)));
+        RecyclerView community = main.findViewById(R.id.rv_community);
+        assertEquals(View.GONE, row(community, 1).findViewById(R.id.image3).getVisibility());
+        assertEquals("CommunityActivity:1", opened(main, row(community, 1).findViewById(R.id.bg)));
+        assertEquals("NewsListActivity:-1", opened(main, main.findViewById(R.id.tv_news_more)));
+        assertEquals("ProblemListActivity:-1", opened(main, main.findViewById(R.id.tv_problem_more)));
+        // pulling down asks again and shows what came since
+        JSONObject added = (JSONObject) backend.state.find("news", "id", 3).clone();
+        added.put("id", 4);
+        backend.state.list("news").add(0, added);
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh_layout)).autoRefresh();
+        until(() -> news.getAdapter().getItemCount() == 4);
+        assertEquals(2, StandIn.requested("app/home/banners"));
+    }
+
+    @Test
+    public void activityListPagesAndOpensItsCoupon() {
+        for (int i = 4; i <= 12; i++) {
+            JSONObject a = (JSONObject) backend.state.find("activities", "id", 2).clone();
+            a.put("id", i);
+            a.put("title", "活动" + i);
+            backend.state.list("activities").add(a);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = homePage(main, 1, R.id.recycler);
+        until(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_error).getVisibility());
+        assertEquals("年终续费满减券", text(row(list, 0), R.id.tv_content));
+        assertEquals("已结束", text(row(list, 2), R.id.tv_countdown));
+        assertEquals("OnlineCouponActivity:1", opened(main, row(list, 0).findViewById(R.id.layout_item)));
+        assertEquals("EnrollCouponActivity:2", opened(main, row(list, 1).findViewById(R.id.layout_item)));
+
+        SmartRefreshLayout srl = main.findViewById(R.id.srl_flush);
+        assertTrue(srl.autoLoadMore());
+        until(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("活动12", text(row(list, 11), R.id.tv_content));
+        // all loaded: pulling up asks for nothing more
+        assertFalse(srl.autoLoadMore());
+        assertEquals(2, StandIn.requested("app/activity/activityList"));
+    }
+
+    @Test
+    public void noActivitiesShowTheEmptyView() {
+        backend.state.list("activities").clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = homePage(main, 1, R.id.recycler);
+        until(() -> StandIn.requested("app/activity/activityList") == 1 && list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_error).getVisibility());
+    }
+
+    @Test
+    public void questionPageOpensAQuestion() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = homePage(main, 2, R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("可以开发票吗？", text(row(list, 1), R.id.distance));
+        assertEquals("ProblemDetailsActivity:102", opened(main, row(list, 1).findViewById(R.id.background)));
+    }
+}
