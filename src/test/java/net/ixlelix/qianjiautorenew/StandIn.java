@@ -1,5 +1,6 @@
 package net.ixlelix.qianjiautorenew;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,14 @@ public final class StandIn {
             if (v instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
         }
         return null;
+    }
+
+    /** Waits for the latest toast to say the text (a reply may bring it). */
+    public static void expectToast(String text) {
+        for (long end = System.currentTimeMillis() + 10000; !text.equals(lastToast()) && System.currentTimeMillis() < end; ) {
+            Thread.yield();
+        }
+        assertEquals(text, lastToast());
     }
 
     /** The code the stand-in sent by SMS under the given ticket number. */

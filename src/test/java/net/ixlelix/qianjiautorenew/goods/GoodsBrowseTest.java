@@ -84,8 +84,11 @@ public class GoodsBrowseTest {
         return false;
     }
 
+    /** The next activity the app starts, waited for. */
     static Intent next() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        StandIn.waitFor(() -> (started[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     static String text(Activity a, int id) {

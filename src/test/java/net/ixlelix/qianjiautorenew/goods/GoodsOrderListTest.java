@@ -131,7 +131,7 @@ public class GoodsOrderListTest {
         StandIn.click(row(waiting, "GD202612060001").findViewById(R.id.btn_pay));
         android.app.Dialog pay = payWith(R.id.walletTab);
         typePin(pay, "654321");
-        assertEquals("支付密码错误", StandIn.lastToast());
+        StandIn.expectToast("支付密码错误");
         assertEquals("2000.00", user1(backend).getString("money"));
         assertEquals(View.GONE, pay.findViewById(R.id.dot1).getVisibility());
         typePin(pay, "123456");
@@ -169,7 +169,7 @@ public class GoodsOrderListTest {
         CommodityOrderActivity a = orders();
         StandIn.click(row(tab(a, 0), mine.getString("number")).findViewById(R.id.btn_pay));
         typePin(payWith(R.id.walletTab), "123456");
-        assertEquals("请设置支付密码", StandIn.lastToast());
+        StandIn.expectToast("请设置支付密码");
         assertEquals(0, mine.getIntValue("state"));
         assertEquals("5000.00", backend.state.find("users", "id", 2).getString("money"));
     }

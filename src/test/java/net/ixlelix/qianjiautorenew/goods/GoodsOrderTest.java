@@ -84,7 +84,7 @@ public class GoodsOrderTest {
         StandIn.click(order.findViewById(R.id.btn_pay));
         Dialog pay = payWith(R.id.walletTab);
         typePin(pay, "111111");
-        assertEquals("支付密码错误", StandIn.lastToast());
+        StandIn.expectToast("支付密码错误");
         assertEquals("500.00", user1(backend).getString("money"));
         typePin(pay, "123456");
         assertEquals("30.00", user1(backend).getString("money"));
@@ -115,7 +115,7 @@ public class GoodsOrderTest {
         user1(backend).put("money", "100.00");
         StandIn.click(order.findViewById(R.id.btn_pay));
         typePin(payWith(R.id.walletTab), "123456");
-        assertEquals("余额不足", StandIn.lastToast());
+        StandIn.expectToast("余额不足");
         assertEquals(5, backend.state.list("goods_orders").size());
         assertEquals(0, backend.state.list("goods_orders").getJSONObject(4).getIntValue("state"));
     }

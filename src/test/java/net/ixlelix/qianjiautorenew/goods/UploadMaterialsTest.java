@@ -116,11 +116,11 @@ public class UploadMaterialsTest {
         ((EditText) three.findViewById(R.id.et_phone_number)).setText("13900000009");
         ((EditText) three.findViewById(R.id.et_user)).setText("zhangsancha");
         StandIn.click(three.findViewById(R.id.btn_ok));
-        assertEquals("请完善上面选项信息", StandIn.lastToast());
+        StandIn.expectToast("请完善上面选项信息");
         ((EditText) three.findViewById(R.id.et_email)).setText("zs@example.com");
         StandIn.click(three.findViewById(R.id.btn_ok));
         StandIn.waitFor(() -> shadowOf(three).peekNextStartedActivity() != null);
-        assertEquals("提交成功", StandIn.lastToast());
+        StandIn.expectToast("提交成功");
         assertEquals(3, order.getIntValue("rate"));
         assertEquals("zs@example.com", order.getJSONObject("account").getString("mail"));
 
@@ -142,12 +142,12 @@ public class UploadMaterialsTest {
         StandIn.click(two.findViewById(R.id.iv_up));
         StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.option1Btn));
         two.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("请允许打开相机！！", StandIn.lastToast());
+        StandIn.expectToast("请允许打开相机！！");
         two.onRequestPermissionsResult(4, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("请允许打操作SDCard！！", StandIn.lastToast());
+        StandIn.expectToast("请允许打操作SDCard！！");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         two.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals("设备没有SD卡！", StandIn.lastToast());
+        StandIn.expectToast("设备没有SD卡！");
         int sent = backend.requests.size();
         while (shadowOf(two).getNextStartedActivity() != null) continue;
         StandIn.click(two.findViewById(R.id.btn_next));

@@ -66,7 +66,7 @@ public class CommentsTest {
         EditText input = a.findViewById(R.id.input_edit);
         View send = a.findViewById(R.id.submit_button);
         StandIn.click(send);
-        assertEquals("发送内容不能为空", StandIn.lastToast());
+        StandIn.expectToast("发送内容不能为空");
         assertEquals(0, StandIn.requested("app/comment/addComment"));
 
         // reply to 李四's comment

@@ -68,7 +68,7 @@ public class CouponTest {
         phone.setText("1390000000");
         assertFalse(submit.isEnabled());
         phone.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals("请车输入正确的手机号码", StandIn.lastToast());
+        StandIn.expectToast("请车输入正确的手机号码");
         phone.setText("13900000003");
         assertTrue(submit.isEnabled());
         // the session expired meanwhile: the app renews it and sends again

@@ -5,7 +5,6 @@ import static net.ixlelix.qianjiautorenew.keys.Ui.next;
 import static net.ixlelix.qianjiautorenew.keys.Ui.open;
 import static net.ixlelix.qianjiautorenew.keys.Ui.row;
 import static net.ixlelix.qianjiautorenew.keys.Ui.text;
-import static net.ixlelix.qianjiautorenew.keys.Ui.toastSays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +53,7 @@ public class ActivationFlowTest {
 
         // J11.5: the role must be chosen
         click(use.findViewById(R.id.btn_next));
-        toastSays("请先完成上面选项");
+        StandIn.expectToast("请先完成上面选项");
         assertNull(shadowOf(use).getNextStartedActivity());
         click(use.findViewById(R.id.radio_button_recharge));
         click(use.findViewById(R.id.radio_button_company));
@@ -94,7 +93,7 @@ public class ActivationFlowTest {
 
         // the code is used now: a second activation is refused with the stand-in's message
         click(confirm.findViewById(R.id.btn_ok));
-        toastSays("激活码不存在或已使用");
+        StandIn.expectToast("激活码不存在或已使用");
 
         click(success.findViewById(R.id.btn_ok));
         assertTrue(next(success) instanceof IsServerActivity);

@@ -7,13 +7,11 @@ import static net.ixlelix.qianjiautorenew.keys.Ui.page;
 import static net.ixlelix.qianjiautorenew.keys.Ui.pick;
 import static net.ixlelix.qianjiautorenew.keys.Ui.row;
 import static net.ixlelix.qianjiautorenew.keys.Ui.text;
-import static net.ixlelix.qianjiautorenew.keys.Ui.toastSays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -75,17 +73,6 @@ public class AppletsTest {
         assertTrue(((android.widget.RadioButton) server.findViewById(R.id.radio_no)).isChecked());
     }
 
-    /** A screen's field: what its request brought, waited for before the user taps on. */
-    private static Object field(Activity screen, String name) {
-        try {
-            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void bindOfficialAccountByHand() throws Exception {
         StandIn.loginAs("13800000002");
@@ -105,7 +92,7 @@ public class AppletsTest {
         OfficialAccountNotActivity register = next(has);
         click(register.findViewById(R.id.ll_item));
         assertEquals("https://mp.weixin.qq.com", shadowOf(register).getNextStartedActivity().getDataString());
-        StandIn.waitFor(() -> (int) field(register, "commodityId") == 1); // the goods to buy, once its request is answered
+        StandIn.waitFor(() -> (int) Ui.field(register, "commodityId") == 1); // the goods to buy, once its request is answered
         click(register.findViewById(R.id.ll_go));
         Intent buy = shadowOf(register).getNextStartedActivity();
         assertEquals(CommodityActivity.class.getName(), buy.getComponent().getClassName());
@@ -116,17 +103,17 @@ public class AppletsTest {
         click(has.findViewById(R.id.btn_next));
         OfficialAccountActivity bind = next(has);
         click(bind.findViewById(R.id.btn_ok));
-        toastSays("请完善上面选项信息");
-        StandIn.waitFor(() -> !((java.util.List<?>) field(bind, "accountNames")).isEmpty());
+        StandIn.expectToast("请完善上面选项信息");
+        StandIn.waitFor(() -> !((java.util.List<?>) Ui.field(bind, "accountNames")).isEmpty());
         click(bind.findViewById(R.id.ll_item));
         pick("手动输入");
         ((EditText) bind.findViewById(R.id.et_account)).setText("lisi_flower");
         click(bind.findViewById(R.id.btn_ok));
-        toastSays("请完善公众号信息");
+        StandIn.expectToast("请完善公众号信息");
         ((EditText) bind.findViewById(R.id.et_pwd)).setText("flower2026");
         click(bind.findViewById(R.id.btn_ok));
         StandIn.waitFor(() -> bind.isFinishing());
-        toastSays("绑定成功");
+        StandIn.expectToast("绑定成功");
         JSONObject code = backend.state.find("activation_codes", "id", 3);
         JSONObject account = backend.state.find("wechat_accounts", "id", code.getIntValue("wechat"));
         assertEquals("flower2026", account.getString("official_pwd"));

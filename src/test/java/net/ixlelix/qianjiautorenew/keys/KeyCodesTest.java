@@ -85,6 +85,17 @@ public class KeyCodesTest {
 
 /** Driving screens as a user does. */
 final class Ui {
+    /** A screen's field: what its request brought, waited for before the user taps on. */
+    static Object field(Activity screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private Ui() {
     }
 
@@ -114,26 +125,6 @@ final class Ui {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text (ToastUtils puts it in a view of its own). */
-    static String toast() {
-        StandIn.waitFor(() -> true);
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        List<View> views = new ArrayList<>(Collections.singletonList(t.getView()));
-        for (int i = 0; i < views.size(); i++) {
-            if (views.get(i) instanceof TextView) return ((TextView) views.get(i)).getText().toString();
-            if (views.get(i) instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) views.get(i)).getChildCount(); c++) views.add(((ViewGroup) views.get(i)).getChildAt(c));
-        }
-        return null;
-    }
-
-    /** Waits for a toast with this text. */
-    static void toastSays(String text) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!text.equals(toast()) && System.currentTimeMillis() < end) StandIn.waitFor(() -> true);
-        assertEquals(text, toast());
     }
 
     /** Clicks an enabled view (a disabled one takes no touch). */

@@ -64,7 +64,7 @@ public class PushShareTest {
         click(login.findViewById(R.id.checkbox_agree));
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("13800000001");
         click(login.findViewById(R.id.tv_login_send_code));
-        Ui.toastSays("验证码已发送");
+        StandIn.expectToast("验证码已发送");
         JSONArray sms = backend.state.list("sms");
         ((EditText) login.findViewById(R.id.et_login_code)).setText(sms.getJSONObject(sms.size() - 1).getString("code"));
         click(login.findViewById(R.id.btn_login));

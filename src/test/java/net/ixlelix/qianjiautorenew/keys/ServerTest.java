@@ -7,7 +7,6 @@ import static net.ixlelix.qianjiautorenew.keys.Ui.page;
 import static net.ixlelix.qianjiautorenew.keys.Ui.pick;
 import static net.ixlelix.qianjiautorenew.keys.Ui.row;
 import static net.ixlelix.qianjiautorenew.keys.Ui.text;
-import static net.ixlelix.qianjiautorenew.keys.Ui.toastSays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -121,11 +120,12 @@ public class ServerTest {
         assertTrue(((RadioButton) has.findViewById(R.id.radio_yes)).isChecked());
         click(has.findViewById(R.id.btn_next));
         OfficialAccountActivity bind = next(has);
+        StandIn.waitFor(() -> !((java.util.List<?>) Ui.field(bind, "accountNames")).isEmpty());
         click(bind.findViewById(R.id.ll_item));
         pick("张三茶馆");
         assertEquals("zhangsan_tea", ((EditText) bind.findViewById(R.id.et_account)).getText().toString());
         click(bind.findViewById(R.id.btn_ok));
-        toastSays("绑定成功");
+        StandIn.expectToast("绑定成功");
         assertEquals(1, backend.state.find("activation_codes", "id", 4).getIntValue("wechat"));
     }
 
@@ -157,7 +157,7 @@ public class ServerTest {
         click(pay.findViewById(R.id.walletTab));
         click(pay.findViewById(R.id.okBtn));
         pin(pay, "123456");
-        toastSays("请设置支付密码");
+        StandIn.expectToast("请设置支付密码");
         assertEquals("500.00", money());
 
         pinSet(true);
@@ -189,7 +189,7 @@ public class ServerTest {
         click(pay.findViewById(R.id.alipayTab));
         click(pay.findViewById(R.id.okBtn));
         AliPayActivity ali = next(config);
-        toastSays("取消支付");
+        StandIn.expectToast("取消支付");
         assertTrue(ali.isFinishing());
         JSONObject code = backend.state.find("activation_codes", "id", 4);
         assertEquals(3, code.getIntValue("applet_state"));

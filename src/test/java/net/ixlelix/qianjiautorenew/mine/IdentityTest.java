@@ -1,9 +1,9 @@
 package net.ixlelix.qianjiautorenew.mine;
 
+import static net.ixlelix.qianjiautorenew.StandIn.lastToast;
 import static net.ixlelix.qianjiautorenew.session.LoginTest.click;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.started;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.text;
-import static net.ixlelix.qianjiautorenew.mine.MineTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,22 +109,22 @@ public class IdentityTest {
         assertEquals(-1, form.<android.widget.RadioGroup>findViewById(R.id.radio_group).getCheckedRadioButtonId());
         started();
         click(form.findViewById(R.id.btn_ok));
-        StandIn.waitFor(() -> "请输入真实姓名".equals(toast()));
+        StandIn.waitFor(() -> "请输入真实姓名".equals(lastToast()));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("李四");
         click(form.findViewById(R.id.rb_man));
         ((EditText) form.findViewById(R.id.et_num)).setText("11010119900307");
         click(form.findViewById(R.id.btn_ok));
-        StandIn.waitFor(() -> "身份证号码格式不正确".equals(toast()));
+        StandIn.waitFor(() -> "身份证号码格式不正确".equals(lastToast()));
         ((EditText) form.findViewById(R.id.et_num)).setText("110101199003070011");
         click(form.findViewById(R.id.btn_ok));
-        StandIn.waitFor(() -> "请上传身份证正反面照片".equals(toast()));
+        StandIn.waitFor(() -> "请上传身份证正反面照片".equals(lastToast()));
 
         picture(form, R.id.iv_up, 2);
         assertNotNull(((ImageView) form.findViewById(R.id.iv_up)).getDrawable());
         picture(form, R.id.iv_up_t, 1);
         click(form.findViewById(R.id.btn_ok));
-        StandIn.waitFor(() -> "认证成功".equals(toast()));
+        StandIn.waitFor(() -> "认证成功".equals(lastToast()));
         JSONObject card = backend.state.find("realnames", "uid", 2);
         assertEquals("李四", card.getString("realname"));
         assertEquals(1, card.getIntValue("sex"));

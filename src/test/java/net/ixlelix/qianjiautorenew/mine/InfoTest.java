@@ -1,11 +1,11 @@
 package net.ixlelix.qianjiautorenew.mine;
 
+import static net.ixlelix.qianjiautorenew.StandIn.lastToast;
 import static net.ixlelix.qianjiautorenew.session.LoginTest.click;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.row;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.started;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.startedIntents;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.text;
-import static net.ixlelix.qianjiautorenew.mine.MineTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +123,7 @@ public class InfoTest {
         Intent cropping = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(600, cropping.getIntExtra("outputX", 0));
         crop(edit, cropping);
-        StandIn.waitFor(() -> "头像修改成功".equals(toast()));
+        StandIn.waitFor(() -> "头像修改成功".equals(lastToast()));
         JSONObject upload = backend.state.find("uploads", "part", "img");
         assertEquals(new File(edit.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "crop_photo.jpg").length(), upload.getLongValue("size"));
         assertEquals(upload.getString("url"), backend.state.find("users", "id", 1).getString("img"));
@@ -140,14 +140,14 @@ public class InfoTest {
         click(set.findViewById(R.id.clear_button));
         assertFalse(set.findViewById(R.id.confirm_button).isEnabled());
         name.setText("  ");
-        MineTest.tap(set.findViewById(R.id.confirm_button));
-        StandIn.waitFor(() -> "昵称不能为空".equals(toast()));
+        click(set.findViewById(R.id.confirm_button));
+        StandIn.waitFor(() -> "昵称不能为空".equals(lastToast()));
         assertFalse(set.isFinishing());
 
         name.setText("张小三");
-        MineTest.tap(set.findViewById(R.id.confirm_button));
+        click(set.findViewById(R.id.confirm_button));
         StandIn.waitFor(() -> set.isFinishing());
-        assertEquals("昵称修改成功", toast());
+        StandIn.expectToast("昵称修改成功");
         assertEquals("张小三", backend.state.find("users", "id", 1).getString("username"));
         StandIn.waitFor(() -> "张小三".equals(PreferenceUtil.get(set, "userName", "")));
     }
@@ -164,7 +164,7 @@ public class InfoTest {
         assertEquals(0, StandIn.requested("app/user/switchuser"));
         click(row(list, 1).findViewById(R.id.addClick));
         StandIn.waitFor(() -> "李四".equals(PreferenceUtil.get(switcher, "userName", "")));
-        assertEquals("切换账号成功", toast());
+        StandIn.expectToast("切换账号成功");
         assertEquals(2, DataLoader.uid);
         assertEquals("2", PreferenceUtil.get(switcher, "userId", ""));
         StandIn.waitFor(() -> backend.state.find("users", "id", 2).getString("token").equals(DataLoader.token));
@@ -178,7 +178,7 @@ public class InfoTest {
         AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, startedIntents().get(0)).setup().get();
         assertEquals("添加账号", text(add, R.id.title_text));
         click(add.findViewById(R.id.save_button));
-        assertEquals("手机号码不能为空！", toast());
+        StandIn.expectToast("手机号码不能为空！");
         ((EditText) add.findViewById(R.id.account_input)).setText("13800000003");
         click(add.findViewById(R.id.save_button));
         Intent login = startedIntents().get(0);
@@ -198,7 +198,7 @@ public class InfoTest {
         assertEquals("robolectric", text(row(list, 0).findViewById(R.id.device_name)));
         click(row(list, 0).findViewById(R.id.bg));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
-        StandIn.waitFor(() -> "不能解除当前设备".equals(toast()));
+        StandIn.waitFor(() -> "不能解除当前设备".equals(lastToast()));
 
         click(row(list, 1).findViewById(R.id.bg));
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -208,7 +208,7 @@ public class InfoTest {
         click(row(list, 1).findViewById(R.id.bg));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("解除成功", toast());
+        StandIn.expectToast("解除成功");
         assertEquals(1, backend.state.find("users", "id", 1).getJSONArray("devices").size());
     }
 

@@ -1,5 +1,6 @@
 package net.ixlelix.qianjiautorenew.mine;
 
+import static net.ixlelix.qianjiautorenew.StandIn.lastToast;
 import static net.ixlelix.qianjiautorenew.StandIn.requested;
 import static net.ixlelix.qianjiautorenew.session.LoginTest.click;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The Mine tab: profile, rows, customer-service call, update check (jobs J7.1, J7.2, J1.10, J18.1). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,12 +65,7 @@ public class MineTest {
         return names;
     }
 
-    /** The latest toast's text (ToastUtils may put it in a view of its own). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : text(t.getView());
-    }
-
+    /** The first text in a view. */
     static String text(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -98,13 +93,8 @@ public class MineTest {
         return c;
     }
 
-    /** Taps a view of a screen that ignores taps within 0.5 s of its last. */
-    static void tap(View v) throws Exception {
-        click(v);
-    }
-
     static void tapRow(Activity a, int id) throws Exception {
-        tap(a.findViewById(id));
+        click(a.findViewById(id));
     }
 
     /** Row i of a list, laid out. */
@@ -201,7 +191,7 @@ public class MineTest {
         MainActivity main = openMine().get();
         assertEquals(null, ShadowDialog.getLatestDialog());
         tapRow(main, R.id.walletEntryLayout);
-        StandIn.waitFor(() -> "已是最新版本".equals(toast()));
+        StandIn.waitFor(() -> "已是最新版本".equals(lastToast()));
 
         JSONObject v = backend.state.db.getJSONObject("app_version");
         v.put("versionNum", 2);
@@ -220,7 +210,7 @@ public class MineTest {
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
         Dialog must = ShadowDialog.getLatestDialog();
         click(must.findViewById(R.id.tv_cancel));
-        assertEquals("当前版本必须更新", toast());
+        StandIn.expectToast("当前版本必须更新");
         assertTrue(must.isShowing());
         started();
         click(must.findViewById(R.id.tv_update));

@@ -1,10 +1,10 @@
 package net.ixlelix.qianjiautorenew.mine;
 
+import static net.ixlelix.qianjiautorenew.StandIn.lastToast;
 import static net.ixlelix.qianjiautorenew.session.LoginTest.click;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.started;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.startedIntents;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.text;
-import static net.ixlelix.qianjiautorenew.mine.MineTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +64,7 @@ public class PinTest {
         keys(set, pin);
         click(set.findViewById(R.id.btn_ok));
         StandIn.waitFor(set::isFinishing);
-        assertEquals("设置成功", toast());
+        StandIn.expectToast("设置成功");
     }
 
     @Test
@@ -75,7 +75,7 @@ public class PinTest {
         click(pay.findViewById(R.id.ll_change_pwd));
         Intent change = startedIntents().get(0);
         assertEquals("修改密码", change.getStringExtra("name"));
-        MineTest.tap(pay.findViewById(R.id.ll_verify_identity));
+        click(pay.findViewById(R.id.ll_verify_identity));
         assertEquals(Arrays.asList(".ui.personal.pay_manager.VerifyIdentityActivity"), started());
     }
 
@@ -100,13 +100,13 @@ public class PinTest {
         assertFalse(set.findViewById(R.id.btn_ok).isEnabled());
         keys(set, "246811");
         click(set.findViewById(R.id.btn_ok));
-        assertEquals("两次密码不一致", toast());
+        StandIn.expectToast("两次密码不一致");
         assertEquals(0, StandIn.requested("app/user/setpwd"));
         click(set.findViewById(R.id.btn_delete));
         keys(set, "0");
         click(set.findViewById(R.id.btn_ok));
         StandIn.waitFor(set::isFinishing);
-        assertEquals("设置成功", toast());
+        StandIn.expectToast("设置成功");
         assertEquals("246810", backend.state.find("users", "id", 2).getString("pay_pwd"));
         assertEquals(true, PreferenceUtil.get(set, "isPay", false));
     }
@@ -149,17 +149,17 @@ public class PinTest {
         assertFalse(verify.findViewById(R.id.next_btn).isEnabled());
         code.setText("1234");
         click(verify.findViewById(R.id.next_btn));
-        assertEquals("请先获取验证码", toast());
+        StandIn.expectToast("请先获取验证码");
 
-        MineTest.tap(verify.findViewById(R.id.send_code));
-        StandIn.waitFor(() -> "验证码已发送".equals(toast()));
+        click(verify.findViewById(R.id.send_code));
+        StandIn.waitFor(() -> "验证码已发送".equals(lastToast()));
         String sent = backend.state.list("sms").getJSONObject(1).getString("code");
         code.setText(sent.equals("000000") ? "111111" : "000000");
-        MineTest.tap(verify.findViewById(R.id.next_btn));
-        StandIn.waitFor(() -> "验证码错误".equals(toast()));
+        click(verify.findViewById(R.id.next_btn));
+        StandIn.waitFor(() -> "验证码错误".equals(lastToast()));
         code.setText(sent);
         started();
-        MineTest.tap(verify.findViewById(R.id.next_btn));
+        click(verify.findViewById(R.id.next_btn));
         StandIn.waitFor(verify::isFinishing);
         Intent reset = startedIntents().get(0);
         assertEquals("重新设置支付密码", reset.getStringExtra("name"));

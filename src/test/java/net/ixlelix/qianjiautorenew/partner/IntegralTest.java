@@ -126,7 +126,7 @@ public class IntegralTest {
         assertEquals("积分转出", text(pwd, R.id.tv_title));
         pin(pwd, "123456", IS_PWD);
         StandIn.waitFor(() -> !pwd.isShowing());
-        assertEquals("转出成功", StandIn.lastToast());
+        StandIn.expectToast("转出成功");
         assertEquals("1000.00", user(1, "integral"));
         assertEquals("200.00", user(2, "integral"));
         StandIn.waitFor(() -> text(screen, R.id.tv_integral).equals("1000.00"));
@@ -166,7 +166,7 @@ public class IntegralTest {
         assertEquals("￥590.00", text(pwd, R.id.tv_money_all));
         pin(pwd, "123456", IS_PWD);
         StandIn.waitFor(cash::isFinishing);
-        assertEquals("提取成功", StandIn.lastToast());
+        StandIn.expectToast("提取成功");
         assertEquals("610.00", user(1, "integral"));
         SuccessActivity done = follow(cash, SuccessActivity.class);
         assertEquals("预计2小时内到账支付宝", text(done, R.id.tv_content));
@@ -177,7 +177,7 @@ public class IntegralTest {
         CashWithdrawalActivity cash = withdrawal();
         EditText money = cash.findViewById(R.id.et_money);
         money.setText("5000");
-        assertEquals("提取不能大于1200.0", StandIn.lastToast());
+        StandIn.expectToast("提取不能大于1200.0");
         assertEquals("500", money.getText().toString());
         click(cash.findViewById(R.id.btn_ok));
         Dialog pwd = ShadowDialog.getLatestDialog();
@@ -221,7 +221,7 @@ public class IntegralTest {
         click(bind.findViewById(R.id.ll_add_wx));
         Activity wx = follow(bind, WXEntryActivity.class);
         assertTrue(wx.isFinishing());
-        assertEquals("授权失败", StandIn.lastToast());
+        StandIn.expectToast("授权失败");
 
         click(bind.findViewById(R.id.ll_ali_pay));
         BindAccountDetailsActivity details = follow(bind, BindAccountDetailsActivity.class);
@@ -239,7 +239,7 @@ public class IntegralTest {
         click(bind.findViewById(R.id.ll_add_ali));
         AliPayActivity ali = follow(bind, AliPayActivity.class);
         StandIn.waitFor(ali::isFinishing);
-        assertEquals("支付失败", StandIn.lastToast());
+        StandIn.expectToast("支付失败");
         assertNull(user(1, "alipay_name"));
     }
 }

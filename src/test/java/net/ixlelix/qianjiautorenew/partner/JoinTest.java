@@ -87,7 +87,7 @@ public class JoinTest {
         Dialog pay = apply(lv, R.id.walletTab);
         pin(pay, "123456", KEYS);
         StandIn.waitFor(lv::isFinishing);
-        assertEquals("支付成功", StandIn.lastToast());
+        StandIn.expectToast("支付成功");
         assertEquals(2, user.getIntValue("identity"));
         assertEquals("2000.00", user.getString("money"));
         assertEquals(288, backend.state.find("partners", "uid", 1).getIntValue("quota"));
@@ -102,9 +102,9 @@ public class JoinTest {
         ActivityController<JoinInActivity> c = levels();
         JoinInActivity join = c.get();
         click(level(join, R.id.rl_lv_3).findViewById(R.id.btn_ok));
-        assertEquals("您的等级已经是该等级\n申请升级吧", StandIn.lastToast());
+        StandIn.expectToast("您的等级已经是该等级\n申请升级吧");
         click(level(join, R.id.rl_lv_4).findViewById(R.id.btn_ok));
-        assertEquals("您的等级已经大于该等级\n申请升级吧", StandIn.lastToast());
+        StandIn.expectToast("您的等级已经大于该等级\n申请升级吧");
 
         // the next level up; the wallet holds 500.00 only
         JoinInLvActivity lv = level(join, R.id.tv_update);
@@ -119,14 +119,14 @@ public class JoinTest {
         StandIn.waitFor(() -> shadowOf(lv).peekNextStartedActivity() != null);
         AliPayActivity ali = follow(lv, AliPayActivity.class);
         StandIn.waitFor(ali::isFinishing);
-        assertEquals("取消支付", StandIn.lastToast());
+        StandIn.expectToast("取消支付");
         assertEquals(3, user.getIntValue("identity"));
         assertEquals(0, backend.state.list("identity_orders").getJSONObject(1).getIntValue("state"));
 
         backend.state.db.getJSONObject("b_config").put("join_out", 1);
         JoinInActivity closed = levels().get();
         click(closed.findViewById(R.id.rl_lv_2));
-        assertEquals("加盟通道暂未开放", StandIn.lastToast());
+        StandIn.expectToast("加盟通道暂未开放");
         assertEquals(null, shadowOf(closed).getNextStartedActivity());
 
         backend.state.db.getJSONObject("b_config").put("join_out", 0);
@@ -134,6 +134,6 @@ public class JoinTest {
         c.pause().resume();
         StandIn.waitFor(() -> text(join, R.id.tv_lv).equals("钻石代理"));
         click(level(join, R.id.rl_lv_1).findViewById(R.id.btn_ok));
-        assertEquals("您已经是最高级加盟商！", StandIn.lastToast());
+        StandIn.expectToast("您已经是最高级加盟商！");
     }
 }

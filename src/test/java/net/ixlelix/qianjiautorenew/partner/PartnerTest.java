@@ -113,7 +113,7 @@ public class PartnerTest {
         KeyTotalActivity grant = open(centre(), R.id.ll_quota, KeyTotalActivity.class);
         StandIn.waitFor(() -> text(grant, R.id.tv_num).equals("88/100"));
         click(grant.findViewById(R.id.tv_search));
-        assertEquals("搜索不能为空", StandIn.lastToast());
+        StandIn.expectToast("搜索不能为空");
         type(grant, R.id.et_search, "13900");
         click(grant.findViewById(R.id.tv_search));
         StandIn.waitFor(() -> "搜索不到该用户".equals(StandIn.lastToast()));
@@ -130,7 +130,7 @@ public class PartnerTest {
         assertEquals("是否给13800000002用户\n发送10张激活码?", text(ask, R.id.message));
         click(ask.findViewById(R.id.okBtn));
         StandIn.waitFor(() -> text(grant, R.id.tv_num).equals("78/100"));
-        assertEquals("发放成功，剩余额度78", StandIn.lastToast());
+        StandIn.expectToast("发放成功，剩余额度78");
         assertEquals(20, partner(2).getIntValue("quota"));
         assertEquals(View.GONE, grant.findViewById(R.id.ll_item).getVisibility());
         assertFalse(grant.findViewById(R.id.btn_ok).isEnabled());
@@ -156,7 +156,7 @@ public class PartnerTest {
         assertEquals("是否给13800000002用户\n发送3张激活码?", text(ShadowDialog.getLatestDialog(), R.id.message));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         StandIn.waitFor(() -> text(send, R.id.tv_num).equals("85/100"));
-        assertEquals("发送成功", StandIn.lastToast());
+        StandIn.expectToast("发送成功");
         int codes = 0;
         for (Object c : backend.state.list("activation_codes")) if (((JSONObject) c).getIntValue("uid") == 2) codes++;
         assertEquals(5, codes);
@@ -189,7 +189,7 @@ public class PartnerTest {
         assertEquals("可撤回：10张", text(recall, R.id.tv_no_ues));
         click(recall.findViewById(R.id.tv_ok));
         StandIn.waitFor(() -> "已撤回".equals(text(row(list, 0), R.id.recall)));
-        assertEquals("撤回成功，退回10张", StandIn.lastToast());
+        StandIn.expectToast("撤回成功，退回10张");
         assertFalse(row(list, 0).findViewById(R.id.recall).isEnabled());
         assertEquals(98, partner(1).getIntValue("quota"));
         assertEquals(0, partner(2).getIntValue("quota"));
@@ -242,7 +242,7 @@ public class PartnerTest {
         assertEquals("不可用分红余额 80.00", text(exchange, R.id.tv_money_not));
         EditText money = exchange.findViewById(R.id.et_money);
         money.setText("300");
-        assertEquals("提取不能大于240.0", StandIn.lastToast());
+        StandIn.expectToast("提取不能大于240.0");
         assertEquals("30", money.getText().toString());
         money.setText("200");
         click(exchange.findViewById(R.id.btn_ok));
@@ -252,7 +252,7 @@ public class PartnerTest {
         StandIn.waitFor(() -> "支付密码错误".equals(text(pwd, R.id.tv_forget_password)));
         pin(pwd, "123456", IS_PWD);
         StandIn.waitFor(exchange::isFinishing);
-        assertEquals("兑换成功", StandIn.lastToast());
+        StandIn.expectToast("兑换成功");
         assertEquals("120.00", partner(1).getString("bonus"));
         assertEquals("1400.00", backend.state.find("users", "id", 1).getString("integral"));
         assertEquals("立即到账", text(follow(exchange, SuccessActivity.class), R.id.tv_content));
@@ -286,7 +286,7 @@ public class PartnerTest {
         click(region.findViewById(R.id.rb_rejected));
         StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 1);
         ((EditText) region.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("搜索不能为空", StandIn.lastToast());
+        StandIn.expectToast("搜索不能为空");
         type(region, R.id.et_search, "王五");
         ((EditText) region.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 0);
@@ -353,7 +353,7 @@ public class PartnerTest {
         assertEquals("是否将13800000002用户\n设为普通代理?", text(ask, R.id.message));
         click(ask.findViewById(R.id.okBtn));
         StandIn.waitFor(() -> text(ids, R.id.rb_five).equals("普通代理（剩余名额 4）"));
-        assertEquals("设置成功", StandIn.lastToast());
+        StandIn.expectToast("设置成功");
         assertEquals(5, backend.state.find("users", "id", 2).getIntValue("identity"));
         // the same level again is refused
         click(ids.findViewById(R.id.rb_five));

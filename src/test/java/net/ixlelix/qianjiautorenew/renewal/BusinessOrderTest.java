@@ -61,13 +61,16 @@ public class BusinessOrderTest {
     }
 
     private static View order(View page, int position) {
-        return row(page.findViewById(R.id.rv_context), position);
+        RecyclerView list = page.findViewById(R.id.rv_context);
+        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        return row(list, position);
     }
 
     private static <T extends Activity> T next(Class<T> c) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
+        Intent[] i = new Intent[1];
+        StandIn.waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(c.getName(), i[0].getComponent().getClassName());
+        return Robolectric.buildActivity(c, i[0]).setup().get();
     }
 
     /** The pay dialog, drawn, with wallet chosen when asked. */
@@ -172,8 +175,7 @@ public class BusinessOrderTest {
         assertEquals(View.GONE, failed.findViewById(R.id.cancel_order_button).getVisibility());
         click(failed.findViewById(R.id.pay_button));
         payDialog(false); // Alipay
-        StandIn.waitFor(() -> StandIn.requested("app/index/again") > 0);
-        Robolectric.buildActivity(AliPayActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        next(AliPayActivity.class);
         StandIn.waitFor(() -> "取消支付".equals(StandIn.lastToast()));
         assertEquals(2, state(3));
 
@@ -193,7 +195,7 @@ public class BusinessOrderTest {
         click(unpaid.findViewById(R.id.cancel_order_button));
         confirm("是否要取消订单");
         StandIn.waitFor(unpaid::isFinishing);
-        assertEquals("取消成功", StandIn.lastToast());
+        StandIn.expectToast("取消成功");
         assertEquals(4, state(2));
     }
 }

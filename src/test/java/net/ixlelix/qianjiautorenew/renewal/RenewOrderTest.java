@@ -115,7 +115,7 @@ public class RenewOrderTest {
 
         StandIn.waitFor(() -> c.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("订单信息已发送至邮箱", StandIn.lastToast());
+        StandIn.expectToast("订单信息已发送至邮箱");
         assertEquals("350.40", money());
         JSONObject order = order(4);
         assertEquals(1, order.getIntValue("state"));

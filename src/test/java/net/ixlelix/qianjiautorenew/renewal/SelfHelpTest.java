@@ -101,7 +101,7 @@ public class SelfHelpTest {
         assertEquals("到期：2027-01-05", text(row(list, 1), R.id.time));
         assertEquals("￥600.00", text(row(list, 2), R.id.money));
         click(tab.findViewById(R.id.tv_pay));
-        assertEquals("请选择您的续费业务", StandIn.lastToast());
+        StandIn.expectToast("请选择您的续费业务");
 
         tap(list, 1, R.id.select);          // 80
         tap(list, 1, R.id.add);             // 80 x 2

@@ -100,13 +100,6 @@ public class LoginTest {
         return null;
     }
 
-    static void expectToast(String text) {
-        for (long end = System.currentTimeMillis() + 5000; !text.equals(toast()) && System.currentTimeMillis() < end; ) {
-            Thread.yield();
-        }
-        assertEquals(text, toast());
-    }
-
     /** A user's tap: only on an enabled view; then the replies are let in. */
     public static void click(View v) {
         StandIn.pause();
@@ -172,7 +165,7 @@ public class LoginTest {
         String sent = sendCode(login, R.id.tv_login_send_code);
         type(login, R.id.et_login_code, sent.equals("000000") ? "111111" : "000000");
         click(login.findViewById(R.id.btn_login));
-        expectToast("验证码错误");
+        StandIn.expectToast("验证码错误");
         assertEquals(0, DataLoader.uid);
 
         type(login, R.id.et_login_code, sent);

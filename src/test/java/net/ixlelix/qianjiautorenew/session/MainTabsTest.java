@@ -137,15 +137,13 @@ public class MainTabsTest {
         StandIn.loginAs("13800000001");
         ActivityController<MainActivity> c = openMain();
         View dot = c.get().findViewById(R.id.sign_indicator);
-        StandIn.waitFor(() -> dot.getVisibility() == View.VISIBLE);
-        assertEquals(1, PreferenceUtil.get(c.get(), "sign", 0));
+        StandIn.waitFor(() -> dot.getVisibility() == View.VISIBLE && PreferenceUtil.get(c.get(), "sign", 0).equals(1));
 
         for (Object n : backend.state.list("notices")) ((com.alibaba.fastjson.JSONObject) n).put("read_by", new JSONArray(Arrays.asList(1)));
         backend.state.expireToken(1);
         c.pause().resume();
         // answered "expired" first: the dot goes only after a new token and a second ask
-        StandIn.waitFor(() -> dot.getVisibility() == View.GONE);
-        assertEquals(0, PreferenceUtil.get(c.get(), "sign", 1));
+        StandIn.waitFor(() -> dot.getVisibility() == View.GONE && PreferenceUtil.get(c.get(), "sign", 1).equals(0));
         assertTrue(requested("app/base/getToken") > 0);
     }
 

@@ -65,7 +65,7 @@ public class TokenRefreshTest {
         backend.state.expireToken(1);
         SwitchAccountActivity accounts = Robolectric.buildActivity(SwitchAccountActivity.class).setup().get();
         StandIn.waitFor(() -> requested("app/base/getToken") == 1);
-        LoginTest.expectToast("验证失败，请重新登录");
+        StandIn.expectToast("验证失败，请重新登录");
         assertEquals(Arrays.asList(".ui.LoginActivity"), started());
         accounts.checkToken();
         StandIn.waitFor(() -> requested("app/base/getToken") == 2);

@@ -147,13 +147,13 @@ public class PayTest {
         StandIn.click(dialog.findViewById(R.id.okBtn));
         AliPayActivity ali = payOutside(order, AliPayActivity.class);
         assertEquals(2, ali.getIntent().getIntExtra("payType", 0));
-        assertEquals("取消支付", StandIn.lastToast());
+        StandIn.expectToast("取消支付");
 
         choose(openPay(order, R.id.tv_payment), R.id.wechatTab);
         StandIn.waitFor(() -> true);
         ShadowToast.reset();
         payOutside(order, WXPayEntryActivity.class);
-        assertEquals("取消支付", StandIn.lastToast());
+        StandIn.expectToast("取消支付");
         assertEquals(0, backend.state.find("goods_orders", "id", 2).getIntValue("state"));
 
         AlertDialog pin = openPay(order, R.id.tv_payment);
@@ -199,12 +199,12 @@ public class PayTest {
         BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
         StandIn.click(bind.findViewById(R.id.ll_add_ali));
         payOutside(bind, AliPayActivity.class);
-        assertEquals("支付失败", StandIn.lastToast());
+        StandIn.expectToast("支付失败");
         assertTrue(StandIn.requested("app/user/bind_alipay") > 0);
         StandIn.click(bind.findViewById(R.id.ll_add_wx));
         ShadowToast.reset();
         payOutside(bind, WXEntryActivity.class);
-        assertEquals("授权失败", StandIn.lastToast());
+        StandIn.expectToast("授权失败");
         assertEquals(null, backend.state.find("users", "id", 2).getString("alipay_name"));
         assertEquals(null, backend.state.find("users", "id", 2).getString("wechat_name"));
 

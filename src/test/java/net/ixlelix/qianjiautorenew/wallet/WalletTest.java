@@ -110,7 +110,7 @@ public class WalletTest {
         StandIn.click(dialog.findViewById(R.id.okBtn));
         AliPayActivity ali = payOutside(wallet, AliPayActivity.class);
         assertEquals(100f, ali.getIntent().getFloatExtra("money", 0), 0);
-        assertEquals("取消支付", StandIn.lastToast());
+        StandIn.expectToast("取消支付");
         JSONObject order = (JSONObject) backend.state.list("recharge_orders").get(1);
         assertEquals(Arrays.asList("100.00", 0, 0), Arrays.asList(order.get("money"), order.get("pay_type"), order.get("state")));
         assertTrue(shadowOf(wallet).getNextStartedActivity() == null);
@@ -131,7 +131,7 @@ public class WalletTest {
         StandIn.click(wallet.findViewById(R.id.pay_btn));
         StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         payOutside(wallet, AliPayActivity.class);
-        assertEquals("请输入正确的充值金额", StandIn.lastToast());
+        StandIn.expectToast("请输入正确的充值金额");
         input.setText("66");
         input.onEditorAction(EditorInfo.IME_ACTION_GO);
         AlertDialog custom = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -144,7 +144,7 @@ public class WalletTest {
         ShadowToast.reset();
         WXPayEntryActivity wx = payOutside(wallet, WXPayEntryActivity.class);
         assertEquals(66f, wx.getIntent().getFloatExtra("money", 0), 0);
-        assertEquals("取消支付", StandIn.lastToast());
+        StandIn.expectToast("取消支付");
         assertEquals(2, backend.state.list("recharge_orders").size());
         assertEquals("500.00", backend.state.find("users", "id", 1).getString("money"));
         StandIn.click(wallet.findViewById(R.id.records_text));
