@@ -44,6 +44,8 @@ public final class StandIn {
             backend = new Backend().start(0);
             System.setProperty("qianji.baseUrl", backend.baseUrl());
         }
+        // a call the last test left under way lands before the state goes back to the seed
+        for (long end = System.currentTimeMillis() + 30000; requestsRunning() && System.currentTimeMillis() < end; ) Thread.sleep(10);
         backend.state.reset();
         backend.requests.clear();
         DataLoader.uid = 0;
@@ -80,6 +82,18 @@ public final class StandIn {
     public static int requested(String path) {
         synchronized (backend.requests) {
             return (int) backend.requests.stream().filter(r -> r.path.equals(path)).count();
+        }
+    }
+
+    /** Whether the app's HTTP client has calls under way. */
+    public static boolean requestsRunning() {
+        try {
+            java.lang.reflect.Field f = net.ixlelix.qianjiautorenew.api.RetrofitClient.class.getDeclaredField("retrofit");
+            f.setAccessible(true);
+            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) f.get(null);
+            return retrofit != null && ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

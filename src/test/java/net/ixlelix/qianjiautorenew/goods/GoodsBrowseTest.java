@@ -45,9 +45,11 @@ public class GoodsBrowseTest {
         StandIn.loginAs("13800000001");
     }
 
-    /** Lets the main looper run through delayed posts (refresh animations) while requests come back. */
+    /** Lets the main looper run through delayed posts (refresh animations) until the requests have come back. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        boolean busy = true;
+        for (int i = 0; i < 15 || busy && i < 1000; i++) {
+            busy = StandIn.requestsRunning();
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
