@@ -62,7 +62,7 @@ class SessionApi {
         });
         b.on("app/user/popup", r -> {
             JSONObject user = s.auth(r);
-            return ok(unusedCodes(s, user) > 0 ? 0 : 1);
+            return ok(codes(s, user, 0) > 0 ? 0 : 1);
         });
         b.on("app/update/getVersion", r -> {
             JSONObject v = s.db.getJSONObject("app_version");
@@ -153,21 +153,12 @@ class SessionApi {
         return n;
     }
 
-    /** Mini programs the user has activated with a code (agents are only for those who have). */
-    static int activatedCodes(State s, JSONObject user) {
+    /** The user's activation codes in a state (0 unused, 1 activated). */
+    static int codes(State s, JSONObject user, int state) {
         int n = 0;
         for (Object o : s.list("activation_codes")) {
             JSONObject c = (JSONObject) o;
-            if (c.getIntValue("uid") == user.getIntValue("id") && c.getIntValue("state") == 1) n++;
-        }
-        return n;
-    }
-
-    static int unusedCodes(State s, JSONObject user) {
-        int n = 0;
-        for (Object o : s.list("activation_codes")) {
-            JSONObject c = (JSONObject) o;
-            if (c.getIntValue("uid") == user.getIntValue("id") && c.getIntValue("state") == 0) n++;
+            if (c.getIntValue("uid") == user.getIntValue("id") && c.getIntValue("state") == state) n++;
         }
         return n;
     }
@@ -178,7 +169,7 @@ class SessionApi {
                 "money", u.getString("money"), "integral", u.getIntValue("integral"), "isPay", u.getString("pay_pwd") != null,
                 "alipay", u.getString("alipay_name") != null, "wechat", u.getString("wechat_name") != null,
                 "is_card", u.getIntValue("is_card"), "sign", signFlag(s, u), "province_name", u.getString("province_name"),
-                "next_num", unusedCodes(s, u), "is_enter", activatedCodes(s, u) > 0 ? 1 : 0,
+                "next_num", codes(s, u, 0), "is_enter", codes(s, u, 1) > 0 ? 1 : 0,
                 "binding", u.getString("alipay_name") != null || u.getString("wechat_name") != null,
                 "city_name", u.getString("city_name"), "area_name", u.getString("area_name"));
     }

@@ -86,13 +86,6 @@ public class GoodsBrowseTest {
         return false;
     }
 
-    /** The next activity the app starts, waited for. */
-    static Intent next() {
-        Intent[] started = new Intent[1];
-        StandIn.waitFor(() -> (started[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -110,14 +103,14 @@ public class GoodsBrowseTest {
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tv_sell_out).getVisibility());
 
         StandIn.click(row(list, "企业邮箱（5用户）").findViewById(R.id.btn_buy));
-        Intent buy = next();
+        Intent buy = StandIn.nextStarted();
         assertEquals(CommodityOrderActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("3", buy.getStringExtra("id"));
         assertEquals(500f, buy.getFloatExtra("money", 0), 0);
         StandIn.click(row(list, "微信公众号注册代办").findViewById(R.id.btn_buy));
-        assertEquals(UploadDataOneActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(UploadDataOneActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
         StandIn.click(row(list, "小程序商城系统").findViewById(R.id.layout_item));
-        Intent detail = next();
+        Intent detail = StandIn.nextStarted();
         assertEquals(CommodityActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
 

@@ -1,6 +1,5 @@
 package net.ixlelix.qianjiautorenew.goods;
 
-import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.next;
 import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.row;
 import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.settle;
 import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.text;
@@ -65,8 +64,8 @@ public class GoodsOrderListTest {
         StandIn.click(main.findViewById(R.id.fifth_tab));
         settle();
         StandIn.click(main.findViewById(R.id.commodityOrderLayout));
-        Intent intent = next();
-        while (!CommodityOrderActivity.class.getName().equals(intent.getComponent().getClassName())) intent = next();
+        Intent intent = StandIn.nextStarted();
+        while (!CommodityOrderActivity.class.getName().equals(intent.getComponent().getClassName())) intent = StandIn.nextStarted();
         CommodityOrderActivity list = Robolectric.buildActivity(CommodityOrderActivity.class, intent).setup().get();
         settle();
         return list;
@@ -104,11 +103,11 @@ public class GoodsOrderListTest {
         assertEquals(View.GONE, shown(row(all, "GD202611200001"), R.id.btn_cancel));
 
         StandIn.click(materials.findViewById(R.id.btn_upload));
-        Intent upload = next();
+        Intent upload = StandIn.nextStarted();
         assertEquals(UploadDataTwoActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(3, upload.getIntExtra("orderId", 0));
         StandIn.click(row(all, "GD202612060001").findViewById(R.id.layout_item));
-        Intent detail = next();
+        Intent detail = StandIn.nextStarted();
         assertEquals(CommodityOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
 
@@ -137,7 +136,7 @@ public class GoodsOrderListTest {
         typePin(pay, "123456");
         assertEquals("320.00", user1(backend).getString("money"));
         assertEquals(1, backend.state.find("goods_orders", "id", 2).getIntValue("state"));
-        Intent detail = next();
+        Intent detail = StandIn.nextStarted();
         assertEquals(CommodityOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1000, detail.getIntExtra("state", 0));
 
@@ -145,7 +144,7 @@ public class GoodsOrderListTest {
         settle();
         StandIn.click(row(waiting, other.getString("number")).findViewById(R.id.btn_pay));
         payWith(R.id.wechatTab);
-        Intent wx = next();
+        Intent wx = StandIn.nextStarted();
         assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
         StandIn.waitFor(() -> "取消支付".equals(StandIn.lastToast()));
@@ -208,8 +207,8 @@ public class GoodsOrderListTest {
         assertEquals(View.GONE, u.findViewById(R.id.tv_payment).getVisibility());
         settle();
         StandIn.click(u.findViewById(R.id.tv_up));
-        Intent upload = next();
-        while (!UploadDataTwoActivity.class.getName().equals(upload.getComponent().getClassName())) upload = next();
+        Intent upload = StandIn.nextStarted();
+        while (!UploadDataTwoActivity.class.getName().equals(upload.getComponent().getClassName())) upload = StandIn.nextStarted();
         assertEquals(3, upload.getIntExtra("orderId", 0));
         assertEquals("1", upload.getStringExtra("id"));
     }

@@ -1,6 +1,5 @@
 package net.ixlelix.qianjiautorenew.goods;
 
-import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.next;
 import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.row;
 import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.settle;
 import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.text;
@@ -64,7 +63,7 @@ public class GoodsOrderTest {
     private CommodityOrderActivity buy(String goods) throws Exception {
         View tab = GoodsBrowseTest.goodsTab();
         StandIn.click(row(tab.findViewById(R.id.recycler_view), goods).findViewById(R.id.btn_buy));
-        CommodityOrderActivity order = Robolectric.buildActivity(CommodityOrderActivity.class, next()).setup().get();
+        CommodityOrderActivity order = Robolectric.buildActivity(CommodityOrderActivity.class, StandIn.nextStarted()).setup().get();
         settle();
         return order;
     }
@@ -93,7 +92,7 @@ public class GoodsOrderTest {
         assertEquals("470.00", made.getString("pay_money"));
         assertEquals(5, backend.state.list("goods_orders").size());
         assertEquals(1, backend.state.find("coupons", "id", 3).getIntValue("state"));
-        Intent detail = next();
+        Intent detail = StandIn.nextStarted();
         assertEquals(CommodityOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(made.getString("id"), detail.getStringExtra("id"));
         assertTrue(order.isFinishing());
@@ -105,7 +104,7 @@ public class GoodsOrderTest {
         CommodityOrderActivity order = buy("企业邮箱（5用户）");
         StandIn.click(order.findViewById(R.id.btn_pay));
         payWith(R.id.alipayTab);
-        Intent ali = next();
+        Intent ali = StandIn.nextStarted();
         assertEquals(AliPayActivity.class.getName(), ali.getComponent().getClassName());
         Robolectric.buildActivity(AliPayActivity.class, ali).setup();
         StandIn.waitFor(() -> "取消支付".equals(StandIn.lastToast()));

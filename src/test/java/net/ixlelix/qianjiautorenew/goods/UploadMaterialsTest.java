@@ -1,6 +1,5 @@
 package net.ixlelix.qianjiautorenew.goods;
 
-import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.next;
 import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.row;
 import static net.ixlelix.qianjiautorenew.goods.GoodsBrowseTest.settle;
 import static org.junit.Assert.assertEquals;
@@ -91,7 +90,7 @@ public class UploadMaterialsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         View tab = GoodsBrowseTest.goodsTab();
         StandIn.click(row(tab.findViewById(R.id.recycler_view), "微信公众号注册代办").findViewById(R.id.btn_buy));
-        UploadDataOneActivity one = Robolectric.buildActivity(UploadDataOneActivity.class, next()).setup().get();
+        UploadDataOneActivity one = Robolectric.buildActivity(UploadDataOneActivity.class, StandIn.nextStarted()).setup().get();
         pick(one, R.id.iv_up, R.id.option2Btn);
         assertTrue(((ImageView) one.findViewById(R.id.iv_up)).getDrawable() != null);
         StandIn.click(one.findViewById(R.id.btn_next));
@@ -101,7 +100,7 @@ public class UploadMaterialsTest {
         assertEquals("app/goods/wechat_permit", backend.requests.get(backend.requests.size() - 1).path);
         assertTrue(backend.requests.get(backend.requests.size() - 1).files.get("img") > 0);
 
-        Intent toTwo = next();
+        Intent toTwo = StandIn.nextStarted();
         assertEquals(order.getIntValue("id"), toTwo.getIntExtra("orderId", 0));
         UploadDataTwoActivity two = Robolectric.buildActivity(UploadDataTwoActivity.class, toTwo).setup().get();
         assertEquals(View.GONE, two.findViewById(R.id.iv_up_t).getVisibility());
@@ -112,7 +111,7 @@ public class UploadMaterialsTest {
         assertEquals(2, order.getIntValue("rate"));
         assertTrue(order.getString("card_front") != null && order.getString("card_other") != null);
 
-        UploadDataThreeActivity three = Robolectric.buildActivity(UploadDataThreeActivity.class, next()).setup().get();
+        UploadDataThreeActivity three = Robolectric.buildActivity(UploadDataThreeActivity.class, StandIn.nextStarted()).setup().get();
         ((EditText) three.findViewById(R.id.et_phone_number)).setText("13900000009");
         ((EditText) three.findViewById(R.id.et_user)).setText("zhangsancha");
         StandIn.click(three.findViewById(R.id.btn_ok));
@@ -124,7 +123,7 @@ public class UploadMaterialsTest {
         assertEquals(3, order.getIntValue("rate"));
         assertEquals("zs@example.com", order.getJSONObject("account").getString("mail"));
 
-        CommodityOrderActivity pay = Robolectric.buildActivity(CommodityOrderActivity.class, next()).setup().get();
+        CommodityOrderActivity pay = Robolectric.buildActivity(CommodityOrderActivity.class, StandIn.nextStarted()).setup().get();
         settle();
         StandIn.click(pay.findViewById(R.id.btn_pay));
         GoodsOrderTest.typePin(GoodsOrderTest.payWith(R.id.walletTab), "123456");
@@ -174,7 +173,7 @@ public class UploadMaterialsTest {
         order.put("rate", 2);
         StandIn.click(three.findViewById(R.id.btn_ok));
         StandIn.waitFor(() -> shadowOf(three).peekNextStartedActivity() != null);
-        CommodityOrderActivity pay = Robolectric.buildActivity(CommodityOrderActivity.class, next()).setup().get();
+        CommodityOrderActivity pay = Robolectric.buildActivity(CommodityOrderActivity.class, StandIn.nextStarted()).setup().get();
         settle();
         assertEquals("请选择优惠券", GoodsBrowseTest.text(pay, R.id.tv_coupon));
     }

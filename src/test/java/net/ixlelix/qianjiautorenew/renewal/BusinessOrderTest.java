@@ -67,10 +67,9 @@ public class BusinessOrderTest {
     }
 
     private static <T extends Activity> T next(Class<T> c) {
-        Intent[] i = new Intent[1];
-        StandIn.waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(c.getName(), i[0].getComponent().getClassName());
-        return Robolectric.buildActivity(c, i[0]).setup().get();
+        Intent i = StandIn.nextStarted();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     /** The pay dialog, drawn, with wallet chosen when asked. */

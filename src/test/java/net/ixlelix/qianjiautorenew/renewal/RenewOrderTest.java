@@ -143,9 +143,7 @@ public class RenewOrderTest {
         assertEquals(0, backend.state.find("mailboxes", "uid", 1).getIntValue("default"));
         assertEquals("支付宝", text(c, R.id.tv_pay_title));
         click(c.findViewById(R.id.btn_confirm_pay));
-        Intent[] started = new Intent[1];
-        StandIn.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Intent next = started[0];
+        Intent next = StandIn.nextStarted();
         assertEquals(AliPayActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(AliPayActivity.class, next).setup();
         StandIn.waitFor(() -> "取消支付".equals(StandIn.lastToast()));

@@ -145,14 +145,14 @@ public class PayTest {
         assertEquals("￥1680.00", text(dialog, R.id.amountText));
         assertEquals(View.GONE, dialog.findViewById(R.id.pointsTab).getVisibility());
         StandIn.click(dialog.findViewById(R.id.okBtn));
-        AliPayActivity ali = payOutside(order, AliPayActivity.class);
+        AliPayActivity ali = payOutside(AliPayActivity.class);
         assertEquals(2, ali.getIntent().getIntExtra("payType", 0));
         StandIn.expectToast("取消支付");
 
         choose(openPay(order, R.id.tv_payment), R.id.wechatTab);
         StandIn.waitFor(() -> true);
         ShadowToast.reset();
-        payOutside(order, WXPayEntryActivity.class);
+        payOutside(WXPayEntryActivity.class);
         StandIn.expectToast("取消支付");
         assertEquals(0, backend.state.find("goods_orders", "id", 2).getIntValue("state"));
 
@@ -198,12 +198,12 @@ public class PayTest {
         StandIn.loginAs("13800000002");
         BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
         StandIn.click(bind.findViewById(R.id.ll_add_ali));
-        payOutside(bind, AliPayActivity.class);
+        payOutside(AliPayActivity.class);
         StandIn.expectToast("支付失败");
         assertTrue(StandIn.requested("app/user/bind_alipay") > 0);
         StandIn.click(bind.findViewById(R.id.ll_add_wx));
         ShadowToast.reset();
-        payOutside(bind, WXEntryActivity.class);
+        payOutside(WXEntryActivity.class);
         StandIn.expectToast("授权失败");
         assertEquals(null, backend.state.find("users", "id", 2).getString("alipay_name"));
         assertEquals(null, backend.state.find("users", "id", 2).getString("wechat_name"));
@@ -211,7 +211,7 @@ public class PayTest {
         // the app's own branch for a granted authorization (the stand-in SDK never grants one)
         AuthTask.setNextResult(map("resultStatus", "9000", "result", "success=true&result_code=200&auth_code=A1B2C3D4"));
         StandIn.click(bind.findViewById(R.id.ll_add_ali));
-        payOutside(bind, AliPayActivity.class);
+        payOutside(AliPayActivity.class);
         StandIn.waitFor(() -> text(bind, R.id.tv_ali_name).equals("昵称：支付宝用户C3D4"));
         assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_ali_pay).getVisibility());
         assertEquals("支付宝用户C3D4", backend.state.find("users", "id", 2).getString("alipay_name"));

@@ -65,18 +65,16 @@ public class WalletTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Waits for the activity the screen starts, checks its class and runs it. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent[] started = new Intent[1];
-        StandIn.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        Intent next = started[0];
+    /** Waits for the activity the app starts, checks its class and runs it. */
+    static <T extends Activity> T follow(Class<T> cls) {
+        Intent next = StandIn.nextStarted();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** Follows the screen to an Alipay/WeChat activity and lets it run until it has finished. */
-    static <T extends Activity> T payOutside(Activity from, Class<T> cls) {
-        T pay = follow(from, cls);
+    /** Follows the app to an Alipay/WeChat activity and lets it run until it has finished. */
+    static <T extends Activity> T payOutside(Class<T> cls) {
+        T pay = follow(cls);
         StandIn.waitFor(pay::isFinishing);
         return pay;
     }
@@ -94,7 +92,7 @@ public class WalletTest {
         StandIn.click(main.findViewById(R.id.fifth_tab));
         StandIn.waitFor(() -> true);
         StandIn.click(main.findViewById(R.id.walletLayoutA));
-        WalletActivity wallet = follow(main, WalletActivity.class);
+        WalletActivity wallet = follow(WalletActivity.class);
         StandIn.waitFor(() -> text(wallet, R.id.amount_text).startsWith("￥"));
         assertEquals("￥500.00", text(wallet, R.id.amount_text));
         RecyclerView grid = wallet.findViewById(R.id.option_list);
@@ -108,7 +106,7 @@ public class WalletTest {
         assertEquals("支付宝", text(dialog, R.id.payMethodLabel));
         assertEquals(View.GONE, dialog.findViewById(R.id.walletTab).getVisibility());
         StandIn.click(dialog.findViewById(R.id.okBtn));
-        AliPayActivity ali = payOutside(wallet, AliPayActivity.class);
+        AliPayActivity ali = payOutside(AliPayActivity.class);
         assertEquals(100f, ali.getIntent().getFloatExtra("money", 0), 0);
         StandIn.expectToast("取消支付");
         JSONObject order = (JSONObject) backend.state.list("recharge_orders").get(1);
@@ -130,7 +128,7 @@ public class WalletTest {
         input.setText("0.001");
         StandIn.click(wallet.findViewById(R.id.pay_btn));
         StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
-        payOutside(wallet, AliPayActivity.class);
+        payOutside(AliPayActivity.class);
         StandIn.expectToast("请输入正确的充值金额");
         input.setText("66");
         input.onEditorAction(EditorInfo.IME_ACTION_GO);
@@ -142,7 +140,7 @@ public class WalletTest {
         assertEquals("微信", text(custom, R.id.payMethodLabel));
         StandIn.click(custom.findViewById(R.id.okBtn));
         ShadowToast.reset();
-        WXPayEntryActivity wx = payOutside(wallet, WXPayEntryActivity.class);
+        WXPayEntryActivity wx = payOutside(WXPayEntryActivity.class);
         assertEquals(66f, wx.getIntent().getFloatExtra("money", 0), 0);
         StandIn.expectToast("取消支付");
         assertEquals(2, backend.state.list("recharge_orders").size());
@@ -158,12 +156,12 @@ public class WalletTest {
         StandIn.click(wallet.findViewById(R.id.pay_btn));
         StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
-        payOutside(wallet, AliPayActivity.class);
-        RechargeSuccessActivity success = follow(wallet, RechargeSuccessActivity.class);
+        payOutside(AliPayActivity.class);
+        RechargeSuccessActivity success = follow(RechargeSuccessActivity.class);
         assertEquals("充值成功", text(success, R.id.tv_title));
         StandIn.click(success.findViewById(R.id.back_btn));
         assertTrue(success.isFinishing());
-        OrderDetailsActivity detail = follow(success, OrderDetailsActivity.class);
+        OrderDetailsActivity detail = follow(OrderDetailsActivity.class);
         StandIn.waitFor(() -> text(detail, R.id.title).length() > 0);
         assertEquals("订单详情", text(detail, R.id.tv_title));
         assertEquals("钱包充值", text(detail, R.id.title));
@@ -197,13 +195,13 @@ public class WalletTest {
         assertEquals("-100.00", text(row(list, 9), R.id.tv_price));
 
         StandIn.click(income.findViewById(R.id.rl_content));
-        OrderDetailsActivity in = follow(records, OrderDetailsActivity.class);
+        OrderDetailsActivity in = follow(OrderDetailsActivity.class);
         StandIn.waitFor(() -> text(in, R.id.order_number_text).length() > 0);
         assertEquals("+800.00", text(in, R.id.amount_text));
         assertEquals(ContextCompat.getColor(in, R.color.green_35C97C), ((TextView) in.findViewById(R.id.amount_text)).getCurrentTextColor());
         assertEquals("CZ202610010001", text(in, R.id.order_number_text));
         StandIn.click(row(list, 9).findViewById(R.id.rl_content));
-        OrderDetailsActivity out = follow(records, OrderDetailsActivity.class);
+        OrderDetailsActivity out = follow(OrderDetailsActivity.class);
         StandIn.waitFor(() -> text(out, R.id.order_number_text).length() > 0);
         assertEquals("-100.00", text(out, R.id.amount_text));
         assertEquals(ContextCompat.getColor(out, R.color.red_EF1D1D), ((TextView) out.findViewById(R.id.amount_text)).getCurrentTextColor());
