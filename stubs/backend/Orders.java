@@ -83,7 +83,7 @@ class Orders {
         if (state != UNPAID && state != FAILED) throw fail(state == CANCELLED ? "订单已取消" : "订单已支付");
         if (order.getIntValue("rate") != 0 && order.getIntValue("rate") < 3) throw fail("请先完善资料");
         Payments.payWallet(s, user, Payments.money(order.get("pay_money")), r.get("pwd"), title);
-        s.list("wallet_records").getJSONObject(0).put("order_number", order.getString("number"));
+        s.list("wallet_records").getJSONObject(0).fluentPut("order_number", order.getString("number")).put("order_id", order.getString("id"));
         order.put("state", PAID);
         order.put("pay_method", "钱包支付");
         order.put("pay_time", time(s.now()));

@@ -29,13 +29,13 @@ class SessionApi {
         });
         b.on("app/login/reg", r -> {
             if (s.find("users", "tel", r.get("tel")) != null) throw new Backend.Reply(2, "该手机号已注册，请直接登录");
-            checkCode(s, r);
             if (r.get("name").trim().isEmpty()) throw new Backend.Reply(2, "名字不能为空");
             JSONObject superior = null;
             if (!r.get("superior_tel").isEmpty()) {
                 superior = s.find("users", "tel", r.get("superior_tel"));
                 if (superior == null) throw new Backend.Reply(2, "推荐人不存在");
             }
+            checkCode(s, r);
             JSONObject user = new JSONObject();
             user.put("id", s.nextId("users"));
             user.put("tel", r.get("tel"));

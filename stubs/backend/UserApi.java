@@ -134,7 +134,7 @@ class UserApi {
                     + "&method=alipay.open.auth.sdk.code.get&scope=kuaijie&target_id=" + user.getIntValue("id") + s.randomDigits(8)));
         });
         b.on("app/user/user_alipay", r -> ok(map("alipay_name", bind(s.auth(r), r, "alipay_name", "支付宝用户"))));
-        b.on("app/user/user_wechat", r -> ok(map("alipay_name", bind(s.auth(r), r, "wechat_name", "微信用户"))));
+        b.on("app/user/user_wechat", r -> ok(map("wechat_name", bind(s.auth(r), r, "wechat_name", "微信用户"))));
         b.on("app/user/relieve_alipay", r -> unbind(s.auth(r), r.getInt("type", 1) == 2 ? "wechat_name" : "alipay_name"));
         b.on("app/user/relieve_wechat", r -> unbind(s.auth(r), "wechat_name"));
     }

@@ -4,13 +4,26 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import io.reactivex.internal.observers.BlockingBaseObserver;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.bean.InfoData;
+
 /**
- * 定位：取系统最近一次的位置，成功后记下定位时间（"locatingTime"）
+ * 定位：取系统最近一次的位置，把它的省、市、区交给后台（app/Region/index），后台收下后记下定位时间（"locatingTime"）
  */
 public class LocationUtils {
 
@@ -36,12 +49,37 @@ public class LocationUtils {
             for (String provider : manager.getProviders(true)) {
                 Location location = manager.getLastKnownLocation(provider);
                 if (location != null) {
-                    PreferenceUtil.put(activity, "locatingTime", System.currentTimeMillis());
+                    locate(activity, location);
                     return;
                 }
             }
-        } catch (SecurityException e) {
-            // 权限被收回
+        } catch (SecurityException | IOException e) {
+            // 权限被收回，或地址解析失败
         }
+    }
+
+    private void locate(Activity activity, Location location) throws IOException {
+        List<Address> addresses = new Geocoder(activity).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+        if (addresses == null || addresses.isEmpty()) {
+            return;
+        }
+        Address address = addresses.get(0);
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("province_name", Objects.toString(address.getAdminArea(), ""));
+        hashMap.put("city_name", Objects.toString(address.getLocality(), ""));
+        hashMap.put("area_name", Objects.toString(address.getSubLocality(), ""));
+        new DataLoader().locate(hashMap).subscribe(new BlockingBaseObserver<InfoData>() {
+            @Override
+            public void onNext(InfoData info) {
+                if (info.getCode() == 1) {
+                    PreferenceUtil.put(activity, "locatingTime", System.currentTimeMillis());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.d("LocationUtils", e.toString());
+            }
+        });
     }
 }

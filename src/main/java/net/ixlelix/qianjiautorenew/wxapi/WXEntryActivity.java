@@ -19,8 +19,6 @@ import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
 import net.ixlelix.qianjiautorenew.bean.AllAuthorized;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 微信授权：payType 3 绑定微信账户（BindAccountActivity）；微信回调授权结果也到这里
  */
@@ -47,8 +45,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 ToastUtils.showLong("授权失败");
             }
             finish();
-        } else {//微信返回授权结果
-            api.handleIntent(getIntent(), this);
+        } else if (!api.handleIntent(getIntent(), this)) {//微信返回授权结果；不是微信的就关掉
+            finish();
         }
     }
 
@@ -81,10 +79,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onNext(AllAuthorized allAuthorized) {
                         Log.d("wxAuthorized", allAuthorized.toString());
-                        ToastUtils.showLong(allAuthorized.getMsg() + "!");
-                        if (allAuthorized.getCode() == 1 && allAuthorized.getData() != null) {
-                            EventBus.getDefault().post(allAuthorized.getData());
-                        }
+                        ToastUtils.showLong(allAuthorized.getMsg() + "!");//绑定页回到前台时重新加载两行
                     }
 
                     @Override

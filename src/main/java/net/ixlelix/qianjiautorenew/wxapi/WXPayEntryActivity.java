@@ -63,8 +63,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             } else {
                 payCancelled();
             }
-        } else {//微信返回支付结果
-            api.handleIntent(getIntent(), this);
+        } else if (!api.handleIntent(getIntent(), this)) {//微信返回支付结果；不是微信的就关掉
+            finish();
         }
     }
 

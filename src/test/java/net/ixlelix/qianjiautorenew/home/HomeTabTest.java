@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -150,5 +151,24 @@ public class HomeTabTest {
         until(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("可以开发票吗？", text(row(list, 1), R.id.distance));
         assertEquals("ProblemDetailsActivity:102", opened(main, row(list, 1).findViewById(R.id.background)));
+    }
+
+    @Test
+    public void questionPageLoadsItsNextPageWhenPulledUp() {
+        for (int i = 4; i <= 27; i++) {
+            JSONObject q = (JSONObject) backend.state.find("problems", "id", 102).clone();
+            q.put("id", 100 + i);
+            q.put("title", "问题" + i);
+            backend.state.list("problems").add(q);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = homePage(main, 2, R.id.recyclerView);
+        until(() -> list.getAdapter().getItemCount() == 25);
+        SmartRefreshLayout srl = main.findViewById(R.id.refreshLayout);
+        until(() -> srl.getState() == RefreshState.None); // the pull-down's animation over
+        assertTrue(srl.autoLoadMore());
+        until(() -> list.getAdapter().getItemCount() == 27);
+        assertTrue(backend.requests.stream().anyMatch(r -> r.path.equals("app/home/problem") && r.get("p").equals("2")));
+        assertEquals("问题27", text(row(list, 26), R.id.distance));
     }
 }

@@ -8,9 +8,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -25,6 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
@@ -39,6 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The Mine tab: profile, rows, customer-service call, update check (jobs J7.1, J7.2, J1.10, J18.1). */
@@ -225,5 +236,37 @@ public class MineTest {
         assertEquals(bar.getMax(), bar.getProgress());
         assertFalse(progress.isShowing());
         assertEquals(bar.getMax(), new File(main.getExternalFilesDir("Download"), "app_qj.apk").length());
+    }
+
+    /** The geocoder's answer for any place. */
+    @Implements(Geocoder.class)
+    public static class GeocoderAnswer {
+        static List<Address> addresses;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+    }
+
+    @Test
+    @Config(shadows = GeocoderAnswer.class)
+    public void mineTabHandsTheLocatedRegionToTheBackend() throws Exception {
+        StandIn.loginAs("13800000001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.66);
+        here.setLongitude(104.06);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("四川省");
+        address.setLocality("成都市");
+        address.setSubLocality("锦江区");
+        GeocoderAnswer.addresses = Arrays.asList(address);
+        openMine();
+        StandIn.waitFor(() -> requested("app/Region/index") == 1 && (Long) PreferenceUtil.get(app, "locatingTime", 0L) > 0);
+        JSONObject user = backend.state.find("users", "id", 1);
+        assertEquals("四川省 成都市 锦江区", user.getString("province_name") + " " + user.getString("city_name") + " " + user.getString("area_name"));
     }
 }

@@ -25,6 +25,7 @@ import net.ixlelix.qianjiautorenew.aliapi.AliPayActivity;
 import net.ixlelix.qianjiautorenew.fragment.MineFragment;
 import net.ixlelix.qianjiautorenew.ui.personal.business_order.BusinessOrderActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.business_order.BusinessOrderDetailsActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.wallet.OrderDetailsActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.wallet.RechargeSuccessActivity;
 import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
 import org.junit.Before;
@@ -155,6 +156,11 @@ public class BusinessOrderTest {
         RechargeSuccessActivity paid = next(RechargeSuccessActivity.class);
         assertEquals("支付成功", paid.getIntent().getStringExtra("type"));
         assertEquals(3, paid.getIntent().getIntExtra("id", 0));
+        click(paid.findViewById(R.id.back_btn)); // 充值详情: the wallet payment of that order
+        OrderDetailsActivity detail = next(OrderDetailsActivity.class);
+        StandIn.waitFor(() -> text(detail, R.id.title).length() > 0);
+        assertEquals("业务续费 -160.00 钱包支付 " + backend.state.find("renew_orders", "id", 3).getString("number"), text(detail, R.id.title) + " "
+                + text(detail, R.id.amount_text) + " " + text(detail, R.id.pay_type_text) + " " + text(detail, R.id.order_number_text));
 
         View unpaid = page(a, 1);
         StandIn.waitFor(() -> ((RecyclerView) unpaid.findViewById(R.id.rv_context)).getAdapter().getItemCount() == 2);

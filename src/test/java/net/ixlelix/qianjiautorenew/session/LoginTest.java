@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import net.ixlelix.qianjiautorenew.ui.MainActivity;
 import net.ixlelix.qianjiautorenew.ui.RegisterActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.info.AddAccountActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.info.SwitchAccountActivity;
+import net.ixlelix.qianjiautorenew.util.DeviceIdUtil;
 import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
 import net.ixlelix.qianjiautorenew.util.SmsCountdown;
 import org.junit.Before;
@@ -199,7 +202,11 @@ public class LoginTest {
         assertEquals(0, requested("app/login/reg"));
 
         type(reg, R.id.et_name, "王五");
+        type(reg, R.id.et_num, "13900000000"); // an unknown referrer: the code stays good for the corrected try
         type(reg, R.id.et_verification_code, sent);
+        click(reg.findViewById(R.id.btn_register));
+        StandIn.expectToast("推荐人不存在");
+        type(reg, R.id.et_num, "");
         click(reg.findViewById(R.id.btn_register));
         StandIn.waitFor(() -> DataLoader.uid == 3);
         JSONObject user = backend.state.find("users", "id", 3);
@@ -219,6 +226,8 @@ public class LoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
         assertEquals("隐私协议", text(page, R.id.tv_title));
+        ScrollView agreement = (ScrollView) ((ViewGroup) page.findViewById(R.id.tv_title).getParent()).getChildAt(2);
+        assertTrue(((TextView) agreement.getChildAt(0)).getText().toString().startsWith("千家续费隐私协议"));
         page.onBackPressed();
         assertTrue(page.isFinishing());
         assertEquals(Arrays.asList(".ui.LoginActivity"), started());
@@ -258,6 +267,7 @@ public class LoginTest {
     @Test
     public void logoutFromMineClearsTheSession() throws Exception {
         StandIn.loginAs("13800000001");
+        String device = DeviceIdUtil.getDeviceId(RuntimeEnvironment.getApplication());
         PushServiceFactory.aliases.add("1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.waitFor(() -> requested("app/activation/signs") > 0);
@@ -277,6 +287,7 @@ public class LoginTest {
         assertEquals(0, DataLoader.uid);
         assertEquals("", PreferenceUtil.get(main, "userId", ""));
         assertEquals("", PreferenceUtil.get(main, "access_token", ""));
+        assertEquals(device, DeviceIdUtil.getDeviceId(main)); // the next login is the same device
         assertEquals("", text(main, R.id.usernameText));
         assertEquals(Arrays.asList(".ui.LoginActivity"), started());
     }

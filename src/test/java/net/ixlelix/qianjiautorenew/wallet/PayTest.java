@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.AuthTask;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.Function;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,5 +222,29 @@ public class PayTest {
         assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_ali_pay).getVisibility());
         assertEquals("支付宝用户C3D4", backend.state.find("users", "id", 2).getString("alipay_name"));
         assertEquals(null, backend.state.find("users", "id", 2).getString("wechat_name"));
+    }
+
+    @Test
+    public void weChatAuthorizationFillsTheWeChatRow() {
+        StandIn.loginAs("13800000002");
+        ActivityController<BindAccountActivity> bind = Robolectric.buildActivity(BindAccountActivity.class).setup().pause();
+        // WeChat hands the granted authorization back through its SDK
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.code = "W1X2Y3Z4";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        granted.toBundle(args.bundle = new Bundle());
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        payOutside(WXEntryActivity.class);
+        StandIn.expectToast("成功!");
+        assertEquals("微信用户Y3Z4", backend.state.find("users", "id", 2).getString("wechat_name"));
+        assertEquals("", text(bind.get(), R.id.tv_ali_name)); // not taken for Alipay's
+        bind.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        StandIn.waitFor(() -> text(bind.get(), R.id.tv_wx_name).equals("昵称：微信用户Y3Z4"));
+        assertEquals(View.VISIBLE, bind.get().findViewById(R.id.ll_we_chat).getVisibility());
+        assertEquals(View.VISIBLE, bind.get().findViewById(R.id.ll_add_ali).getVisibility());
     }
 }
