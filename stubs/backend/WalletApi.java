@@ -68,7 +68,7 @@ class WalletApi {
             // a paid order's detail (type 1) asks by the order's id: the line of its wallet payment, newest first
             JSONObject line = Ledger.mine(s, "wallet_records", user).stream()
                     .filter(l -> r.get("type").equals("1") && r.get("id").equals(l.getString("order_id"))).findFirst()
-                    .orElse(s.find("wallet_records", "id", r.get("id")));
+                    .orElseGet(() -> s.find("wallet_records", "id", r.get("id")));
             if (line == null || line.getIntValue("uid") != user.getIntValue("id")) throw fail("记录不存在");
             int payType = line.containsKey("pay_type") ? line.getIntValue("pay_type") : 2;
             String time = Ledger.time(line.get("add_time"));

@@ -12,11 +12,11 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import io.reactivex.Observable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Objects;
 
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -53,33 +53,37 @@ public class LocationUtils {
                     return;
                 }
             }
-        } catch (SecurityException | IOException e) {
-            // 权限被收回，或地址解析失败
+        } catch (SecurityException e) {
+            // 权限被收回
         }
     }
 
-    private void locate(Activity activity, Location location) throws IOException {
-        List<Address> addresses = new Geocoder(activity).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-        if (addresses == null || addresses.isEmpty()) {
-            return;
-        }
-        Address address = addresses.get(0);
+    // 地址解析可能要联网：放在 io 线程，和上报连成一条
+    private void locate(Activity activity, Location location) {
+        Observable.fromCallable(() -> new Geocoder(activity).getFromLocation(location.getLatitude(), location.getLongitude(), 1))
+                .subscribeOn(Schedulers.io())
+                .filter(addresses -> !addresses.isEmpty())
+                .flatMap(addresses -> new DataLoader().locate(region(addresses.get(0))))
+                .subscribe(new BlockingBaseObserver<InfoData>() {
+                    @Override
+                    public void onNext(InfoData info) {
+                        if (info.getCode() == 1) {
+                            PreferenceUtil.put(activity, "locatingTime", System.currentTimeMillis());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.d("LocationUtils", e.toString());
+                    }
+                });
+    }
+
+    private static HashMap<String, String> region(Address address) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("province_name", Objects.toString(address.getAdminArea(), ""));
         hashMap.put("city_name", Objects.toString(address.getLocality(), ""));
         hashMap.put("area_name", Objects.toString(address.getSubLocality(), ""));
-        new DataLoader().locate(hashMap).subscribe(new BlockingBaseObserver<InfoData>() {
-            @Override
-            public void onNext(InfoData info) {
-                if (info.getCode() == 1) {
-                    PreferenceUtil.put(activity, "locatingTime", System.currentTimeMillis());
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                Log.d("LocationUtils", e.toString());
-            }
-        });
+        return hashMap;
     }
 }
