@@ -83,7 +83,8 @@ class Orders {
         if (state != UNPAID && state != FAILED) throw fail(state == CANCELLED ? "订单已取消" : "订单已支付");
         if (order.getIntValue("rate") != 0 && order.getIntValue("rate") < 3) throw fail("请先完善资料");
         Payments.payWallet(s, user, Payments.money(order.get("pay_money")), r.get("pwd"), title);
-        s.list("wallet_records").getJSONObject(0).fluentPut("order_number", order.getString("number")).put("order_id", order.getString("id"));
+        JSONObject line = s.list("wallet_records").getJSONObject(0).fluentPut("order_number", order.getString("number"));
+        if (title.equals("业务续费")) line.put("order_id", order.getString("id")); // its 支付成功 page asks by the order's id
         order.put("state", PAID);
         order.put("pay_method", "钱包支付");
         order.put("pay_time", time(s.now()));

@@ -27,6 +27,7 @@ import net.ixlelix.qianjiautorenew.ui.personal.business_order.BusinessOrderActiv
 import net.ixlelix.qianjiautorenew.ui.personal.business_order.BusinessOrderDetailsActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.wallet.OrderDetailsActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.wallet.RechargeSuccessActivity;
+import net.ixlelix.qianjiautorenew.ui.personal.wallet.WalletRecordsActivity;
 import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +162,17 @@ public class BusinessOrderTest {
         StandIn.waitFor(() -> text(detail, R.id.title).length() > 0);
         assertEquals("业务续费 -160.00 钱包支付 " + backend.state.find("renew_orders", "id", 3).getString("number"), text(detail, R.id.title) + " "
                 + text(detail, R.id.amount_text) + " " + text(detail, R.id.pay_type_text) + " " + text(detail, R.id.order_number_text));
+        // 钱包 → 明细: each line, 云服务器费用 (-100.00) included, opens its own detail
+        RecyclerView history = Robolectric.buildActivity(WalletRecordsActivity.class).setup().get().findViewById(R.id.rv_content);
+        StandIn.waitFor(() -> history.getAdapter().getItemCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            View line = row(history, i);
+            click(line.findViewById(R.id.rl_content));
+            OrderDetailsActivity own = next(OrderDetailsActivity.class);
+            StandIn.waitFor(() -> text(own, R.id.title).length() > 0);
+            assertEquals(text(line, R.id.tv_label) + " " + text(line, R.id.tv_price), text(own, R.id.title) + " " + text(own, R.id.amount_text));
+        }
+        assertEquals("云服务器费用 -100.00", text(row(history, 1), R.id.tv_label) + " " + text(row(history, 1), R.id.tv_price));
 
         View unpaid = page(a, 1);
         StandIn.waitFor(() -> ((RecyclerView) unpaid.findViewById(R.id.rv_context)).getAdapter().getItemCount() == 2);

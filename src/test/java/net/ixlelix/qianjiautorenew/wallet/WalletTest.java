@@ -174,10 +174,10 @@ public class WalletTest {
 
     @Test
     public void historyPagesAndOpensEachLine() throws Exception {
-        for (int i = 4; i <= 12; i++) {
-            JSONObject line = (JSONObject) backend.state.find("wallet_records", "id", 3).clone();
+        for (int i = 1004; i <= 1012; i++) {
+            JSONObject line = (JSONObject) backend.state.find("wallet_records", "id", 1003).clone();
             line.put("id", i);
-            line.put("title", "续费" + i);
+            line.put("title", "续费" + (i - 1000));
             backend.state.list("wallet_records").add(0, line);
         }
         WalletRecordsActivity records = Robolectric.buildActivity(WalletRecordsActivity.class).setup().get();
