@@ -65,7 +65,7 @@ class WalletApi {
                         "add_time", Ledger.time(order.get("add_time")), "pay_time", Ledger.time(order.get("pay_time")),
                         "clinch_time", Ledger.time(order.get("pay_time"))));
             }
-            // a paid order's detail (type 1) asks by the order's id: the line of its wallet payment, newest first
+            // a paid renewal order's 支付成功 page (type 1) asks by the order's id: the line of its wallet payment, newest first
             JSONObject line = Ledger.mine(s, "wallet_records", user).stream()
                     .filter(l -> r.get("type").equals("1") && r.get("id").equals(l.getString("order_id"))).findFirst()
                     .orElseGet(() -> s.find("wallet_records", "id", r.get("id")));
