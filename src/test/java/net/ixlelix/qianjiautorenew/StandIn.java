@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Test helper: the backend stand-in on an ephemeral port of this machine, and waiting for the app's requests. */
 public final class StandIn {
     private static Backend backend;
+    /** The port the stand-in listened on before offline(), 0 while it is listening. */
+    private static int offlinePort;
 
     private StandIn() {
     }
@@ -45,6 +47,7 @@ public final class StandIn {
             backend = new Backend().start(0);
             System.setProperty("qianji.baseUrl", backend.baseUrl());
         }
+        online();
         // a call the last test left under way lands before the state goes back to the seed
         for (long end = System.currentTimeMillis() + 30000; requestsRunning() && System.currentTimeMillis() < end; ) Thread.sleep(10);
         backend.state.reset();
@@ -77,6 +80,20 @@ public final class StandIn {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The network drops: the stand-in stops listening, so the app's requests fail until online(). */
+    public static void offline() {
+        for (long end = System.currentTimeMillis() + 30000; requestsRunning() && System.currentTimeMillis() < end; ) Thread.yield();
+        offlinePort = backend.port();
+        backend.stop();
+    }
+
+    /** The network is back: the stand-in listens again on its port, with its state as it was. */
+    public static void online() throws java.io.IOException {
+        if (offlinePort == 0) return;
+        backend.start(offlinePort);
+        offlinePort = 0;
     }
 
     /** How many requests the stand-in has had for the path. */
