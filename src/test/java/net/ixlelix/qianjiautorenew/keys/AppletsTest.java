@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -107,6 +109,10 @@ public class AppletsTest {
         StandIn.waitFor(() -> !((java.util.List<?>) Ui.field(bind, "accountNames")).isEmpty());
         click(bind.findViewById(R.id.ll_item));
         pick("手动输入");
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) bind.findViewById(R.id.et_account)).getInputType());
+        for (int pwd : new int[]{R.id.et_pwd, R.id.et_wx_pwd}) {
+            assertTrue(((EditText) bind.findViewById(pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
         ((EditText) bind.findViewById(R.id.et_account)).setText("lisi_flower");
         click(bind.findViewById(R.id.btn_ok));
         StandIn.expectToast("请完善公众号信息");

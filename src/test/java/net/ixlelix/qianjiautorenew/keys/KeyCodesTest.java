@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +83,21 @@ public class KeyCodesTest {
         // then use it: the questionnaire for this code
         click(code.findViewById(R.id.look));
         assertEquals(UseActivity.class.getName(), shadowOf(codes).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codesBackFromAnotherScreenWithTheNetworkDown() {
+        ActivityController<KeyDetailsYesActivity> c = Robolectric.buildActivity(KeyDetailsYesActivity.class).setup();
+        RecyclerView rv = c.get().findViewById(R.id.rv_context);
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, rv.getChildCount());
+        StandIn.offline();
+        c.pause().stop().restart().resume();
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 0 && !StandIn.requestsRunning());
+        // the list emptied for the reload shows none of the codes it had
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, rv.getChildCount());
     }
 }
 

@@ -6,6 +6,7 @@ import static net.ixlelix.qianjiautorenew.mine.MineTest.started;
 import static net.ixlelix.qianjiautorenew.mine.MineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,15 +33,18 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.ui.personal.identity_authentication.IdentityAuthenticationActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.identity_authentication.IdentityOkActivity;
+import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -142,8 +146,46 @@ public class IdentityTest {
     @Test
     public void verifiedUserSeesTheVerification() {
         StandIn.loginAs("13800000001");
+        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "userName", "小张");
         IdentityOkActivity ok = Robolectric.buildActivity(IdentityOkActivity.class).setup().get();
         StandIn.waitFor(() -> "男".equals(text(ok, R.id.tv_gender)));
-        MineTest.shows(ok, R.id.tv_title, "身份认证", R.id.tv_name, "张三", R.id.tv_id_num, "44030519900101123X");
+        MineTest.shows(ok, R.id.tv_title, "身份认证", R.id.tv_name, "张三", R.id.tv_id_num, "44030519900101123X", R.id.tv_user_name, "小张");
+    }
+
+    @Test
+    public void verifiedUserIsTakenOnToTheVerificationOnce() {
+        StandIn.loginAs("13800000001");
+        IdentityAuthenticationActivity form = Robolectric.buildActivity(IdentityAuthenticationActivity.class).setup().get();
+        List<String> opened = new ArrayList<>();
+        StandIn.waitFor(() -> opened.addAll(started()));
+        assertEquals(Arrays.asList(".ui.personal.identity_authentication.IdentityOkActivity"), opened);
+        // back from there the form is not shown again
+        assertTrue(form.isFinishing());
+    }
+
+    /** Opens the screen and leaves it once its request has reached the stand-in, then lets the reply come. */
+    private static void leaveBeforeTheReply(Class<? extends Activity> screen) throws InterruptedException {
+        int before = StandIn.requested("app/user/realcard");
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).create();
+        for (long end = System.currentTimeMillis() + 30000; StandIn.requested("app/user/realcard") == before && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        c.destroy();
+        Thread.sleep(200);
+        StandIn.waitFor(() -> !StandIn.requestsRunning());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirReplyLetItGo() throws Exception {
+        StandIn.loginAs("13800000001");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            leaveBeforeTheReply(IdentityOkActivity.class);
+            leaveBeforeTheReply(IdentityAuthenticationActivity.class);
+            assertEquals(Arrays.asList(), errors);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,8 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.wx.wheelview.widget.WheelView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import backend.Backend;
@@ -58,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Partner centre: code quota, sending codes, records and recall, dividends, clients, remarks, identities (jobs J10.1-J10.9). */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,53 @@ public class PartnerTest {
         assertFalse(search.isShowing());
     }
 
+    /** A search by the screen's search box that finds nobody. */
+    private static void searchNobody(Activity screen) {
+        ShadowToast.reset();
+        type(screen, R.id.et_search, "13900");
+        click(screen.findViewById(R.id.tv_search));
+        StandIn.waitFor(() -> "搜索不到该用户".equals(StandIn.lastToast()));
+    }
+
+    /** How many rows the list shows once the screen has drawn its next frames. */
+    private static int shown(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list.getChildCount();
+    }
+
+    /** A pull-up while the network is down, then one with it back: the next page comes, none is skipped. */
+    private static void pageOnAfterANetworkDrop(Activity screen, String path, int all) throws Exception {
+        RecyclerView list = screen.findViewById(R.id.rv_context);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        StandIn.offline();
+        refresh.autoLoadMore();
+        StandIn.expectToast("网络出错了！");
+        StandIn.online();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadMore();
+        StandIn.waitFor(() -> StandIn.requested(path) == 2 && !StandIn.requestsRunning());
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == all);
+    }
+
+    /** A pull-down while the network is down: the list emptied for the reload shows no rows of the old one. */
+    private static void refreshWhileOffline(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rv_context);
+        assertTrue(shown(list) > 0);
+        StandIn.offline();
+        ((SmartRefreshLayout) screen.findViewById(R.id.refresh_layout)).autoRefresh();
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, shown(list));
+    }
+
+    /** Copies of a row of the stand-in's list, with ids of their own. */
+    private void copies(String list, JSONObject row, int n) {
+        for (int i = 0; i < n; i++) {
+            JSONObject copy = (JSONObject) row.clone();
+            copy.put("id", 100 + i);
+            backend.state.list(list).add(copy);
+        }
+    }
+
     @Test
     public void centreShowsTheFiguresAndOpensItsScreens() {
         PartnerNewActivity centre = centre();
@@ -114,9 +165,7 @@ public class PartnerTest {
         StandIn.waitFor(() -> text(grant, R.id.tv_num).equals("88/100"));
         click(grant.findViewById(R.id.tv_search));
         StandIn.expectToast("搜索不能为空");
-        type(grant, R.id.et_search, "13900");
-        click(grant.findViewById(R.id.tv_search));
-        StandIn.waitFor(() -> "搜索不到该用户".equals(StandIn.lastToast()));
+        searchNobody(grant);
 
         pickUser(grant, "李四");
         assertEquals("13800000002", text(grant, R.id.tv_phone));
@@ -125,6 +174,8 @@ public class PartnerTest {
         RecyclerView qty = grant.findViewById(R.id.rv_context);
         click(row(qty, 1).findViewById(R.id.key_num));
         assertEquals("10", text(grant, R.id.et_num));
+        // a later search that finds nobody leaves the picked user to confirm
+        searchNobody(grant);
         click(grant.findViewById(R.id.btn_ok));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否给13800000002用户\n发送10张激活码?", text(ask, R.id.message));
@@ -145,7 +196,9 @@ public class PartnerTest {
         pickUser(send, "13800000002");
         RecyclerView qty = send.findViewById(R.id.rv_context);
         click(row(qty, 6).findViewById(R.id.key_num));
+        searchNobody(send);
         click(send.findViewById(R.id.btn_ok));
+        assertEquals("是否给13800000002用户\n发送200张激活码?", text(ShadowDialog.getLatestDialog(), R.id.message));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
         StandIn.waitFor(() -> "激活码额度不足，剩余88张".equals(StandIn.lastToast()));
 
@@ -203,6 +256,30 @@ public class PartnerTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         StandIn.waitFor(() -> "撤回成功，退回1张".equals(StandIn.lastToast()));
         assertEquals(99, partner(1).getIntValue("quota"));
+    }
+
+    @Test
+    public void recordsPageOnAfterANetworkDrop() throws Exception {
+        copies("canal_records", backend.state.find("canal_records", "id", 2), 20);
+        DistributionRecordActivity quota = Robolectric.buildActivity(DistributionRecordActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        RecyclerView list = quota.findViewById(R.id.rv_context);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        pageOnAfterANetworkDrop(quota, "app/Canal/quota_list", 21);
+        refreshWhileOffline(quota);
+
+        // a month picked while the network is down
+        StandIn.online();
+        DistributionRecordActivity again = Robolectric.buildActivity(DistributionRecordActivity.class,
+                new Intent().putExtra("type", 1)).setup().get();
+        RecyclerView lines = again.findViewById(R.id.rv_context);
+        StandIn.waitFor(() -> lines.getAdapter().getItemCount() == 20);
+        assertTrue(shown(lines) > 0);
+        StandIn.offline();
+        click(again.findViewById(R.id.ll_item));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        StandIn.waitFor(() -> lines.getAdapter().getItemCount() == 0);
+        assertEquals(0, shown(lines));
     }
 
     @Test
@@ -321,6 +398,24 @@ public class PartnerTest {
         assertEquals(2, backend.state.list("canal_remarks").size());
         click(info.findViewById(R.id.tv_lv));
         assertEquals(1, follow(info, RemarksActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void remarksPageOnAndStartOverAfterANewRemark() throws Exception {
+        copies("canal_remarks", backend.state.find("canal_remarks", "id", 1), 11);
+        RemarksActivity info = Robolectric.buildActivity(RemarksActivity.class, new Intent().putExtra("id", 2)).setup().get();
+        RecyclerView remarks = info.findViewById(R.id.rv_context);
+        StandIn.waitFor(() -> remarks.getAdapter().getItemCount() == 10);
+        pageOnAfterANetworkDrop(info, "app/Canal/remarks_list", 12);
+
+        click(info.findViewById(R.id.btn_ok));
+        Dialog note = ShadowDialog.getLatestDialog();
+        type(note, R.id.et_name, "已续费");
+        click(note.findViewById(R.id.tv_ok));
+        StandIn.waitFor(() -> StandIn.requested("app/Canal/remarks_list") == 3 && remarks.getAdapter().getItemCount() > 0);
+        assertEquals(10, remarks.getAdapter().getItemCount());
+        assertEquals("已续费", text(row(remarks, 0), R.id.detail));
+        refreshWhileOffline(info);
     }
 
     @Test

@@ -65,6 +65,12 @@ public class WalletTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** How many lines the list shows once the screen has drawn its next frames. */
+    static int shown(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list.getChildCount();
+    }
+
     /** Waits for the activity the app starts, checks its class and runs it. */
     static <T extends Activity> T follow(Class<T> cls) {
         Intent next = StandIn.nextStarted();
@@ -172,8 +178,8 @@ public class WalletTest {
         assertEquals("500.00", backend.state.find("users", "id", 1).getString("money"));
     }
 
-    @Test
-    public void historyPagesAndOpensEachLine() throws Exception {
+    /** The wallet history of twelve lines, its first page of ten shown. */
+    private WalletRecordsActivity history() {
         for (int i = 1004; i <= 1012; i++) {
             JSONObject line = (JSONObject) backend.state.find("wallet_records", "id", 1003).clone();
             line.put("id", i);
@@ -183,6 +189,32 @@ public class WalletTest {
         WalletRecordsActivity records = Robolectric.buildActivity(WalletRecordsActivity.class).setup().get();
         RecyclerView list = records.findViewById(R.id.rv_content);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        return records;
+    }
+
+    @Test
+    public void historyPagesOnAfterATokenRefreshAndEmptiesForAReload() {
+        WalletRecordsActivity records = history();
+        RecyclerView list = records.findViewById(R.id.rv_content);
+        SmartRefreshLayout refresh = records.findViewById(R.id.woundDetailSR);
+        backend.state.expireToken(1);
+        refresh.autoLoadMore();
+        StandIn.waitFor(() -> StandIn.requested("app/base/getToken") == 1 && StandIn.requested("app/wallet/capital") == 3
+                && list.getAdapter().getItemCount() > 10);
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        // the list emptied for a reload shows no lines of the old one
+        assertTrue(shown(list) > 0);
+        StandIn.offline();
+        refresh.autoRefresh();
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 0 && !StandIn.requestsRunning());
+        assertEquals(0, shown(list));
+    }
+
+    @Test
+    public void historyPagesAndOpensEachLine() throws Exception {
+        WalletRecordsActivity records = history();
+        RecyclerView list = records.findViewById(R.id.rv_content);
         assertEquals("钱包明细", text(records, R.id.title_tv));
         assertEquals("续费12", text(row(list, 0), R.id.tv_label));
         ((SmartRefreshLayout) records.findViewById(R.id.woundDetailSR)).autoLoadMore();

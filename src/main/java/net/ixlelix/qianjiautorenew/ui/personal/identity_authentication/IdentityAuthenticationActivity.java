@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import java.io.File;
@@ -60,6 +61,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     private int currentSide = 1;
     private File photoFile = null;
     private File cropFile = null;
+    private Disposable idInfoRequest;
 
     @Override
     protected int getLayoutId() {
@@ -252,6 +254,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
             public void onNext(IsIdData isIdData) {
                 if (isIdData.getCode() == 1 && isIdData.getData().getIs_card() == 1) {
                     IdentityAuthenticationActivity.this.startActivity(new Intent(IdentityAuthenticationActivity.this.context, IdentityOkActivity.class));
+                    IdentityAuthenticationActivity.this.finish();
                 }
             }
 
@@ -262,7 +265,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     private void loadIdInfo() {
-        DataLoader.getInstance().getIdentity().subscribe(new BlockingBaseObserver<IdInfoData>() {
+        idInfoRequest = DataLoader.getInstance().getIdentity().subscribeWith(new BlockingBaseObserver<IdInfoData>() {
             @Override
             @SuppressLint("ResourceType")
             public void onNext(IdInfoData idInfoData) {
@@ -300,6 +303,12 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        idInfoRequest.dispose();
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.bumptech.glide.RequestBuilder;
@@ -45,6 +46,7 @@ public class IdentityOkActivity extends BaseActivity {
     TextView tv_title;
     @BindView(R.id.tv_user_name)
     TextView tv_user_name;
+    private Disposable idInfoRequest;
 
     @Override
     protected int getLayoutId() {
@@ -62,11 +64,11 @@ public class IdentityOkActivity extends BaseActivity {
         String str = (String) PreferenceUtil.get(this.context, "userIcon", "");
         String str2 = (String) PreferenceUtil.get(this.context, "userName", "");
         ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(str).error(ContextCompat.getDrawable(this.context, 2131492939))).into(this.iv_personal);
-        this.tv_name.setText(str2);
+        this.tv_user_name.setText(str2);
     }
 
     private void loadIdInfo() {
-        DataLoader.getInstance().getIdentity().subscribe(new BlockingBaseObserver<IdInfoData>() {
+        idInfoRequest = DataLoader.getInstance().getIdentity().subscribeWith(new BlockingBaseObserver<IdInfoData>() {
             @Override
             public void onNext(IdInfoData idInfoData) {
                 if (idInfoData.getCode() == 1) {
@@ -83,7 +85,14 @@ public class IdentityOkActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable th) {
+                showNetworkError();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        idInfoRequest.dispose();
     }
 }

@@ -138,6 +138,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                     public void onError(Throwable e) {
                         dismissLoading();
                         Log.e("Throwable", e.toString());
+                        showNetworkError();
                     }
 
                     @Override

@@ -158,7 +158,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                     if (Integer.parseInt(s.toString()) > usableIntegral) {
                         com.blankj.utilcode.util.ToastUtils.showShort("提取不能大于" + String.valueOf(usableIntegral));
                         et_money.setText(s.subSequence(0, s.length() - 1));
-                        et_money.setSelection(3);
+                        et_money.setSelection(et_money.getText().length());
                     }
                     et_money.setTextSize(36);
                     btn_ok.setEnabled(true);

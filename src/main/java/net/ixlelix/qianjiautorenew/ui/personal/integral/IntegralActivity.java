@@ -149,6 +149,7 @@ public class IntegralActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                showNetworkError();
             }
         });
     }

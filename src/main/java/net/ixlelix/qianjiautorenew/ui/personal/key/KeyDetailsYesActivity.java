@@ -160,6 +160,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
   @Override protected void onRestart() {
     super.onRestart();
     keyList.clear();
+    adapter.notifyDataSetChanged();
     loadKeyDetails();
   }
 

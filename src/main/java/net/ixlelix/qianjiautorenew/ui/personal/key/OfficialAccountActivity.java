@@ -105,12 +105,12 @@ public class OfficialAccountActivity extends BaseActivity{
    */
   private void setInputsEnabled(boolean enabled) {
     et_account.setFocusableInTouchMode(enabled);
-    et_account.setInputType(InputType.TYPE_CLASS_PHONE);
+    et_account.setInputType(InputType.TYPE_CLASS_TEXT);
     et_account.setFocusableInTouchMode(enabled);
     et_account.clearFocus();
 
     et_pwd.setFocusableInTouchMode(enabled);
-    et_pwd.setInputType(InputType.TYPE_CLASS_PHONE);
+    et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     et_pwd.setFocusableInTouchMode(enabled);
     et_pwd.clearFocus();
 
@@ -120,7 +120,7 @@ public class OfficialAccountActivity extends BaseActivity{
     et_wx_account.clearFocus();
 
     et_wx_pwd.setFocusableInTouchMode(enabled);
-    et_wx_pwd.setInputType(InputType.TYPE_CLASS_PHONE);
+    et_wx_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     et_wx_pwd.setFocusableInTouchMode(enabled);
     et_wx_pwd.clearFocus();
   }

@@ -90,6 +90,7 @@ public class DistributionRecordActivity extends BaseActivity {
                 refreshLayout.getLayout().post(() -> {
                     page = 1;
                     records.clear();
+                    adapter.notifyDataSetChanged();
                     loadRecords();
                 })
         );
@@ -120,6 +121,7 @@ public class DistributionRecordActivity extends BaseActivity {
                     page = 1;
                     tv_time.setText(this.year + "年" + this.month + "月");
                     records.clear();
+                    adapter.notifyDataSetChanged();
                     loadRecords();
                 });
             }
@@ -149,8 +151,8 @@ public class DistributionRecordActivity extends BaseActivity {
                         case 1:
                             if (data.getData().getList() != null) {
                                 Log.d("onNext", data.getData().getList().size() + "");
+                                records.addAll(data.getData().getList());
                             }
-                            records.addAll(data.getData().getList());
                             adapter.notifyDataSetChanged();
                             tv_num.setText("总发放 " + data.getData().getAll() + "张");
                             if (data.getData().getCount() <= records.size()) {
@@ -174,6 +176,10 @@ public class DistributionRecordActivity extends BaseActivity {
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
                 }
+                if (page > 1) {
+                    page--;
+                }
+                showNetworkError();
             }
         });
     }

@@ -210,7 +210,7 @@ public class KeySendDetailsActivity extends BaseActivity {
                 et_search.getText().clear();
                 break;
             case R.id.btn_ok:
-                Spannable spannable = new SpannableString("是否给" + searchResults.get(selectedIndex).getTel() + "用户\n发送" + et_num.getText().toString() + "张激活码?");
+                Spannable spannable = new SpannableString("是否给" + tv_phone.getText() + "用户\n发送" + et_num.getText().toString() + "张激活码?");
                 spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_main_blue)), 3, 14, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_main_blue)), 19, et_num.getText().toString().length() + 19, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 ConfirmDialog dialog = new ConfirmDialog();

@@ -347,7 +347,7 @@ public class KeyTotalActivity extends BaseActivity{
                 }
                 break;
             case R.id.btn_ok: //确定按钮
-                final Spannable message = new SpannableString("是否给" + searchResults.get(selectedPosition).getTel() + "用户" + "\n发送" + et_num.getText().toString() + "张激活码?");
+                final Spannable message = new SpannableString("是否给" + tv_phone.getText() + "用户" + "\n发送" + et_num.getText().toString() + "张激活码?");
 
                 message.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color
                         .tintColor)), 3, 3 + 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -102,6 +102,7 @@ public class RemarksActivity extends BaseActivity {
             refreshLayout.getLayout().post(() -> {
                 pageNo = 1;
                 list.clear();
+                remarksAdapter.notifyDataSetChanged();
                 reqCode();
             });
         });
@@ -201,6 +202,10 @@ public class RemarksActivity extends BaseActivity {
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
                 }
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                showNetworkError();
             }
         });
     }
@@ -216,6 +221,7 @@ public class RemarksActivity extends BaseActivity {
                         Log.d("remarks", infoData.getMsg());
                         try {
                             if (infoData.getCode() == 1) {
+                                pageNo = 1;
                                 list.clear();
                                 reqCode();
                                 remarksAdapter.notifyDataSetChanged();

@@ -42,6 +42,7 @@ public class WalletRecordsActivity extends BaseActivity {
         woundDetailSR.setOnRefreshListener(refreshlayout -> refreshlayout.getLayout().postDelayed(() -> {
             refreshPage = 1;
             recordsList.clear();
+            walletRecordsAdapter.notifyDataSetChanged();
             loadRecords();
         }, 50));
         woundDetailSR.setOnLoadMoreListener(refreshlayout -> refreshlayout.getLayout().postDelayed(() -> {
@@ -90,9 +91,9 @@ public class WalletRecordsActivity extends BaseActivity {
                             case 2:
                                 ToastUtils.showShort(detailData.getMsg());
                                 revertPage();
-                                // falls through to the login handling
+                                break;
                             case 3:
-                                checkTokenAndRun(1);
+                                checkTokenAndRun(refreshPage);
                                 revertPage();
                                 break;
                             default:
@@ -130,6 +131,7 @@ public class WalletRecordsActivity extends BaseActivity {
     @Override
     protected void onTokenReady(int order) {
         super.onTokenReady(order);
+        refreshPage = order;
         loadRecords();
     }
 }
