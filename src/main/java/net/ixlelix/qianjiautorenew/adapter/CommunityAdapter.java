@@ -68,7 +68,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityData, BaseViewHo
             helper.setGone(R.id.image2, false).setGone(R.id.image3, false);
             loadImage(image, 0, PhoneUtils.firstImageUrl);
         } else if (1 == item.getId()) {
-            helper.setGone(R.id.image3, false);
+            helper.setGone(R.id.image2, true).setGone(R.id.image3, false);
             loadImage(image, 0, PhoneUtils.firstImageUrl);
             loadImage(image2, 10, PhoneUtils.secondImageUrl);
         } else {

@@ -26,10 +26,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponListData.DataBean.Cout
     @Override
     protected void convert(BaseViewHolder helper, CouponListData.DataBean.CoutentBean item) {
         SpannableString ss = new SpannableString("");
-        if (item.getType() == 1) {
+        if (item.getType() != null && item.getType() == 1) {
             ss = new SpannableString("￥" + item.getMoney());
             ss.setSpan(new AbsoluteSizeSpan(15, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        } else if (item.getType() == 2) {
+        } else if (item.getType() != null && item.getType() == 2) {
             ss = new SpannableString(item.getMoney() + "折");
             ss.setSpan(new AbsoluteSizeSpan(15, true), item.getMoney().length(), item.getMoney().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -46,7 +46,8 @@ public class CouponDialogAdapter extends BaseQuickAdapter<CouponData.DataBean, B
 
                 break;
             case 3:
-                helper.setText(R.id.title, item.getName());
+                helper.setText(R.id.title, item.getName())
+                        .setText(R.id.price, "");
 
                 break;
         }

@@ -49,6 +49,8 @@ public class PartnerClientsAdapter extends BaseQuickAdapter<PartnerRegionData.Da
                 helper.addOnClickListener(R.id.phone).setTextColor(R.id.phone, ContextCompat.getColor(mContext, R.color.white5));
             } else if (i == 3) {
                 helper.setTextColor(R.id.phone, ContextCompat.getColor(mContext, R.color.colorRed));
+                helper.getView(R.id.phone).setOnClickListener(null);
+                helper.getView(R.id.phone).setClickable(false);
             }
         }
 

@@ -22,7 +22,7 @@ public class ProblemAdapter extends BaseQuickAdapter<ProblemData.DataBean.ListBe
     protected void convert(BaseViewHolder helper, ProblemData.DataBean.ListBean item) {
         int currentPosition = helper.getAdapterPosition();
         if (currentPosition > 2) {
-            currentPosition = currentPosition % 2;
+            currentPosition = currentPosition % 3;
         }
         helper.setText(R.id.distance, item.getTitle())
                 .setText(R.id.detail, item.getContent())

@@ -58,7 +58,6 @@ public class SmallProgramAdapter extends BaseQuickAdapter<AppletList.DataBean.Co
             cv.start(delayTime);
             cv.setVisibility(View.VISIBLE);
             tvTime.setVisibility(View.GONE);
-            tvBtn.setVisibility(View.VISIBLE);
             tvTips.setText("剩余发布时间：");
         } else {
             cv.stop();

@@ -129,7 +129,7 @@ public class AliPayActivity extends MyBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showLong("网络出错了！");
                     }
                 });
     }
@@ -153,6 +153,8 @@ public class AliPayActivity extends MyBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError",e.toString());
+                        ToastUtils.showLong("网络出错了！");
+                        finish();
                     }
                 });
     }
@@ -187,7 +189,8 @@ public class AliPayActivity extends MyBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showLong("网络出错了！");
+                        finish();
                     }
                 });
     }

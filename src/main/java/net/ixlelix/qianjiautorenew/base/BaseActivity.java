@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showNetworkError();
                     }
                 });
     }
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void stopLoadMore() {
-        refreshLayout.autoRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     public void showNetworkError() {

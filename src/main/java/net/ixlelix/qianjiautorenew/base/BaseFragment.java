@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showNetworkError();
                     }
                 });
     }

@@ -73,6 +73,7 @@ public class ActivityShareDialog extends BaseActivity {
     private String detailsId;
     private Bitmap shareBitmap;
     private ProgressDialog progressDialog;
+    private String platform;
 
     /**
      * 下载图片后分享
@@ -145,7 +146,7 @@ public class ActivityShareDialog extends BaseActivity {
         }
         shareParams.setUrl(shareData.getShare());
         shareParams.setImageData(shareBitmap);
-        JShareInterface.share(list.get(0), shareParams, new PlatActionListener() {
+        JShareInterface.share(platform != null ? platform : list.get(0), shareParams, new PlatActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Log.d("KeyDetailsActivity", "onComplete");
@@ -242,6 +243,11 @@ public class ActivityShareDialog extends BaseActivity {
             case R.id.ll_community:
             case R.id.ll_qq:
             case R.id.ll_qq_zone:
+                if (shareData == null) {
+                    break;
+                }
+                platform = view.getId() == R.id.ll_we_chat ? "Wechat" : view.getId() == R.id.ll_we_chat_moments ? "WechatMoments"
+                        : view.getId() == R.id.ll_qq ? "QQ" : view.getId() == R.id.ll_qq_zone ? "QZone" : null;
                 if (currentPage == defaultPage) {
                     loadShareImage();
                 } else {

@@ -98,6 +98,7 @@ public class PayPasswordDialog implements View.OnClickListener {
         }
         ObjectAnimator slideAnim = ObjectAnimator.ofFloat(slidePanel, "translationX", from, to)
                 .setDuration(400);
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(slideAnim);
         animatorSet.start();
         isSlide = isShowSlide;
@@ -190,6 +191,8 @@ public class PayPasswordDialog implements View.OnClickListener {
 
         if (productName != null) {
             payButton.setText("立即付款");
+        }
+        {
             keypadPanel.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
@@ -240,6 +243,8 @@ public class PayPasswordDialog implements View.OnClickListener {
                     return true;
                 }
             });
+        }
+        if (productName != null) {
             subtitleText.setText(productName);
             walletTab.setVisibility(View.VISIBLE);
             headerText.setText("业务续费");

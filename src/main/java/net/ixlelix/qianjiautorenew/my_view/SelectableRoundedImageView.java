@@ -45,7 +45,8 @@ public class SelectableRoundedImageView extends AppCompatImageView {
         oval = a.getBoolean(R.styleable.SelectableRoundedImageView_sriv_oval, false);
         a.recycle();
         setCornerRadii(leftTop, rightTop, rightBottom, leftBottom);
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        path.setFillType(Path.FillType.INVERSE_WINDING);
     }
 
     private void setCornerRadii(float leftTop, float rightTop, float rightBottom, float leftBottom) {

@@ -40,6 +40,7 @@ public class MyMessageReceiver extends MessageReceiver {
     protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extra) {
         Log.i(REC_TAG, "onNotificationClickedWithNoAction ： " + " : " + title + " : " + summary + " : " + extra);
         Map<String,String> map = new Gson().fromJson(extra, new HashMap<String, String>().getClass());
+        if (map == null) map = new HashMap<>();
         String id = map.get("id");
         String type = map.get("type");
         if (id != null && type != null) {

@@ -84,6 +84,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showLong("网络出错了！");
                     }
                 });
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,6 +97,35 @@ public class GoodsOrderTest {
         assertEquals(CommodityOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(made.getString("id"), detail.getStringExtra("id"));
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void manyCouponsEachShowTheirOwnPrice() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JSONObject c = (JSONObject) backend.state.find("coupons", "id", 3).clone();
+            c.put("id", 100 + i);
+            if (i % 4 == 3) {
+                c.put("type", 3);
+                c.put("name", "赠品券");
+                c.put("money", "0");
+            }
+            backend.state.list("coupons").add(c);
+        }
+        StandIn.loginAs("13800000001");
+        CommodityOrderActivity order = buy("企业邮箱（5用户）");
+        StandIn.click(order.findViewById(R.id.ll_coupon));
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.couponList);
+        StandIn.waitFor(() -> list.getChildCount() > 0);
+        // scrolled through, the rows are bound again to other coupons
+        for (int step = 0; step < 10; step++) {
+            list.scrollBy(0, 150);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.title);
+                if (title == null) continue;
+                String price = ((TextView) list.getChildAt(i).findViewById(R.id.price)).getText().toString();
+                assertEquals(title.getText().toString(), title.getText().toString().equals("赠品券") ? "" : "￥30.00", price);
+            }
+        }
     }
 
     @Test

@@ -109,6 +109,12 @@ public class PushShareTest {
         } while (news != null && !news.getComponent().getClassName().equals(NewsDetailsActivity.class.getName()));
         assertNotNull(news);
         assertEquals(2, news.getIntExtra("id", 0));
+
+        // a notification with no extras opens the app as well
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra("title", "通知").putExtra("summary", "续费提醒").putExtra("openType", "4"));
+        StandIn.waitFor(() -> true);
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -122,6 +128,7 @@ public class PushShareTest {
         StandIn.waitFor(() -> ((TabLayout) card.findViewById(R.id.tab_layout)).getTabCount() == 2);
         click(card.findViewById(R.id.ll_we_chat));
         StandIn.waitFor(card::isFinishing);
+        assertEquals("Wechat", JShareInterface.lastSharePlatform);
         assertEquals(Platform.SHARE_WEBPAGE, JShareInterface.lastShareParams.getShareType());
         assertEquals("邀请你加入千家续费", JShareInterface.lastShareParams.getTitle());
         assertEquals("http://oa.example/app/login/regView?uid=1", JShareInterface.lastShareParams.getUrl());
@@ -133,5 +140,22 @@ public class PushShareTest {
         click(image.findViewById(R.id.ll_qq));
         StandIn.waitFor(image::isFinishing);
         assertEquals(Platform.SHARE_IMAGE, JShareInterface.lastShareParams.getShareType());
+        assertEquals("QQ", JShareInterface.lastSharePlatform);
+    }
+
+    @Test
+    public void shareTappedWithoutItsInfoWaits() throws Exception {
+        StandIn.loginAs("13800000001");
+        JShareInterface.lastShareParams = null;
+        StandIn.offline();
+        ActivityShareDialog share = open(ActivityShareDialog.class);
+        StandIn.expectToast("网络出错了！");
+        click(share.findViewById(R.id.ll_we_chat));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            StandIn.waitFor(() -> true);
+        }
+        assertEquals(null, JShareInterface.lastShareParams);
+        assertFalse(share.isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
+import net.ixlelix.qianjiautorenew.base.BaseFragment;
 import net.ixlelix.qianjiautorenew.ui.MainActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.info.SwitchAccountActivity;
 import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A screen whose request is answered "token expired" gets a new token and reloads, or sends to login (job J1.8). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +81,25 @@ public class TokenRefreshTest {
         accounts.checkToken();
         assertEquals(Arrays.asList(".ui.LoginActivity"), started());
         assertEquals(2, requested("app/base/getToken"));
+    }
+
+    @Test
+    public void refreshLostToTheNetworkSaysSo() throws Exception {
+        SwitchAccountActivity accounts = Robolectric.buildActivity(SwitchAccountActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recycler);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.waitFor(() -> requested("app/activation/signs") == 1);
+        StandIn.offline();
+        StandIn.waitFor(() -> true);
+
+        // an activity (BaseActivity.checkTokenAndRun), then a fragment (BaseFragment.checkTokenAndRun)
+        ShadowToast.reset();
+        accounts.checkToken();
+        StandIn.expectToast("网络出错了！");
+        ShadowToast.reset();
+        ((BaseFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).findFirst().get()).checkToken();
+        StandIn.expectToast("网络出错了！");
+        assertEquals(Arrays.asList(), started());
     }
 }

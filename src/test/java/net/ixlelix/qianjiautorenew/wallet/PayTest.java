@@ -224,13 +224,10 @@ public class PayTest {
         assertEquals(null, backend.state.find("users", "id", 2).getString("wechat_name"));
     }
 
-    @Test
-    public void weChatAuthorizationFillsTheWeChatRow() {
-        StandIn.loginAs("13800000002");
-        ActivityController<BindAccountActivity> bind = Robolectric.buildActivity(BindAccountActivity.class).setup().pause();
-        // WeChat hands the granted authorization back through its SDK
+    /** WeChat hands the granted authorization back through its SDK, to WXEntryActivity, which has run then. */
+    private static void weChatGrants(String code) {
         SendAuth.Resp granted = new SendAuth.Resp();
-        granted.code = "W1X2Y3Z4";
+        granted.code = code;
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.content = "weixin://sendresp";
@@ -238,6 +235,45 @@ public class PayTest {
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         payOutside(WXEntryActivity.class);
+    }
+
+    @Test
+    public void authorizationsLostToTheNetworkSaySo() throws Exception {
+        StandIn.loginAs("13800000002");
+        BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
+        // the Alipay authorization's details can't be had
+        StandIn.click(bind.findViewById(R.id.ll_add_ali));
+        StandIn.offline();
+        payOutside(AliPayActivity.class);
+        StandIn.expectToast("网络出错了！");
+
+        // Alipay grants it, then the network drops before the code reaches the server
+        StandIn.online();
+        AuthTask.setNextResult(map("resultStatus", "9000", "result", "success=true&result_code=200&auth_code=A1B2C3D4"));
+        StandIn.click(bind.findViewById(R.id.ll_add_ali));
+        android.content.Intent next = StandIn.nextStarted();
+        int asked = StandIn.requested("app/user/bind_alipay");
+        AliPayActivity ali;
+        synchronized (backend.state) { // the stand-in answers the details only once the screen is up
+            ali = Robolectric.buildActivity(AliPayActivity.class, next).setup().get();
+        }
+        while (StandIn.requested("app/user/bind_alipay") == asked || StandIn.requestsRunning()) Thread.sleep(10);
+        StandIn.offline();
+        StandIn.waitFor(ali::isFinishing);
+        StandIn.expectToast("网络出错了！");
+
+        // WeChat grants it while the network is down
+        weChatGrants("W1X2Y3Z4");
+        StandIn.expectToast("网络出错了！");
+        assertEquals(null, backend.state.find("users", "id", 2).getString("alipay_name"));
+        assertEquals(null, backend.state.find("users", "id", 2).getString("wechat_name"));
+    }
+
+    @Test
+    public void weChatAuthorizationFillsTheWeChatRow() {
+        StandIn.loginAs("13800000002");
+        ActivityController<BindAccountActivity> bind = Robolectric.buildActivity(BindAccountActivity.class).setup().pause();
+        weChatGrants("W1X2Y3Z4");
         StandIn.expectToast("成功!");
         assertEquals("微信用户Y3Z4", backend.state.find("users", "id", 2).getString("wechat_name"));
         assertEquals("", text(bind.get(), R.id.tv_ali_name)); // not taken for Alipay's

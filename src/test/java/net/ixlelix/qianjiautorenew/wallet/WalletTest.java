@@ -149,12 +149,25 @@ public class WalletTest {
         assertEquals(WalletRecordsActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void paidRechargeLeadsToSuccessThenItsDetail() throws Exception {
+    /** From the wallet, a recharge of the amount in the option row, by Alipay (the pay dialog's first choice). */
+    private void rechargeByAlipay(int option) {
         WalletActivity wallet = wallet();
-        StandIn.click(row(wallet.findViewById(R.id.option_list), 1).findViewById(R.id.cb_amount));
+        StandIn.click(row(wallet.findViewById(R.id.option_list), option).findViewById(R.id.cb_amount));
         StandIn.click(wallet.findViewById(R.id.pay_btn));
         StandIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.okBtn));
+    }
+
+    @Test
+    public void rechargeOrderLostToTheNetworkSaysSo() throws Exception {
+        rechargeByAlipay(0);
+        StandIn.offline();
+        payOutside(AliPayActivity.class);
+        StandIn.expectToast("网络出错了！");
+    }
+
+    @Test
+    public void paidRechargeLeadsToSuccessThenItsDetail() throws Exception {
+        rechargeByAlipay(1);
         PayTask.setNextResult(Collections.singletonMap("resultStatus", "9000"));
         payOutside(AliPayActivity.class);
         RechargeSuccessActivity success = follow(RechargeSuccessActivity.class);
