@@ -1,6 +1,8 @@
 package net.ixlelix.qianjiautorenew.home;
 
+import static net.ixlelix.qianjiautorenew.home.ListsTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J3.6 a question with its comments (send, reply, like) and J3.7 a news item with its comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +103,48 @@ public class CommentsTest {
         StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(2, lastComment().getIntValue("t_id"));
         assertEquals("已下单的订单不受影响吗", text(row(rv, 0), R.id.tv_content));
+    }
+
+    /** Eleven more comments on the news item or question: a first page of ten, the rest on the next. */
+    private void moreComments(int target) {
+        for (int i = 1; i <= 11; i++) {
+            JSONObject c = (JSONObject) backend.state.find("comments", "id", 4).clone();
+            c.put("id", backend.state.nextId("comments"));
+            c.put("t_id", target);
+            c.put("content", "评论" + i);
+            c.put("likes", new JSONArray());
+            backend.state.list("comments").add(c);
+        }
+    }
+
+    /** The network drops: a comment sent and a pull-up for more are reported failed; once back, the pull-up brings the next page. */
+    private static void throughADrop(Activity a, int inputId, int sendId, int refreshId, int recyclerId, int all) throws Exception {
+        RecyclerView rv = a.findViewById(recyclerId);
+        SmartRefreshLayout refresh = a.findViewById(refreshId);
+        settle(() -> rv.getAdapter().getItemCount() == 12 && refresh.getState() == RefreshState.None);
+        StandIn.offline();
+        ((EditText) a.findViewById(inputId)).setText("断网了");
+        ShadowToast.reset();
+        StandIn.click(a.findViewById(sendId));
+        settle(() -> "网络出错了！".equals(StandIn.lastToast()));
+        ShadowToast.reset();
+        refresh.autoLoadMore();
+        settle(() -> "网络出错了！".equals(StandIn.lastToast()) && refresh.getState() == RefreshState.None);
+        StandIn.online();
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> rv.getAdapter().getItemCount() == all);
+        for (int i = 0; i < 11; i++) assertEquals("评论" + (11 - i), text(row(rv, i), R.id.tv_content));
+    }
+
+    @Test
+    public void questionCommentsThroughANetworkDrop() throws Exception {
+        moreComments(101);
+        throughADrop(open(ProblemDetailsActivity.class, 101), R.id.input_edit, R.id.submit_button, R.id.refresh_layout, R.id.recycler_view, 16);
+    }
+
+    @Test
+    public void newsCommentsThroughANetworkDrop() throws Exception {
+        moreComments(2);
+        throughADrop(open(NewsDetailsActivity.class, 2), R.id.commentInput, R.id.sendButton, R.id.refreshLayout, R.id.recyclerView, 13);
     }
 }

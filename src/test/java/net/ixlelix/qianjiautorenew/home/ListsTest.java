@@ -5,15 +5,26 @@ import static net.ixlelix.qianjiautorenew.home.HomeTabTest.row;
 import static net.ixlelix.qianjiautorenew.home.HomeTabTest.text;
 import static net.ixlelix.qianjiautorenew.home.HomeTabTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.ui.community.CommunityActivity;
@@ -29,10 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The official page's "更多" lists: J3.8 news, J3.9 FAQ; J3.10 a community post. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
+    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.fresh();
+        backend = StandIn.fresh();
         StandIn.loginAs("13800000001");
     }
 
@@ -58,6 +70,66 @@ public class ListsTest {
         until(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("忘记支付密码怎么办？", text(row(list, 2), R.id.distance));
         assertEquals("ProblemDetailsActivity:103", opened(a, row(list, 2).findViewById(R.id.background)));
+    }
+
+    /** Copies of a seed row of the list under the next ids, as if more were published. */
+    private void publish(String name, int like, int count) {
+        for (int i = 0; i < count; i++) {
+            JSONObject o = (JSONObject) backend.state.find(name, "id", like).clone();
+            o.put("id", backend.state.nextId(name));
+            o.put("title", "第" + i + "条");
+            backend.state.list(name).add(o);
+        }
+    }
+
+    /** Runs the clock while the app waits for the stand-in: a reply comes in its own time, an animation on the clock. */
+    static void settle(BooleanSupplier condition) throws InterruptedException {
+        for (int t = 0; t < 3000 && !condition.getAsBoolean(); t++) {
+            StandIn.waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The network drops on a pull-up: the user is told, and the next pull-up brings the page that failed. */
+    private static void loadMoreThroughADrop(RecyclerView list, SmartRefreshLayout refresh, int page, int all) throws Exception {
+        settle(() -> list.getAdapter().getItemCount() == page && refresh.getState() == RefreshState.None);
+        StandIn.offline();
+        refresh.autoLoadMore();
+        settle(() -> "网络出错了！".equals(StandIn.lastToast()) && refresh.getState() == RefreshState.None);
+        StandIn.online();
+        assertTrue(refresh.autoLoadMore());
+        settle(() -> list.getAdapter().getItemCount() == all && refresh.getState() == RefreshState.None);
+    }
+
+    /** The network drops on a pull-down: the rows go with their data, so a tap on an old one opens nothing. */
+    private static void tapAfterAFailedRefresh(Activity a, RecyclerView list, SmartRefreshLayout refresh, View oldRow) throws Exception {
+        StandIn.offline();
+        assertTrue(refresh.autoRefresh());
+        settle(() -> list.getAdapter().getItemCount() == 0 && refresh.getState() == RefreshState.None);
+        StandIn.click(oldRow);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void newsListPagesAndRefreshesThroughANetworkDrop() throws Exception {
+        publish("news", 3, 20);
+        NewsListActivity a = open(NewsListActivity.class, -1);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        loadMoreThroughADrop(list, refresh, 20, 23);
+        tapAfterAFailedRefresh(a, list, refresh, row(list, 0).findViewById(R.id.bg));
+    }
+
+    @Test
+    public void faqListPagesAndRefreshesThroughANetworkDrop() throws Exception {
+        publish("problems", 102, 10);
+        ProblemListActivity a = open(ProblemListActivity.class, -1);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
+        loadMoreThroughADrop(list, refresh, 10, 13);
+        tapAfterAFailedRefresh(a, list, refresh, row(list, 0).findViewById(R.id.background));
     }
 
     @Test

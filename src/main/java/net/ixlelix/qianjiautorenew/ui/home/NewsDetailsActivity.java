@@ -239,6 +239,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 KeyboardUtils.hideKeyboard(activity);
+                showNetworkError();
             }
         });
 
@@ -300,7 +301,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
 
                             if(items.size()>0) {
-                                commentAdapter.notifyItemInserted(1);
+                                commentAdapter.notifyDataSetChanged();
                             }
 
 
@@ -312,8 +313,13 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
-
+                        if(page>1){
+                            page--;
+                        }
+                        if(refreshLayout!=null){
+                            refreshLayout.finishLoadMore(false);
+                        }
+                        showNetworkError();
                     }
                 });
 

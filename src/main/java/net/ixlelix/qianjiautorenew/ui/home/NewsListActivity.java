@@ -44,6 +44,7 @@ public class NewsListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             page=1;
             news.clear();
+            newsAdapter.notifyDataSetChanged();
             loadNews();
         }));
 
@@ -102,7 +103,14 @@ public class NewsListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                if(page>1){
+                    page--;
+                }
+                if(refreshLayout!=null){
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
+                }
+                showNetworkError();
             }
 
             @Override

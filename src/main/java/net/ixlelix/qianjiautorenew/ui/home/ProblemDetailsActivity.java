@@ -172,7 +172,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (items.size() > 0) {
-                            commentAdapter.notifyItemInserted(1);
+                            commentAdapter.notifyDataSetChanged();
                         }
                         break;
                     case 3:
@@ -183,7 +183,12 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null)
+                    refreshLayout.finishLoadMore(false);
+                showNetworkError();
             }
         });
     }
@@ -465,6 +470,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable e) {
                 KeyboardUtils.hideKeyboard(activity);
+                showNetworkError();
             }
         });
     }

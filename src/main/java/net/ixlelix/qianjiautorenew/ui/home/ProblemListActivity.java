@@ -53,6 +53,7 @@ public class ProblemListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             page = 1;
             problems.clear();
+            problemAdapter.notifyDataSetChanged();
             loadProblems();
         }));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
@@ -72,10 +73,14 @@ public class ProblemListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
+                showNetworkError();
             }
 
             @Override
