@@ -85,14 +85,14 @@ public class RegisterActivity extends BaseActivity {
                 return false;
             }
         });
-        et_verification_code.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 try {
-                    if (charSequence.length()>=4&&!et_phone_number.getText().toString().equals("")&&
+                    if (et_verification_code.length()>=4&&!et_phone_number.getText().toString().equals("")&&
                     !et_name.getText().toString().equals("")) btn_register.setEnabled(true);
                     else btn_register.setEnabled(false);
                 }catch (NumberFormatException e){
@@ -104,7 +104,10 @@ public class RegisterActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        et_verification_code.addTextChangedListener(watcher);
+        et_phone_number.addTextChangedListener(watcher);
+        et_name.addTextChangedListener(watcher);
     }
 
     @Override
@@ -205,6 +208,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("Throwable",e.toString());
+                showNetworkError();
             }
         });
     }

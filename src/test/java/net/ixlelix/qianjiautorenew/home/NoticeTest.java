@@ -1,6 +1,8 @@
 package net.ixlelix.qianjiautorenew.home;
 
+import static net.ixlelix.qianjiautorenew.home.ListsTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.Map;
 
@@ -88,6 +92,20 @@ public class NoticeTest {
         RecyclerView rv = list.findViewById(R.id.rv_context);
         StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 5);
         for (int p = 0; p < 5; p++) assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.point).getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshLeavesNoOldNoticeToTap() throws Exception {
+        NoticeListActivity list = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_context);
+        StandIn.waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        View old = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bg);
+        StandIn.offline();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        settle(() -> rv.getAdapter().getItemCount() == 0 && refresh.getState() == RefreshState.None);
+        StandIn.click(old);
+        assertFalse(list.isFinishing());
     }
 
     private static String shown(MainActivity main) {

@@ -102,6 +102,10 @@ public class RenewOrderTest {
         assertEquals("确认订单", text(c, R.id.tv_toolbar_title));
         assertEquals("zhangsan@example.com", text(c, R.id.et_email));
         assertTrue(((Switch) c.findViewById(R.id.switch_default)).isChecked());
+        StandIn.waitFor(() -> StandIn.requested("app/index/setMailbox") == 1); // set from the load, the switch sends the loaded email
+        synchronized (backend.requests) {
+            assertEquals("zhangsan@example.com", backend.requests.stream().filter(r -> r.path.equals("app/index/setMailbox")).findFirst().get().get("mail"));
+        }
         assertEquals("总计：¥160.00", text(c, R.id.tv_confirmation_order_pay_label));
         click(c.findViewById(R.id.cb_order_cancellation_service));
         assertEquals("9.60", text(c, R.id.tv_tax_pay));

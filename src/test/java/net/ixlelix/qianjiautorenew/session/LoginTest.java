@@ -201,7 +201,8 @@ public class LoginTest {
         assertEquals("名字不能为空", toast());
         assertEquals(0, requested("app/login/reg"));
 
-        type(reg, R.id.et_name, "王五");
+        type(reg, R.id.et_name, "王五"); // the code came first: the name completes the form
+        assertTrue(reg.findViewById(R.id.btn_register).isEnabled());
         type(reg, R.id.et_num, "13900000000"); // an unknown referrer: the code stays good for the corrected try
         type(reg, R.id.et_verification_code, sent);
         click(reg.findViewById(R.id.btn_register));

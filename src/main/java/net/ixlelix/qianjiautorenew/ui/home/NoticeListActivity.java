@@ -58,6 +58,7 @@ public class NoticeListActivity extends BaseActivity implements BaseQuickAdapter
 
         refresh_layout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             notices.clear();
+            adapter.notifyDataSetChanged();
             loadNotices();
         }));
         loadNotices();

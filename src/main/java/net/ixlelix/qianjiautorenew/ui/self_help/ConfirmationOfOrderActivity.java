@@ -367,8 +367,8 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                             case 1:
                                 boolean b = data.getData().getDefaultX() == 0;
                                 Log.d("getDefaultX", data.getData().getDefaultX() + " b" + b);
-                                switchDefaultEmail.setChecked(b);
                                 etEmail.setText(data.getData().getEmail());
+                                switchDefaultEmail.setChecked(b);
                                 break;
                             case 3:
                                 checkToken();
