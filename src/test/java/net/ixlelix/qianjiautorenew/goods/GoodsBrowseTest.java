@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.youth.banner.Banner;
 
@@ -135,6 +136,7 @@ public class GoodsBrowseTest {
 
     @Test
     public void specAndYearsSetThePriceSoldOutCannotBuy() throws Exception {
+        backend.state.find("goods", "id", 2).getJSONObject("norms").put("sanwang", new JSONArray());
         Intent intent = new Intent().putExtra("id", "2");
         CommodityActivity detail = Robolectric.buildActivity(CommodityActivity.class,
                 intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), CommodityActivity.class)).setup().get();
@@ -159,6 +161,8 @@ public class GoodsBrowseTest {
         JSONObject made = backend.state.list("goods_orders").getJSONObject(4);
         assertEquals("3000.00", made.getString("pay_money"));
         assertEquals("手机版 2年", made.getString("spec"));
+        StandIn.click(detail.findViewById(R.id.sanwangRB)); // a spec without years offers none
+        assertEquals(0, years.getAdapter().getItemCount());
 
         // goods without specs show no spec choice; sold-out goods cannot be bought
         CommodityActivity plain = Robolectric.buildActivity(CommodityActivity.class,

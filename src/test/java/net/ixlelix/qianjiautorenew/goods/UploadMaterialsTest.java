@@ -105,7 +105,7 @@ public class UploadMaterialsTest {
         UploadDataTwoActivity two = Robolectric.buildActivity(UploadDataTwoActivity.class, toTwo).setup().get();
         assertEquals(View.GONE, two.findViewById(R.id.iv_up_t).getVisibility());
         pick(two, R.id.iv_up, R.id.option1Btn);
-        StandIn.click(two.findViewById(R.id.btn_next)); // one side only: that upload fails unseen, the next still goes through
+        StandIn.click(two.findViewById(R.id.btn_next)); // one side only: nothing is sent; with both the upload goes through
         StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         pick(two, R.id.iv_up_t, R.id.option2Btn);
         StandIn.click(two.findViewById(R.id.btn_next));

@@ -105,8 +105,10 @@ public class CommodityActivity extends BaseActivity
         specType = 2;
         break;
     }
-    years = currentSpecs.get(0).getYears();
-    showPrice(currentSpecs.get(0).getMoney());
+    if (!currentSpecs.isEmpty()) {
+      years = currentSpecs.get(0).getYears();
+      showPrice(currentSpecs.get(0).getMoney());
+    }
     adapter.setSelectedPosition(0);
     adapter.notifyDataSetChanged();
   }
@@ -121,6 +123,7 @@ public class CommodityActivity extends BaseActivity
                     new BlockingBaseObserver<CommodityDetailData>() {
                       @Override
                       public void onError(Throwable t) {
+                        showNetworkError();
                       }
 
                       @Override

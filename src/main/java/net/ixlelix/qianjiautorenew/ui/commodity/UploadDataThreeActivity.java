@@ -80,6 +80,7 @@ public class UploadDataThreeActivity extends BaseActivity
                         {
                             Log.e("sss",e.toString());
                             hideLoading();
+                            showNetworkError();
                         }
                     });
         }

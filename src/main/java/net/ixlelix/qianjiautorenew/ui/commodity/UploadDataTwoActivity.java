@@ -127,7 +127,7 @@ public class UploadDataTwoActivity extends BaseActivity
     
     private void submit()
     {
-        if (frontImagePath.equals("") && backImagePath.equals(""))
+        if (frontImagePath.equals("") || backImagePath.equals(""))
         {
         
         }
@@ -159,6 +159,7 @@ public class UploadDataTwoActivity extends BaseActivity
                 {
                     hideLoading();
                     Log.e("Throwable", e.toString());
+                    showNetworkError();
                 }
             });
         }

@@ -89,7 +89,7 @@ public class OnlineCouponActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
-
+                com.blankj.utilcode.util.ToastUtils.showLong("网络出错了");
             }
         });
     }

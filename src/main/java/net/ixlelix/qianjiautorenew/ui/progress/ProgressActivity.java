@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -33,6 +34,7 @@ public class ProgressActivity extends BaseActivity {
     private RecyclerView rv_content;
     private ProgressDialogAdapter adapter;
     private int id;
+    private Disposable progressRequest;
 
     @Override
     protected void initData() {
@@ -73,7 +75,7 @@ public class ProgressActivity extends BaseActivity {
     }
 
     private void loadProgress(){
-        new DataLoader().getProgressByCrmId(id).subscribe(new BlockingBaseObserver<ProgressAil>() {
+        progressRequest = new DataLoader().getProgressByCrmId(id).subscribeWith(new BlockingBaseObserver<ProgressAil>() {
             @Override
             public void onNext(ProgressAil progressAil) {
                 switch (progressAil.getCode()){
@@ -107,4 +109,9 @@ public class ProgressActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressRequest != null) progressRequest.dispose();
+    }
 }
