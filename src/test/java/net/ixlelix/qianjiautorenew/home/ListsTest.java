@@ -92,8 +92,13 @@ public class ListsTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** The network drops on a pull-up: the user is told, and the next pull-up brings the page that failed. */
-    private static void loadMoreThroughADrop(RecyclerView list, SmartRefreshLayout refresh, int page, int all) throws Exception {
+    /**
+     * The network drops on a pull-up: the user is told, and the next pull-up brings the page that failed; then on a
+     * pull-down: the rows go with their data, so a tap on an old one opens nothing.
+     */
+    private static void throughADrop(Activity a, int listId, int refreshId, int rowId, int page, int all) throws Exception {
+        RecyclerView list = a.findViewById(listId);
+        SmartRefreshLayout refresh = a.findViewById(refreshId);
         settle(() -> list.getAdapter().getItemCount() == page && refresh.getState() == RefreshState.None);
         StandIn.offline();
         refresh.autoLoadMore();
@@ -101,10 +106,8 @@ public class ListsTest {
         StandIn.online();
         assertTrue(refresh.autoLoadMore());
         settle(() -> list.getAdapter().getItemCount() == all && refresh.getState() == RefreshState.None);
-    }
 
-    /** The network drops on a pull-down: the rows go with their data, so a tap on an old one opens nothing. */
-    private static void tapAfterAFailedRefresh(Activity a, RecyclerView list, SmartRefreshLayout refresh, View oldRow) throws Exception {
+        View oldRow = row(list, 0).findViewById(rowId);
         StandIn.offline();
         assertTrue(refresh.autoRefresh());
         settle(() -> list.getAdapter().getItemCount() == 0 && refresh.getState() == RefreshState.None);
@@ -115,21 +118,13 @@ public class ListsTest {
     @Test
     public void newsListPagesAndRefreshesThroughANetworkDrop() throws Exception {
         publish("news", 3, 20);
-        NewsListActivity a = open(NewsListActivity.class, -1);
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
-        loadMoreThroughADrop(list, refresh, 20, 23);
-        tapAfterAFailedRefresh(a, list, refresh, row(list, 0).findViewById(R.id.bg));
+        throughADrop(open(NewsListActivity.class, -1), R.id.recyclerView, R.id.refreshLayout, R.id.bg, 20, 23);
     }
 
     @Test
     public void faqListPagesAndRefreshesThroughANetworkDrop() throws Exception {
         publish("problems", 102, 10);
-        ProblemListActivity a = open(ProblemListActivity.class, -1);
-        RecyclerView list = a.findViewById(R.id.recycler_view);
-        SmartRefreshLayout refresh = a.findViewById(R.id.refresh_layout);
-        loadMoreThroughADrop(list, refresh, 10, 13);
-        tapAfterAFailedRefresh(a, list, refresh, row(list, 0).findViewById(R.id.background));
+        throughADrop(open(ProblemListActivity.class, -1), R.id.recycler_view, R.id.refresh_layout, R.id.background, 10, 13);
     }
 
     @Test
