@@ -50,7 +50,7 @@ public class ActivityFragment extends BaseFragment {
                 refreshLayout.finishLoadMore();
                 switch (t.getCode()) {
                     case 1:
-                        boolean isEmptyData = t.getData().getList().size() == 0;
+                        boolean isEmptyData = dataList.isEmpty() && t.getData().getList().size() == 0;
                         emptyView.setVisibility(isEmptyData ? View.VISIBLE : View.GONE);
                         recyclerView.setVisibility(isEmptyData ? View.GONE : View.VISIBLE);
                         dataList.addAll(t.getData().getList());
@@ -74,8 +74,10 @@ public class ActivityFragment extends BaseFragment {
                     return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                emptyView.setVisibility(View.VISIBLE);
-                recyclerView.setVisibility(View.GONE);
+                if (page > 1)
+                    page--;
+                emptyView.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
+                recyclerView.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
@@ -100,6 +102,7 @@ public class ActivityFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener((refreshLayout -> {
                 refreshLayout.getLayout().postDelayed(() -> {
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     loadData();
                 },700);

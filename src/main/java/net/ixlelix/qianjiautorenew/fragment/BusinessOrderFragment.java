@@ -370,10 +370,12 @@ public class BusinessOrderFragment extends BaseFragment {
                 switch (code){
                     case 1:
                         orderNo= String.valueOf(appWalletPay.getData().getDanhao());
+                        money= (float) appWalletPay.getData().getMoney();
                         walletPay();
                         break;
                     default:
                         ToastUtils.showLong(appWalletPay.getMsg());
+                        dismissLoading();
                         break;
                 }
                 break;
@@ -407,6 +409,7 @@ public class BusinessOrderFragment extends BaseFragment {
     private void walletPay() {
         if (!(boolean) PreferenceUtil.get(context, "isPay", false)) {
             ToastUtils.showLong("请设置支付密码");
+            dismissLoading();
             return;
         }
         HashMap<String,String> hashMap=new HashMap<>();

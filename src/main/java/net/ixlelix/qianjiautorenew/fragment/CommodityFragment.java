@@ -96,7 +96,7 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (resp.getData().getCount() <= items.size() - 1) {
+                    if (resp.getCode() == 1 && resp.getData().getCount() <= items.size() - 1) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
@@ -107,6 +107,9 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
                 }
             }
 
@@ -195,6 +198,7 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
             loadBanners();
             items.clear();
             items.add(new CommodityTitleData("精品推荐"));
+            adapter.notifyDataSetChanged();
 
             pageIndex = 1;
             loadCommodities();

@@ -111,6 +111,9 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
+                    if (pageIndex > 1)
+                        pageIndex--;
+                    showNetworkError();
                 }
 
                 @Override

@@ -68,6 +68,9 @@ public class ProblemListFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
+                if (pageIndex > 1) {
+                    --pageIndex;
+                }
             }
 
             @Override
@@ -85,6 +88,7 @@ public class ProblemListFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageIndex = 1;
             problemList.clear();
+            problemAdapter.notifyDataSetChanged();
             loadProblems();
         }));
 

@@ -69,6 +69,7 @@ public class ProgressListFragment extends BaseFragment {
         loadProgress();
         refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             progressList.clear();
+            progressAdapter.notifyDataSetChanged();
             loadProgress();
         }));
 

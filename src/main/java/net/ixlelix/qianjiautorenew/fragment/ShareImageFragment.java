@@ -126,6 +126,7 @@ public class ShareImageFragment extends BaseFragment {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                onImageLoaded();
                 return false;
             }
         });
@@ -144,6 +145,7 @@ public class ShareImageFragment extends BaseFragment {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                onImageLoaded();
                 return false;
             }
         });
@@ -162,6 +164,7 @@ public class ShareImageFragment extends BaseFragment {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                onImageLoaded();
                 return false;
             }
         });

@@ -19,11 +19,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.youth.banner.Banner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.fragment.CommodityFragment;
+import net.ixlelix.qianjiautorenew.home.HomeTabTest;
 import net.ixlelix.qianjiautorenew.ui.MainActivity;
 import net.ixlelix.qianjiautorenew.ui.commodity.CommodityActivity;
 import net.ixlelix.qianjiautorenew.ui.commodity.CommodityOrderActivity;
@@ -126,11 +130,39 @@ public class GoodsBrowseTest {
         settle();
         assertTrue(row(list, "商品10") != null);
         assertTrue(row(list, "商品11") == null);
+        StandIn.offline(); // a pull-up that fails is asked for again
+        refresh.autoLoadMore();
+        settle();
+        StandIn.online();
         refresh.autoLoadMore();
         settle();
         assertTrue(row(list, "商品12") != null);
         assertEquals(1 + 1 + 12, list.getAdapter().getItemCount());
         assertEquals("2", backend.requests.get(backend.requests.size() - 1).get("p"));
+    }
+
+    @Test
+    public void reloadsSlowOrRefusedLeaveTheTabUsable() throws Exception {
+        View tab = goodsTab();
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = tab.findViewById(R.id.refresh_layout);
+        // a row tapped while the reload is slow to come buys nothing
+        HomeTabTest.tapWhileReloading(backend, refresh, row(list, "企业邮箱（5用户）").findViewById(R.id.btn_buy), "app/goods/index");
+        settle();
+        assertTrue(row(list, "企业邮箱（5用户）") != null);
+
+        // the session has run out: the list's reply comes without data
+        backend.state.expireToken(1);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            refresh.autoRefresh();
+            settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertTrue(row(list, "精品推荐") != null);
     }
 
     @Test

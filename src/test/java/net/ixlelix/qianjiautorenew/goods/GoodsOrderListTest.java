@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
@@ -158,6 +159,23 @@ public class GoodsOrderListTest {
         assertEquals(4, other.getIntValue("state"));
         settle();
         assertNull(row(tab(a, 2), other.getString("number")));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        StandIn.loginAs("13800000001");
+        for (int i = 0; i < 8; i++) unpaidOrder(1);
+        RecyclerView all = tab(orders(), 0);
+        assertEquals(10 + 1, all.getAdapter().getItemCount());
+        SmartRefreshLayout pull = (SmartRefreshLayout) all.getParent();
+        StandIn.offline();
+        pull.autoLoadMore();
+        settle();
+        StandIn.expectToast("网络出错了！");
+        StandIn.online();
+        pull.autoLoadMore();
+        settle();
+        assertEquals(12 + 1, all.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.ixlelix.qianjiautorenew.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The Home tab's pages: 官方 (banners, notices, news, community), J3.1 活动 and J3.5 问答. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,17 @@ public class HomeTabTest {
         return i.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + i.getIntExtra("id", -1);
     }
 
+    /** Pulls the list down and, while the reply is slow to come (the stand-in holds it), taps a row it showed: nothing opens. */
+    public static void tapWhileReloading(Backend backend, SmartRefreshLayout srl, View row, String path) {
+        int asked = StandIn.requested(path);
+        synchronized (backend.state) {
+            srl.autoRefresh();
+            until(() -> StandIn.requested(path) > asked);
+            StandIn.click(row);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     private RecyclerView homePage(MainActivity main, int tab, int listId) {
         ViewPager pager = main.findViewById(R.id.view_pager);
         StandIn.waitFor(() -> pager.getAdapter() != null);
@@ -110,7 +123,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void activityListPagesAndOpensItsCoupon() {
+    public void activityListPagesAndOpensItsCoupon() throws Exception {
         for (int i = 4; i <= 12; i++) {
             JSONObject a = (JSONObject) backend.state.find("activities", "id", 2).clone();
             a.put("id", i);
@@ -127,6 +140,12 @@ public class HomeTabTest {
         assertEquals("EnrollCouponActivity:2", opened(main, row(list, 1).findViewById(R.id.layout_item)));
 
         SmartRefreshLayout srl = main.findViewById(R.id.srl_flush);
+        // a pull-up that fails keeps the list and is asked for again
+        StandIn.offline();
+        assertTrue(srl.autoLoadMore());
+        until(() -> srl.getState() == RefreshState.None);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        StandIn.online();
         assertTrue(srl.autoLoadMore());
         until(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("活动12", text(row(list, 11), R.id.tv_content));
@@ -145,6 +164,24 @@ public class HomeTabTest {
     }
 
     @Test
+    public void rowsTappedWhileTheListsReloadOpenNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView activities = homePage(main, 1, R.id.recycler);
+        until(() -> activities.getAdapter().getItemCount() == 3);
+        SmartRefreshLayout srl = main.findViewById(R.id.srl_flush);
+        until(() -> srl.getState() == RefreshState.None);
+        tapWhileReloading(backend, srl, row(activities, 2).findViewById(R.id.layout_item), "app/activity/activityList");
+        until(() -> activities.getAdapter().getItemCount() == 3);
+
+        RecyclerView questions = homePage(main, 2, R.id.recyclerView);
+        until(() -> questions.getAdapter().getItemCount() == 3);
+        SmartRefreshLayout pull = main.findViewById(R.id.refreshLayout);
+        until(() -> pull.getState() == RefreshState.None);
+        tapWhileReloading(backend, pull, row(questions, 2).findViewById(R.id.background), "app/home/problem");
+        until(() -> questions.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void questionPageOpensAQuestion() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = homePage(main, 2, R.id.recyclerView);
@@ -154,7 +191,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void questionPageLoadsItsNextPageWhenPulledUp() {
+    public void questionPageLoadsItsNextPageWhenPulledUp() throws Exception {
         for (int i = 4; i <= 27; i++) {
             JSONObject q = (JSONObject) backend.state.find("problems", "id", 102).clone();
             q.put("id", 100 + i);
@@ -166,6 +203,10 @@ public class HomeTabTest {
         until(() -> list.getAdapter().getItemCount() == 25);
         SmartRefreshLayout srl = main.findViewById(R.id.refreshLayout);
         until(() -> srl.getState() == RefreshState.None); // the pull-down's animation over
+        StandIn.offline();
+        assertTrue(srl.autoLoadMore());
+        until(() -> srl.getState() == RefreshState.None);
+        StandIn.online();
         assertTrue(srl.autoLoadMore());
         until(() -> list.getAdapter().getItemCount() == 27);
         assertTrue(backend.requests.stream().anyMatch(r -> r.path.equals("app/home/problem") && r.get("p").equals("2")));

@@ -17,13 +17,19 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 
 import backend.Backend;
 import cn.jiguang.share.android.api.JShareInterface;
@@ -32,6 +38,7 @@ import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.dialog.ActivityDialog;
 import net.ixlelix.qianjiautorenew.dialog.ActivityShareDialog;
+import net.ixlelix.qianjiautorenew.fragment.ShareImageFragment;
 import net.ixlelix.qianjiautorenew.push.PushService;
 import net.ixlelix.qianjiautorenew.ui.LoginActivity;
 import net.ixlelix.qianjiautorenew.ui.MainActivity;
@@ -130,8 +137,15 @@ public class PushShareTest {
         StandIn.waitFor(() -> ((TabLayout) image.findViewById(R.id.tab_layout)).getTabCount() == 2);
         Ui.tab(image, 1);
         assertEquals("张三", ((TextView) Ui.page(image, 1).findViewById(R.id.tv_name)).getText().toString());
+        // the pictures are not to be had here: the card is drawn with the placeholders and shared
+        ShareImageFragment drawn = (ShareImageFragment) ((FragmentPagerAdapter) ((ViewPager) image.findViewById(R.id.vp_content)).getAdapter()).getItem(1);
+        StandIn.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return drawn.bitmap != null;
+        });
         click(image.findViewById(R.id.ll_qq));
         StandIn.waitFor(image::isFinishing);
         assertEquals(Platform.SHARE_IMAGE, JShareInterface.lastShareParams.getShareType());
+        assertNotNull(JShareInterface.lastShareParams.getImageData());
     }
 }

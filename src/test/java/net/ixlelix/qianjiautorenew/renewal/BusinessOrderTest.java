@@ -5,6 +5,7 @@ import static net.ixlelix.qianjiautorenew.renewal.SelfHelpTest.row;
 import static net.ixlelix.qianjiautorenew.renewal.SelfHelpTest.tab;
 import static net.ixlelix.qianjiautorenew.renewal.SelfHelpTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.aliapi.AliPayActivity;
+import net.ixlelix.qianjiautorenew.dialog.LoadingDialog;
 import net.ixlelix.qianjiautorenew.fragment.MineFragment;
 import net.ixlelix.qianjiautorenew.ui.personal.business_order.BusinessOrderActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.business_order.BusinessOrderDetailsActivity;
@@ -153,6 +155,7 @@ public class BusinessOrderTest {
         pin(pay, "123456");
         StandIn.waitFor(() -> "支付成功".equals(StandIn.lastToast()));
         assertEquals("340.00", money());
+        assertEquals("160.0", backend.requests.stream().filter(r -> r.path.equals("app/index/wallatPay")).reduce((x, y) -> y).get().get("money"));
         assertEquals(1, state(3));
         RechargeSuccessActivity paid = next(RechargeSuccessActivity.class);
         assertEquals("支付成功", paid.getIntent().getStringExtra("type"));
@@ -181,6 +184,26 @@ public class BusinessOrderTest {
         StandIn.waitFor(() -> "取消成功".equals(StandIn.lastToast()));
         assertEquals(4, state(2));
         StandIn.waitFor(() -> unpaid.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void walletPayFromTheListThatCannotGoOnEndsTheWait() throws Exception {
+        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "isPay", false); // a user without a pay PIN
+        BusinessOrderActivity a = Robolectric.buildActivity(BusinessOrderActivity.class).setup().get();
+        View all = page(a, 0);
+        StandIn.waitFor(() -> ((RecyclerView) all.findViewById(R.id.rv_context)).getAdapter().getItemCount() == 4);
+        click(order(all, 1).findViewById(R.id.btn_pay));
+        pin(payDialog(true), "123456");
+        StandIn.waitFor(() -> "请设置支付密码".equals(StandIn.lastToast()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        // the order was cancelled elsewhere meanwhile
+        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "isPay", true);
+        backend.state.find("renew_orders", "id", 2).put("state", 4);
+        click(order(all, 1).findViewById(R.id.btn_pay));
+        pin(payDialog(true), "123456");
+        StandIn.waitFor(() -> "该订单不是待支付订单".equals(StandIn.lastToast()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        assertEquals("500.00", money());
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.fragment.ProgressListFragment;
+import net.ixlelix.qianjiautorenew.home.HomeTabTest;
 import net.ixlelix.qianjiautorenew.ui.progress.ProgressActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class ProgressTest {
+    private Backend backend;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.fresh();
+        backend = StandIn.fresh();
     }
 
     @Test
@@ -56,6 +59,16 @@ public class ProgressTest {
         assertEquals(5, steps.getAdapter().getItemCount()); // header, three steps, footer
         assertEquals("签订合同", text(row(steps, 1), R.id.title));
         assertEquals("开发上线", text(row(steps, 3), R.id.title));
+    }
+
+    @Test
+    public void aProjectTappedWhileTheListReloadsOpensNothing() throws Exception {
+        StandIn.loginAs("13800000001");
+        View tab = tab(R.id.third_tab, ProgressListFragment.class);
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        HomeTabTest.tapWhileReloading(backend, tab.findViewById(R.id.refreshLayout), row(list, 1).findViewById(R.id.background), "app/jindu/progress");
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
