@@ -37,7 +37,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         titles = Arrays.asList("官方", "活动", "问答");
         fragments = Arrays.asList(new OfficialFragment(), new ActivityFragment(), new ProblemListFragment());
-        TabPagerAdapter adapter = new TabPagerAdapter(fragments, titles, getFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(fragments, titles, getChildFragmentManager());
         viewPager.post(() -> {
             tabLayout.setupWithViewPager(viewPager);
             viewPager.setAdapter(adapter);

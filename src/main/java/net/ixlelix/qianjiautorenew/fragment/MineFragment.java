@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
@@ -72,6 +73,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     private boolean isPaid;
     private boolean isLoggedIn = false;
+    private Disposable userInfoRequest;
 
     @Override
     protected int getLayoutId() {
@@ -302,7 +304,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void loadUserInfo() {
-        DataLoader.getInstance().getUserInfo().subscribe(new BlockingBaseObserver<UserInfoData>() {
+        userInfoRequest = DataLoader.getInstance().getUserInfo().subscribeWith(new BlockingBaseObserver<UserInfoData>() {
             @Override
             public void onNext(UserInfoData data) {
                 switch (data.getCode()) {
@@ -398,6 +400,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (userInfoRequest != null) {
+            userInfoRequest.dispose();
+        }
         if (logoutDialog != null) {
             logoutDialog.dismiss();
         }

@@ -41,6 +41,7 @@ public class PartnerIntegralFragment extends BaseFragment {
         refresh_layout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageNum = 1;
             dataList.clear();
+            adapter.notifyDataSetChanged();
             loadData();
         }));
         refresh_layout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
@@ -90,6 +91,9 @@ public class PartnerIntegralFragment extends BaseFragment {
                 if (refresh_layout != null) {
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
+                }
+                if (pageNum > 1) {
+                    pageNum--;
                 }
             }
         });

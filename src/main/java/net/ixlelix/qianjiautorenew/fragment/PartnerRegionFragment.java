@@ -78,6 +78,9 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
                         refresh_layout.finishRefresh();
                         refresh_layout.finishLoadMore();
                     }
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 }
             });
         }catch (Exception e){
@@ -93,6 +96,7 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
         refresh_layout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageNum = 1;
             dataList.clear();
+            adapter.notifyDataSetChanged();
             loadData();
         }));
         refresh_layout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
@@ -137,6 +141,7 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
         et_search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (et_search.getText().toString().length() > 0) {
+                    pageNum = 1;
                     dataList.clear();
                     loadData();
                     KeyboardUtils.hideKeyboard(context);
@@ -151,6 +156,7 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
 
     @OnClick({R.id.tv_search, R.id.iv_delete})
     public void onBindClick(View view) {
+        pageNum = 1;
         switch (view.getId()) {
             case R.id.iv_delete:
                 et_search.getText().clear();
@@ -169,6 +175,7 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        pageNum = 1;
         switch (checkedId) {
             case R.id.rb_all:
                 status = 0;

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Home tab's pages: 官方 (banners, notices, news, community), J3.1 活动 and J3.5 问答. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,7 @@ public class HomeTabTest {
     }
 
     /** Runs the clock until the condition holds (the lists pull themselves to refresh, an animation, first). */
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         for (int t = 0; t < 50 && !condition.getAsBoolean(); t++) {
             StandIn.waitFor(() -> true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -75,14 +77,19 @@ public class HomeTabTest {
         return i.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + i.getIntExtra("id", -1);
     }
 
-    /** Pulls the list down and, while the reply is slow to come (the stand-in holds it), taps a row it showed: nothing opens. */
-    public static void tapWhileReloading(Backend backend, SmartRefreshLayout srl, View row, String path) {
+    /** Pulls the list down and, while the reply is slow to come (the stand-in holds it), does what the user does meanwhile. */
+    public static void whileReloading(Backend backend, SmartRefreshLayout srl, String path, Runnable meanwhile) {
         int asked = StandIn.requested(path);
         synchronized (backend.state) {
             srl.autoRefresh();
             until(() -> StandIn.requested(path) > asked);
-            StandIn.click(row);
+            meanwhile.run();
         }
+    }
+
+    /** Taps a row the list showed while it reloads: nothing opens. */
+    public static void tapWhileReloading(Backend backend, SmartRefreshLayout srl, View row, String path) {
+        whileReloading(backend, srl, path, () -> StandIn.click(row));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -92,6 +99,17 @@ public class HomeTabTest {
         pager.setCurrentItem(tab);
         StandIn.waitFor(() -> main.findViewById(listId) != null);
         return main.findViewById(listId);
+    }
+
+    @Test
+    public void homePagesComeBackWithTheScreen() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView before = homePage(c.get(), 0, R.id.rv_news);
+        until(() -> before.getAdapter().getItemCount() == 3);
+        c.recreate(); // the phone turned
+        ViewGroup tabs = c.get().findViewById(R.id.main_layout);
+        View shown = tabs.getChildAt(tabs.getChildCount() - 1);
+        until(() -> shown.findViewById(R.id.rv_news) != null && ((RecyclerView) shown.findViewById(R.id.rv_news)).getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.dialog.AppUpdateDialog;
@@ -194,6 +195,27 @@ public class MineTest {
         assertEquals(Arrays.asList(), started());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()
                 .startsWith("未成功激活小程序的用户无法申请代理！"));
+    }
+
+    @Test
+    public void aProfileReplyAfterTheScreenClosedIsLeftAlone() throws Exception {
+        StandIn.loginAs("13800000001");
+        ActivityController<MainActivity> c = openMine();
+        StandIn.waitFor(() -> "张三".equals(text(c.get(), R.id.usernameText)));
+        int asked = requested("app/user/userInfo");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            synchronized (backend.state) { // the reply is slow to come: the user leaves meanwhile
+                c.pause().resume();
+                StandIn.waitFor(() -> requested("app/user/userInfo") > asked);
+                c.pause().stop().destroy();
+            }
+            StandIn.waitFor(() -> !StandIn.requestsRunning());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

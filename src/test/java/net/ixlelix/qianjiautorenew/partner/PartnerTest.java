@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.dialog.SearchDialog;
 import net.ixlelix.qianjiautorenew.fragment.PartnerIntegralFragment;
 import net.ixlelix.qianjiautorenew.fragment.PartnerRegionFragment;
+import net.ixlelix.qianjiautorenew.home.HomeTabTest;
 import net.ixlelix.qianjiautorenew.ui.personal.integral.SuccessActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.partner.DistributionRecordActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.partner.DividendExchangeActivity;
@@ -295,6 +298,70 @@ public class PartnerTest {
         click(row(clients, 0).findViewById(R.id.background));
         assertEquals(2, follow(page, RemarksActivity.class).getIntent().getIntExtra("id", 0));
         assertEquals(KeySendActivity.class.getName(), open(page, R.id.ll_key, KeySendActivity.class).getClass().getName());
+    }
+
+    /** Pulls the list up once it is still. */
+    private static void pullUp(SmartRefreshLayout pull) {
+        HomeTabTest.until(() -> pull.getState() == RefreshState.None);
+        assertTrue(pull.autoLoadMore());
+    }
+
+    /** Pulls the list up, first while offline: the page that failed is asked for again. */
+    private static void loadMoreAfterAFailure(SmartRefreshLayout pull) throws Exception {
+        StandIn.offline();
+        pullUp(pull);
+        HomeTabTest.until(() -> pull.getState() == RefreshState.None);
+        StandIn.online();
+        pullUp(pull);
+    }
+
+    @Test
+    public void dividendsKeepTheirPlaceWhenAPullFails() throws Exception {
+        for (int i = 0; i < 30; i++) backend.state.list("canal_dividends").add(((JSONObject) backend.state.find("canal_dividends", "id", 3).clone()).fluentPut("id", 100 + i));
+        PartnerActivity page = open(centre(), R.id.ll_integral_all, PartnerActivity.class);
+        View dividends = fragmentView(page, PartnerIntegralFragment.class);
+        RecyclerView list = dividends.findViewById(R.id.rv_context);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 30);
+        HomeTabTest.tapWhileReloading(backend, dividends.findViewById(R.id.refresh_layout), row(list, 0).findViewById(R.id.phone), "app/Canal/integral");
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 30);
+        loadMoreAfterAFailure(dividends.findViewById(R.id.refresh_layout));
+        HomeTabTest.until(() -> list.getAdapter().getItemCount() == 33);
+    }
+
+    @Test
+    public void regionClientsStartOverOnEachFilterOrSearch() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            JSONObject u = (JSONObject) backend.state.find("users", "id", 2).clone();
+            backend.state.list("users").add(u.fluentPut("id", 100 + i).fluentPut("tel", "139" + (10000000 + i)).fluentPut("username", "客户" + i));
+        }
+        PartnerActivity page = open(centre(), R.id.ll_integral_all, PartnerActivity.class);
+        ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        StandIn.waitFor(() -> fragmentView(page, PartnerRegionFragment.class) != null);
+        View region = fragmentView(page, PartnerRegionFragment.class);
+        RecyclerView clients = region.findViewById(R.id.rv_context);
+        SmartRefreshLayout pull = region.findViewById(R.id.refresh_layout);
+        StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 30);
+        // scrolled while a pull-down is slow to come
+        HomeTabTest.whileReloading(backend, pull, "app/Canal/region", () -> clients.scrollBy(0, 5000));
+        StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 30);
+        loadMoreAfterAFailure(pull);
+        HomeTabTest.until(() -> clients.getAdapter().getItemCount() == 31);
+        click(region.findViewById(R.id.rb_rejected));
+        StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 1);
+        click(region.findViewById(R.id.rb_all));
+        StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 30);
+        pullUp(pull);
+        HomeTabTest.until(() -> clients.getAdapter().getItemCount() == 31);
+        type(region, R.id.et_search, "李四");
+        click(region.findViewById(R.id.tv_search));
+        StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 1);
+        click(region.findViewById(R.id.iv_delete));
+        StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 30);
+        pullUp(pull);
+        HomeTabTest.until(() -> clients.getAdapter().getItemCount() == 31);
+        type(region, R.id.et_search, "李四");
+        ((EditText) region.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 1);
     }
 
     @Test
