@@ -222,6 +222,9 @@ public class BusinessOrderFragment extends BaseFragment {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
+                    if (page>1) {
+                        page--;
+                    }
                 }
 
                 @Override

@@ -70,6 +70,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                                 ToastUtils.showLong("取消成功");
                                 pageIndex = 1;
                                 orders.clear();
+                                orderAdapter.notifyDataSetChanged();
                                 loadOrders();
                                 break;
                             case 3:
@@ -165,6 +166,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
         refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageIndex = 1;
             orders.clear();
+            orderAdapter.notifyDataSetChanged();
             loadOrders();
         }));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
@@ -216,6 +218,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
         if (hasLoaded) {
             pageIndex = 1;
             orders.clear();
+            orderAdapter.notifyDataSetChanged();
             loadOrders();
         }
     }

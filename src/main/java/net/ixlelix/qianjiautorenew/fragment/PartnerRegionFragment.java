@@ -143,6 +143,7 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
                 if (et_search.getText().toString().length() > 0) {
                     pageNum = 1;
                     dataList.clear();
+                    adapter.notifyDataSetChanged();
                     loadData();
                     KeyboardUtils.hideKeyboard(context);
                 } else {
@@ -161,10 +162,12 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
             case R.id.iv_delete:
                 et_search.getText().clear();
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 break;
             case R.id.tv_search:
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 KeyboardUtils.hideKeyboard(context);
                 break;
@@ -180,26 +183,31 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
             case R.id.rb_all:
                 status = 0;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 break;
             case R.id.rb_verified:
                 status = 1;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 break;
             case R.id.rb_waiting:
                 status = 2;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 break;
             case R.id.rb_accepted:
                 status = 3;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 break;
             case R.id.rb_rejected:
                 status = 4;
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 break;
             default:

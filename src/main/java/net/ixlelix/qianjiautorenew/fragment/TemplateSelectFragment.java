@@ -44,7 +44,7 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
                         if (loadedCount == 0) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            adapter.notifyItemRangeChanged(loadedCount, dataList.size() - loadedCount);
+                            adapter.notifyItemRangeInserted(loadedCount, dataList.size() - loadedCount);
                         }
                         loadedCount = dataList.size();
                     }
@@ -68,6 +68,9 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
                     refreshLayout.finishLoadMore();
                 } catch (Exception ignored) {
 
+                }
+                if (page > 1) {
+                    page--;
                 }
             }
         });
@@ -115,6 +118,7 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
         refreshLayout.setOnRefreshListener((refreshLayout -> {
             refreshLayout.getLayout().post(() -> {
                 dataList.clear();
+                adapter.notifyDataSetChanged();
                 loadedCount = 0;
                 page = 1;
                 loadData();

@@ -24,6 +24,7 @@ import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.fragment.CommodityOrderListFragment;
+import net.ixlelix.qianjiautorenew.home.HomeTabTest;
 import net.ixlelix.qianjiautorenew.ui.MainActivity;
 import net.ixlelix.qianjiautorenew.ui.commodity.UploadDataTwoActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.commodity_order.CommodityOrderActivity;
@@ -176,6 +177,18 @@ public class GoodsOrderListTest {
         pull.autoLoadMore();
         settle();
         assertEquals(12 + 1, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void ordersScrolledWhileTheyReloadStayInPlace() throws Exception {
+        StandIn.loginAs("13800000001");
+        for (int i = 0; i < 6; i++) unpaidOrder(1);
+        RecyclerView all = tab(orders(), 0);
+        assertEquals(10 + 1, all.getAdapter().getItemCount());
+        SmartRefreshLayout pull = (SmartRefreshLayout) all.getParent();
+        HomeTabTest.whileAsking(backend, "app/goods/orderList", pull::autoRefresh, () -> all.scrollBy(0, 5000));
+        settle();
+        assertEquals(10 + 1, all.getAdapter().getItemCount());
     }
 
     @Test

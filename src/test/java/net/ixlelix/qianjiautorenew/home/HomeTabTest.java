@@ -77,19 +77,29 @@ public class HomeTabTest {
         return i.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + i.getIntExtra("id", -1);
     }
 
-    /** Pulls the list down and, while the reply is slow to come (the stand-in holds it), does what the user does meanwhile. */
-    public static void whileReloading(Backend backend, SmartRefreshLayout srl, String path, Runnable meanwhile) {
+    /** Does what asks for the path and, while the reply is slow to come (the stand-in holds it), what the user does meanwhile. */
+    public static void whileAsking(Backend backend, String path, Runnable ask, Runnable meanwhile) {
         int asked = StandIn.requested(path);
         synchronized (backend.state) {
-            srl.autoRefresh();
+            ask.run();
             until(() -> StandIn.requested(path) > asked);
             meanwhile.run();
         }
     }
 
+    /** Pulls the list up once it is still, first while offline: the page that failed is to be asked for again. */
+    public static void pullUpAfterAFailure(SmartRefreshLayout srl) throws Exception {
+        StandIn.offline();
+        until(() -> srl.getState() == RefreshState.None);
+        assertTrue(srl.autoLoadMore());
+        until(() -> srl.getState() == RefreshState.None);
+        StandIn.online();
+        assertTrue(srl.autoLoadMore());
+    }
+
     /** Taps a row the list showed while it reloads: nothing opens. */
     public static void tapWhileReloading(Backend backend, SmartRefreshLayout srl, View row, String path) {
-        whileReloading(backend, srl, path, () -> StandIn.click(row));
+        whileAsking(backend, path, srl::autoRefresh, () -> StandIn.click(row));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -220,12 +230,7 @@ public class HomeTabTest {
         RecyclerView list = homePage(main, 2, R.id.recyclerView);
         until(() -> list.getAdapter().getItemCount() == 25);
         SmartRefreshLayout srl = main.findViewById(R.id.refreshLayout);
-        until(() -> srl.getState() == RefreshState.None); // the pull-down's animation over
-        StandIn.offline();
-        assertTrue(srl.autoLoadMore());
-        until(() -> srl.getState() == RefreshState.None);
-        StandIn.online();
-        assertTrue(srl.autoLoadMore());
+        pullUpAfterAFailure(srl);
         until(() -> list.getAdapter().getItemCount() == 27);
         assertTrue(backend.requests.stream().anyMatch(r -> r.path.equals("app/home/problem") && r.get("p").equals("2")));
         assertEquals("问题27", text(row(list, 26), R.id.distance));

@@ -12,16 +12,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
+import net.ixlelix.qianjiautorenew.home.HomeTabTest;
 import net.ixlelix.qianjiautorenew.ui.personal.key.ActivationSuccessActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.key.IsServerActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.key.KeyDetailsYesActivity;
@@ -43,6 +46,22 @@ public class ActivationFlowTest {
     public void setUp() throws Exception {
         backend = StandIn.fresh();
         StandIn.loginAs("13800000001");
+    }
+
+    @Test
+    public void templatesKeepTheirPlaceWhenAPullFails() throws Exception {
+        for (int i = 0; i < 11; i++) backend.state.list("templets").add(((JSONObject) backend.state.find("templets", "id", 1).clone()).fluentPut("id", 100 + i));
+        TemplateSelectActivity templates = open(TemplateSelectActivity.class);
+        StandIn.waitFor(() -> ((TabLayout) templates.findViewById(R.id.tab_layout)).getTabCount() == 3);
+        View page = Ui.page(templates, 0);
+        RecyclerView grid = page.findViewById(R.id.recycler);
+        SmartRefreshLayout pull = page.findViewById(R.id.srl_flush);
+        StandIn.waitFor(() -> grid.getAdapter().getItemCount() == 10);
+        // scrolled while a pull-down is slow to come
+        HomeTabTest.whileAsking(backend, "app/templet/templetList", pull::autoRefresh, () -> grid.scrollBy(0, 5000));
+        StandIn.waitFor(() -> grid.getAdapter().getItemCount() == 10);
+        HomeTabTest.pullUpAfterAFailure(pull);
+        HomeTabTest.until(() -> grid.getAdapter().getItemCount() == 12);
     }
 
     @Test

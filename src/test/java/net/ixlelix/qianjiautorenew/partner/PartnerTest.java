@@ -306,15 +306,6 @@ public class PartnerTest {
         assertTrue(pull.autoLoadMore());
     }
 
-    /** Pulls the list up, first while offline: the page that failed is asked for again. */
-    private static void loadMoreAfterAFailure(SmartRefreshLayout pull) throws Exception {
-        StandIn.offline();
-        pullUp(pull);
-        HomeTabTest.until(() -> pull.getState() == RefreshState.None);
-        StandIn.online();
-        pullUp(pull);
-    }
-
     @Test
     public void dividendsKeepTheirPlaceWhenAPullFails() throws Exception {
         for (int i = 0; i < 30; i++) backend.state.list("canal_dividends").add(((JSONObject) backend.state.find("canal_dividends", "id", 3).clone()).fluentPut("id", 100 + i));
@@ -324,7 +315,7 @@ public class PartnerTest {
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 30);
         HomeTabTest.tapWhileReloading(backend, dividends.findViewById(R.id.refresh_layout), row(list, 0).findViewById(R.id.phone), "app/Canal/integral");
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 30);
-        loadMoreAfterAFailure(dividends.findViewById(R.id.refresh_layout));
+        HomeTabTest.pullUpAfterAFailure(dividends.findViewById(R.id.refresh_layout));
         HomeTabTest.until(() -> list.getAdapter().getItemCount() == 33);
     }
 
@@ -342,11 +333,12 @@ public class PartnerTest {
         SmartRefreshLayout pull = region.findViewById(R.id.refresh_layout);
         StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 30);
         // scrolled while a pull-down is slow to come
-        HomeTabTest.whileReloading(backend, pull, "app/Canal/region", () -> clients.scrollBy(0, 5000));
+        HomeTabTest.whileAsking(backend, "app/Canal/region", pull::autoRefresh, () -> clients.scrollBy(0, 5000));
         StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 30);
-        loadMoreAfterAFailure(pull);
+        HomeTabTest.pullUpAfterAFailure(pull);
         HomeTabTest.until(() -> clients.getAdapter().getItemCount() == 31);
-        click(region.findViewById(R.id.rb_rejected));
+        // ... or while another filter is slow to come
+        HomeTabTest.whileAsking(backend, "app/Canal/region", () -> click(region.findViewById(R.id.rb_rejected)), () -> clients.scrollBy(0, 5000));
         StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 1);
         click(region.findViewById(R.id.rb_all));
         StandIn.waitFor(() -> clients.getAdapter().getItemCount() == 30);

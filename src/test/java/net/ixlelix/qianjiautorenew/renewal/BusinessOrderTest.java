@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 
 import backend.Backend;
@@ -25,6 +26,7 @@ import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.aliapi.AliPayActivity;
 import net.ixlelix.qianjiautorenew.dialog.LoadingDialog;
 import net.ixlelix.qianjiautorenew.fragment.MineFragment;
+import net.ixlelix.qianjiautorenew.home.HomeTabTest;
 import net.ixlelix.qianjiautorenew.ui.personal.business_order.BusinessOrderActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.business_order.BusinessOrderDetailsActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.wallet.OrderDetailsActivity;
@@ -184,6 +186,17 @@ public class BusinessOrderTest {
         StandIn.waitFor(() -> "取消成功".equals(StandIn.lastToast()));
         assertEquals(4, state(2));
         StandIn.waitFor(() -> unpaid.findViewById(R.id.emptyText).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aFailedPullUpIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 8; i++) backend.state.list("renew_orders").add(((JSONObject) backend.state.find("renew_orders", "id", 1).clone()).fluentPut("id", 100 + i));
+        BusinessOrderActivity a = Robolectric.buildActivity(BusinessOrderActivity.class).setup().get();
+        View all = page(a, 0);
+        RecyclerView list = all.findViewById(R.id.rv_context);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
+        HomeTabTest.pullUpAfterAFailure(all.findViewById(R.id.refresh_layout));
+        HomeTabTest.until(() -> list.getAdapter().getItemCount() == 11 + 1);
     }
 
     @Test
