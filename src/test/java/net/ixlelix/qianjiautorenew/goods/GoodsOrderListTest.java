@@ -163,32 +163,20 @@ public class GoodsOrderListTest {
     }
 
     @Test
-    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+    public void ordersKeepTheirPlaceWhenAPullIsSlowOrFails() throws Exception {
         StandIn.loginAs("13800000001");
         for (int i = 0; i < 8; i++) unpaidOrder(1);
         RecyclerView all = tab(orders(), 0);
         assertEquals(10 + 1, all.getAdapter().getItemCount());
         SmartRefreshLayout pull = (SmartRefreshLayout) all.getParent();
-        StandIn.offline();
-        pull.autoLoadMore();
-        settle();
-        StandIn.expectToast("网络出错了！");
-        StandIn.online();
-        pull.autoLoadMore();
-        settle();
-        assertEquals(12 + 1, all.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void ordersScrolledWhileTheyReloadStayInPlace() throws Exception {
-        StandIn.loginAs("13800000001");
-        for (int i = 0; i < 6; i++) unpaidOrder(1);
-        RecyclerView all = tab(orders(), 0);
-        assertEquals(10 + 1, all.getAdapter().getItemCount());
-        SmartRefreshLayout pull = (SmartRefreshLayout) all.getParent();
+        // scrolled while a pull-down is slow to come
         HomeTabTest.whileAsking(backend, "app/goods/orderList", pull::autoRefresh, () -> all.scrollBy(0, 5000));
         settle();
         assertEquals(10 + 1, all.getAdapter().getItemCount());
+        HomeTabTest.pullUpAfterAFailure(pull);
+        StandIn.expectToast("网络出错了！");
+        settle();
+        assertEquals(12 + 1, all.getAdapter().getItemCount());
     }
 
     @Test
