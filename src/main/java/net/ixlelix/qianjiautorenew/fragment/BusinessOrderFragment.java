@@ -222,6 +222,9 @@ public class BusinessOrderFragment extends BaseFragment {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
                     }
+                    if (page>1) {
+                        page--;
+                    }
                 }
 
                 @Override
@@ -370,10 +373,12 @@ public class BusinessOrderFragment extends BaseFragment {
                 switch (code){
                     case 1:
                         orderNo= String.valueOf(appWalletPay.getData().getDanhao());
+                        money= (float) appWalletPay.getData().getMoney();
                         walletPay();
                         break;
                     default:
                         ToastUtils.showLong(appWalletPay.getMsg());
+                        dismissLoading();
                         break;
                 }
                 break;
@@ -407,6 +412,7 @@ public class BusinessOrderFragment extends BaseFragment {
     private void walletPay() {
         if (!(boolean) PreferenceUtil.get(context, "isPay", false)) {
             ToastUtils.showLong("请设置支付密码");
+            dismissLoading();
             return;
         }
         HashMap<String,String> hashMap=new HashMap<>();

@@ -70,6 +70,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                                 ToastUtils.showLong("取消成功");
                                 pageIndex = 1;
                                 orders.clear();
+                                orderAdapter.notifyDataSetChanged();
                                 loadOrders();
                                 break;
                             case 3:
@@ -111,6 +112,9 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
+                    if (pageIndex > 1)
+                        pageIndex--;
+                    showNetworkError();
                 }
 
                 @Override
@@ -162,6 +166,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
         refreshLayout.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
             pageIndex = 1;
             orders.clear();
+            orderAdapter.notifyDataSetChanged();
             loadOrders();
         }));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> refreshLayout.getLayout().post(() -> {
@@ -213,6 +218,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
         if (hasLoaded) {
             pageIndex = 1;
             orders.clear();
+            orderAdapter.notifyDataSetChanged();
             loadOrders();
         }
     }

@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import backend.Backend;
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.StandIn;
 import net.ixlelix.qianjiautorenew.fragment.CommodityOrderListFragment;
+import net.ixlelix.qianjiautorenew.home.HomeTabTest;
 import net.ixlelix.qianjiautorenew.ui.MainActivity;
 import net.ixlelix.qianjiautorenew.ui.commodity.UploadDataTwoActivity;
 import net.ixlelix.qianjiautorenew.ui.personal.commodity_order.CommodityOrderActivity;
@@ -158,6 +160,23 @@ public class GoodsOrderListTest {
         assertEquals(4, other.getIntValue("state"));
         settle();
         assertNull(row(tab(a, 2), other.getString("number")));
+    }
+
+    @Test
+    public void ordersKeepTheirPlaceWhenAPullIsSlowOrFails() throws Exception {
+        StandIn.loginAs("13800000001");
+        for (int i = 0; i < 8; i++) unpaidOrder(1);
+        RecyclerView all = tab(orders(), 0);
+        assertEquals(10 + 1, all.getAdapter().getItemCount());
+        SmartRefreshLayout pull = (SmartRefreshLayout) all.getParent();
+        // scrolled while a pull-down is slow to come
+        HomeTabTest.whileAsking(backend, "app/goods/orderList", pull::autoRefresh, () -> all.scrollBy(0, 5000));
+        settle();
+        assertEquals(10 + 1, all.getAdapter().getItemCount());
+        HomeTabTest.pullUpAfterAFailure(pull);
+        StandIn.expectToast("网络出错了！");
+        settle();
+        assertEquals(12 + 1, all.getAdapter().getItemCount());
     }
 
     @Test

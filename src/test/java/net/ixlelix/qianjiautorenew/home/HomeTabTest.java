@@ -2,6 +2,7 @@ package net.ixlelix.qianjiautorenew.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The Home tab's pages: 官方 (banners, notices, news, community), J3.1 活动 and J3.5 问答. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +49,7 @@ public class HomeTabTest {
     }
 
     /** Runs the clock until the condition holds (the lists pull themselves to refresh, an animation, first). */
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         for (int t = 0; t < 50 && !condition.getAsBoolean(); t++) {
             StandIn.waitFor(() -> true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -73,12 +77,49 @@ public class HomeTabTest {
         return i.getComponent().getShortClassName().replaceAll(".*\\.", "") + ":" + i.getIntExtra("id", -1);
     }
 
+    /** Does what asks for the path and, while the reply is slow to come (the stand-in holds it), what the user does meanwhile. */
+    public static void whileAsking(Backend backend, String path, Runnable ask, Runnable meanwhile) {
+        int asked = StandIn.requested(path);
+        synchronized (backend.state) {
+            ask.run();
+            until(() -> StandIn.requested(path) > asked);
+            meanwhile.run();
+        }
+    }
+
+    /** Pulls the list up once it is still, first while offline: the page that failed is to be asked for again. */
+    public static void pullUpAfterAFailure(SmartRefreshLayout srl) throws Exception {
+        StandIn.offline();
+        until(() -> srl.getState() == RefreshState.None);
+        assertTrue(srl.autoLoadMore());
+        until(() -> srl.getState() == RefreshState.None);
+        StandIn.online();
+        assertTrue(srl.autoLoadMore());
+    }
+
+    /** Taps a row the list showed while it reloads: nothing opens. */
+    public static void tapWhileReloading(Backend backend, SmartRefreshLayout srl, View row, String path) {
+        whileAsking(backend, path, srl::autoRefresh, () -> StandIn.click(row));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     private RecyclerView homePage(MainActivity main, int tab, int listId) {
         ViewPager pager = main.findViewById(R.id.view_pager);
         StandIn.waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(tab);
         StandIn.waitFor(() -> main.findViewById(listId) != null);
         return main.findViewById(listId);
+    }
+
+    @Test
+    public void homePagesComeBackWithTheScreen() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView before = homePage(c.get(), 0, R.id.rv_news);
+        until(() -> before.getAdapter().getItemCount() == 3);
+        c.recreate(); // the phone turned
+        ViewGroup tabs = c.get().findViewById(R.id.main_layout);
+        View shown = tabs.getChildAt(tabs.getChildCount() - 1);
+        until(() -> shown.findViewById(R.id.rv_news) != null && ((RecyclerView) shown.findViewById(R.id.rv_news)).getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -110,7 +151,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void activityListPagesAndOpensItsCoupon() {
+    public void activityListPagesAndOpensItsCoupon() throws Exception {
         for (int i = 4; i <= 12; i++) {
             JSONObject a = (JSONObject) backend.state.find("activities", "id", 2).clone();
             a.put("id", i);
@@ -127,6 +168,12 @@ public class HomeTabTest {
         assertEquals("EnrollCouponActivity:2", opened(main, row(list, 1).findViewById(R.id.layout_item)));
 
         SmartRefreshLayout srl = main.findViewById(R.id.srl_flush);
+        // a pull-up that fails keeps the list and is asked for again
+        StandIn.offline();
+        assertTrue(srl.autoLoadMore());
+        until(() -> srl.getState() == RefreshState.None);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        StandIn.online();
         assertTrue(srl.autoLoadMore());
         until(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("活动12", text(row(list, 11), R.id.tv_content));
@@ -145,6 +192,24 @@ public class HomeTabTest {
     }
 
     @Test
+    public void rowsTappedWhileTheListsReloadOpenNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView activities = homePage(main, 1, R.id.recycler);
+        until(() -> activities.getAdapter().getItemCount() == 3);
+        SmartRefreshLayout srl = main.findViewById(R.id.srl_flush);
+        until(() -> srl.getState() == RefreshState.None);
+        tapWhileReloading(backend, srl, row(activities, 2).findViewById(R.id.layout_item), "app/activity/activityList");
+        until(() -> activities.getAdapter().getItemCount() == 3);
+
+        RecyclerView questions = homePage(main, 2, R.id.recyclerView);
+        until(() -> questions.getAdapter().getItemCount() == 3);
+        SmartRefreshLayout pull = main.findViewById(R.id.refreshLayout);
+        until(() -> pull.getState() == RefreshState.None);
+        tapWhileReloading(backend, pull, row(questions, 2).findViewById(R.id.background), "app/home/problem");
+        until(() -> questions.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void questionPageOpensAQuestion() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = homePage(main, 2, R.id.recyclerView);
@@ -154,7 +219,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void questionPageLoadsItsNextPageWhenPulledUp() {
+    public void questionPageLoadsItsNextPageWhenPulledUp() throws Exception {
         for (int i = 4; i <= 27; i++) {
             JSONObject q = (JSONObject) backend.state.find("problems", "id", 102).clone();
             q.put("id", 100 + i);
@@ -165,8 +230,7 @@ public class HomeTabTest {
         RecyclerView list = homePage(main, 2, R.id.recyclerView);
         until(() -> list.getAdapter().getItemCount() == 25);
         SmartRefreshLayout srl = main.findViewById(R.id.refreshLayout);
-        until(() -> srl.getState() == RefreshState.None); // the pull-down's animation over
-        assertTrue(srl.autoLoadMore());
+        pullUpAfterAFailure(srl);
         until(() -> list.getAdapter().getItemCount() == 27);
         assertTrue(backend.requests.stream().anyMatch(r -> r.path.equals("app/home/problem") && r.get("p").equals("2")));
         assertEquals("问题27", text(row(list, 26), R.id.distance));
