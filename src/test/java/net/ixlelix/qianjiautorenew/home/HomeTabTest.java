@@ -48,13 +48,24 @@ public class HomeTabTest {
         StandIn.loginAs("13800000001");
     }
 
-    /** Runs the clock until the condition holds (the lists pull themselves to refresh, an animation, first). */
+    /**
+     * Runs the clock until the condition holds (the lists pull themselves to refresh, an animation, first): 50 steps
+     * at once, then a step each 10 ms while a late reply is awaited, 30 s at most.
+     */
     public static void until(BooleanSupplier condition) {
-        for (int t = 0; t < 50 && !condition.getAsBoolean(); t++) {
+        long end = System.currentTimeMillis() + 30000;
+        for (int t = 0; !condition.getAsBoolean(); t++) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             StandIn.waitFor(() -> true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (t >= 50) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
-        StandIn.waitFor(condition);
     }
 
     /** Row i of a list, laid out. */

@@ -131,7 +131,11 @@ public class ServerTest {
 
     @Test
     public void ownServerParametersThenFeeNeedsAPin() {
+        synchronized (backend.state) { // a domain saved before: the form shows it once loaded
+            backend.state.find("activation_codes", "id", 4).put("server_params", new JSONObject().fluentPut("domain_name", "old.example"));
+        }
         ServerParametersActivity params = (ServerParametersActivity) publish(R.id.radio_yes);
+        StandIn.waitFor(() -> "old.example".equals(text(params, R.id.et_domain_name)));
         View ok = params.findViewById(R.id.btn_ok);
         int[] fields = {R.id.et_domain_name, R.id.et_account, R.id.et_pwd, R.id.et_ip, R.id.et_parser, R.id.et_hard_disk_size, R.id.et_port_number, R.id.et_key};
         String[] values = {"shop.example", "root", "s3cret", "10.0.0.8", "nginx", "40", "22", "ak-1"};
