@@ -12,8 +12,8 @@ public final class ActivityDataTap implements Function<ActivityData, ActivityDat
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final ActivityData apply(ActivityData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final ActivityData apply(ActivityData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

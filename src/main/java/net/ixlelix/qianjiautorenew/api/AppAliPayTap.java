@@ -12,8 +12,8 @@ public final class AppAliPayTap implements Function<AppAliPay, AppAliPay> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final AppAliPay apply(AppAliPay forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final AppAliPay apply(AppAliPay t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class AppWXPayTap implements Function<AppWXPay, AppWXPay> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final AppWXPay apply(AppWXPay forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final AppWXPay apply(AppWXPay t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class AppWalletPayTap implements Function<AppWalletPay, AppWalletPa
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final AppWalletPay apply(AppWalletPay forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final AppWalletPay apply(AppWalletPay t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class BindDataTap implements Function<BindData, BindData> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final BindData apply(BindData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final BindData apply(BindData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

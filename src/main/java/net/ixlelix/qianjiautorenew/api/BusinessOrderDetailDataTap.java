@@ -12,8 +12,8 @@ public final class BusinessOrderDetailDataTap implements Function<BusinessOrderD
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final BusinessOrderDetailData apply(BusinessOrderDetailData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final BusinessOrderDetailData apply(BusinessOrderDetailData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class CommodityListDataTap implements Function<CommodityListData, C
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final CommodityListData apply(CommodityListData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final CommodityListData apply(CommodityListData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class CouponDataTap2 implements Function<CouponData, CouponData> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final CouponData apply(CouponData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final CouponData apply(CouponData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class CouponListDataTap implements Function<CouponListData, CouponL
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final CouponListData apply(CouponListData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final CouponListData apply(CouponListData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

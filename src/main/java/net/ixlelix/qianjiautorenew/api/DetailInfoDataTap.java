@@ -12,8 +12,8 @@ public final class DetailInfoDataTap implements Function<DetailInfoData, DetailI
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final DetailInfoData apply(DetailInfoData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final DetailInfoData apply(DetailInfoData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

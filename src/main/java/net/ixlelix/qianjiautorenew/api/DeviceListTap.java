@@ -12,8 +12,8 @@ public final class DeviceListTap implements Function<DeviceList, DeviceList> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final DeviceList apply(DeviceList forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final DeviceList apply(DeviceList t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

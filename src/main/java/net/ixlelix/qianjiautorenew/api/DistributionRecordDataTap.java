@@ -12,8 +12,8 @@ public final class DistributionRecordDataTap implements Function<DistributionRec
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final DistributionRecordData apply(DistributionRecordData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final DistributionRecordData apply(DistributionRecordData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

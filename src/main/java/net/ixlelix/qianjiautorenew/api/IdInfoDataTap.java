@@ -12,8 +12,8 @@ public final class IdInfoDataTap implements Function<IdInfoData, IdInfoData> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final IdInfoData apply(IdInfoData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final IdInfoData apply(IdInfoData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

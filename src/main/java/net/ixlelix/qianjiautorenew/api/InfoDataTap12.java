@@ -12,8 +12,8 @@ public final class InfoDataTap12 implements Function<InfoData, InfoData> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final InfoData apply(InfoData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final InfoData apply(InfoData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

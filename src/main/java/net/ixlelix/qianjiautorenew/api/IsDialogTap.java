@@ -12,8 +12,8 @@ public final class IsDialogTap implements Function<IsDialog, IsDialog> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final IsDialog apply(IsDialog forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final IsDialog apply(IsDialog t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class JoinInfoDataTap implements Function<JoinInfoData, JoinInfoDat
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final JoinInfoData apply(JoinInfoData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final JoinInfoData apply(JoinInfoData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class JoinInfoThisTap implements Function<JoinInfoThis, JoinInfoThi
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final JoinInfoThis apply(JoinInfoThis forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final JoinInfoThis apply(JoinInfoThis t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class KeyDetailsDataTap implements Function<KeyDetailsData, KeyDeta
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final KeyDetailsData apply(KeyDetailsData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final KeyDetailsData apply(KeyDetailsData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class KeyListDataTap implements Function<KeyListData, KeyListData> 
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final KeyListData apply(KeyListData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final KeyListData apply(KeyListData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class LVDataTap implements Function<LVData, LVData> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final LVData apply(LVData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final LVData apply(LVData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class MoneyDataTap implements Function<MoneyData, MoneyData> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final MoneyData apply(MoneyData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final MoneyData apply(MoneyData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

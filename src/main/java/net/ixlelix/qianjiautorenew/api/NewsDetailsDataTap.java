@@ -12,8 +12,8 @@ public final class NewsDetailsDataTap implements Function<NewsDetailsData, NewsD
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final NewsDetailsData apply(NewsDetailsData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final NewsDetailsData apply(NewsDetailsData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

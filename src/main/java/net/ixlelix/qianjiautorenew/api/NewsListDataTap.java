@@ -12,8 +12,8 @@ public final class NewsListDataTap implements Function<NewsListData, NewsListDat
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final NewsListData apply(NewsListData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final NewsListData apply(NewsListData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class PartnerIntegralDataTap implements Function<PartnerIntegralDat
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final PartnerIntegralData apply(PartnerIntegralData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final PartnerIntegralData apply(PartnerIntegralData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

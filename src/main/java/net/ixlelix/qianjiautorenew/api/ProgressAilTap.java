@@ -12,8 +12,8 @@ public final class ProgressAilTap implements Function<ProgressAil, ProgressAil> 
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final ProgressAil apply(ProgressAil forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final ProgressAil apply(ProgressAil t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class RemarksDataTap implements Function<RemarksData, RemarksData> 
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final RemarksData apply(RemarksData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final RemarksData apply(RemarksData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class SearchDataTap implements Function<SearchData, SearchData> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final SearchData apply(SearchData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final SearchData apply(SearchData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class SearchProgressTap implements Function<SearchProgress, SearchP
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final SearchProgress apply(SearchProgress forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final SearchProgress apply(SearchProgress t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class SelfHelpDataTap implements Function<SelfHelpData, SelfHelpDat
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final SelfHelpData apply(SelfHelpData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final SelfHelpData apply(SelfHelpData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

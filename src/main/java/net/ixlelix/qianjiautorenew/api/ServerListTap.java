@@ -12,8 +12,8 @@ public final class ServerListTap implements Function<ServerList, ServerList> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final ServerList apply(ServerList forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final ServerList apply(ServerList t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class SwitchUserDataTap implements Function<SwitchUserData, SwitchU
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final SwitchUserData apply(SwitchUserData forawrdingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forawrdingChangePasswordData);
-        return forawrdingChangePasswordData;
+    public final SwitchUserData apply(SwitchUserData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

@@ -12,8 +12,8 @@ public final class UpDataTap implements Function<UpData, UpData> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final UpData apply(UpData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final UpData apply(UpData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

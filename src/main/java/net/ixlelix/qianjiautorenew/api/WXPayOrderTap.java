@@ -12,8 +12,8 @@ public final class WXPayOrderTap implements Function<WXPayOrder, WXPayOrder> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final WXPayOrder apply(WXPayOrder forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final WXPayOrder apply(WXPayOrder t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }

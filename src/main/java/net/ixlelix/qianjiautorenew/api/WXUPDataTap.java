@@ -12,8 +12,8 @@ public final class WXUPDataTap implements Function<WXUPData, WXUPData> {
 
     // Passes the value through DataLoader and returns it unchanged.
     @Override
-    public final WXUPData apply(WXUPData forwardingChangePasswordData) throws Exception {
-        DataLoader.onResponse(forwardingChangePasswordData);
-        return forwardingChangePasswordData;
+    public final WXUPData apply(WXUPData t) throws Exception {
+        DataLoader.onResponse(t);
+        return t;
     }
 }
