@@ -127,19 +127,19 @@ public class DataLoader extends ApiSchedulerBase {
         map.put("token", token);
         map.put("username", username);
 
-        return applySchedulers(api.saveUserInfo(map)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.saveUserInfo(map)).map(InfoDataTap.INSTANCE);
     }
 
     // 发送短信验证码
     public Observable<VerificationData> getVerificationWithCode(String s) {
 
-        return applySchedulers(api.sendRegisterSms(s).map(VerificationDataHandlerAlt.instance));
+        return applySchedulers(api.sendRegisterSms(s).map(RegisterVerificationDataHandler.instance));
     }
 
     // 发送短信验证码
     public Observable<VerificationData> getLoginVerificationCode(String s) {
 
-        return applySchedulers(api.sendLoginSms(s)).map(VerificationDataHandlerB.instance);
+        return applySchedulers(api.sendLoginSms(s)).map(LoginVerificationDataHandler.instance);
     }
 
     // 发送短信验证码
@@ -149,7 +149,7 @@ public class DataLoader extends ApiSchedulerBase {
         params.put("tel", s);
         params.put("uid", uid);
 
-        return applySchedulers(api.sendPasswordSms(params)).map(VerificationDataHandler.instance);
+        return applySchedulers(api.sendPasswordSms(params)).map(PasswordVerificationDataHandler.instance);
     }
 
     public Observable<LoginData> login(HashMap<String, String> hashMap) {
@@ -171,7 +171,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         HashMap<String, String > hashMap = createCommonParams();
         hashMap.put("type", String.valueOf(type));
-        return applySchedulers(api.relieveAlipay(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.relieveAlipay(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<JoinNameData> getJoinName() {
@@ -205,7 +205,7 @@ public class DataLoader extends ApiSchedulerBase {
         logParams(hashMap, "joinOrder");
 
         if (type == 0) {
-            return applySchedulers(api.addIdentityOrderAli(hashMap)).map(AppAliPayTap2.INSTANCE);
+            return applySchedulers(api.addIdentityOrderAli(hashMap)).map(JoinOrderAliPayTap.INSTANCE);
         } else if (type == 1) {
             return applySchedulers(api.addIdentityOrderWX(hashMap)).map(AppWXPayTap.INSTANCE);
         } else if (type == 2){
@@ -221,7 +221,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "joinWalletPwd");
 
-        return applySchedulers(api.payIdentityWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.payIdentityWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
 
@@ -231,7 +231,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "giveCapacity");
 
-        return applySchedulers(api.giveCanalCapacity(hashMap)).map(InfoDataTap12.INSTANCE);
+        return applySchedulers(api.giveCanalCapacity(hashMap)).map(GiveCapacityTap.INSTANCE);
 
     }
 
@@ -240,7 +240,7 @@ public class DataLoader extends ApiSchedulerBase {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
 
-        return applySchedulers(api.relieveDevice(hashMap)).map(InfoDataTap2.INSTANCE);
+        return applySchedulers(api.relieveDevice(hashMap)).map(RelieveDeviceTap.INSTANCE);
     }
 
     public Observable<IsIdData> getIsIdentity() {
@@ -256,7 +256,7 @@ public class DataLoader extends ApiSchedulerBase {
         HashMap<String, String> hashMap = createCommonParams();
 
 
-        return applySchedulers(api.relieveWechat(hashMap)).map(InfoDataTap1.INSTANCE);
+        return applySchedulers(api.relieveWechat(hashMap)).map(RelieveWechatTap.INSTANCE);
     }
 
     public Observable<InfoData> giveBonus(float amount, String pwd) {
@@ -266,7 +266,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("bonus", String.valueOf(amount));
         hashMap.put("pwd", pwd);
 
-        return applySchedulers(api.getCanalBonusIntegral(hashMap)).map(InfoDataTap3.INSTANCE);
+        return applySchedulers(api.getCanalBonusIntegral(hashMap)).map(BonusIntegralTap.INSTANCE);
     }
 
     public Observable<InfoData> transfer(HashMap<String, String> hashMap) {
@@ -275,7 +275,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "transfer");
 
-        return applySchedulers(api.transferIntegral(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.transferIntegral(hashMap)).map(InfoDataTap.INSTANCE);
 
     }
 
@@ -300,7 +300,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         Log.d("hash", maskSecrets(hashMap));
 
-        return applySchedulers(api.getCanalUserCode(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.getCanalUserCode(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<RemarksData> getRemarksList(int p, int limit, int id) {
@@ -322,7 +322,7 @@ public class DataLoader extends ApiSchedulerBase {
         logParams(hashMap, "remarks");
 
 
-        return applySchedulers(api.addCanalRemarks(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.addCanalRemarks(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<DistributionRecordData> getDistributionRecords(HashMap<String, String> hashMap, int type) {
@@ -331,9 +331,9 @@ public class DataLoader extends ApiSchedulerBase {
         Log.d("hash", maskSecrets(hashMap));
 
         if (type == 0) {
-            return applySchedulers(api.listCanalCodes(hashMap)).map(DistributionRecordDataTap.INSTANCE);
+            return applySchedulers(api.listCanalCodes(hashMap)).map(CodeRecordDataTap.INSTANCE);
         } else {
-            return applySchedulers(api.listCanalQuota(hashMap)).map(DistributionRecordDataTap2.INSTANCE);
+            return applySchedulers(api.listCanalQuota(hashMap)).map(QuotaRecordDataTap.INSTANCE);
         }
     }
 
@@ -342,7 +342,7 @@ public class DataLoader extends ApiSchedulerBase {
         Log.d("hash", maskSecrets(hashMap));
 
 
-        return applySchedulers(api.grantCanalQuota(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.grantCanalQuota(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoData> getInfoByIdAndFlag(int id, int flag) {
@@ -354,10 +354,10 @@ public class DataLoader extends ApiSchedulerBase {
 
 
         if (flag == 0) {
-            return applySchedulers(api.recallCanalCode(hashMap)).map(InfoDataTap6.INSTANCE);
+            return applySchedulers(api.recallCanalCode(hashMap)).map(InfoDataTap.INSTANCE);
         }
 
-        return applySchedulers(api.recallCanalQuota(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.recallCanalQuota(hashMap)).map(InfoDataTap.INSTANCE);
 
 
 
@@ -405,7 +405,7 @@ public class DataLoader extends ApiSchedulerBase {
         MultipartBody.Part backImage = MultipartBody.Part.createFormData("card_other", fileB.getName(), imgBodyB);//创建多部件的数据
 
 
-        return applySchedulers(api.submitRealname(hashMap, "".equals(pathA) ? null : frontImage, "".equals(pathB) ? null : backImage)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.submitRealname(hashMap, "".equals(pathA) ? null : frontImage, "".equals(pathB) ? null : backImage)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<SelfHelpData> getSelfHelp(String tel) {
@@ -437,7 +437,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "updateInfo");
 
-        return applySchedulers(api.isYes(hashMap)).map(InfoDataTap7.INSTANCE);
+        return applySchedulers(api.isYes(hashMap)).map(SubmitServerParametersTap.INSTANCE);
     }
 
     public Observable<SearchProgress> getSearchProgressByTel(String tel) {
@@ -456,7 +456,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("mail", mail);
         android.util.Log.d("weChatAccount", maskSecrets(hashMap));
 
-        return applySchedulers(api.getGoodsWechatAccount(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.getGoodsWechatAccount(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<WXAccountData> getWeChatAccount() {
@@ -485,7 +485,7 @@ public class DataLoader extends ApiSchedulerBase {
         MultipartBody.Part backImage = MultipartBody.Part.createFormData("side", fileB.getName(), imgBodyB);//创建多部件的数据
 
 
-        return applySchedulers(api.submitGoodsWechatIdentity(hashMap, frontImage, backImage)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.submitGoodsWechatIdentity(hashMap, frontImage, backImage)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<WXUPData> getWXUPData() {
@@ -499,7 +499,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         HashMap<String, String> hashMap = createCommonParams();
 
-        return applySchedulers(api.getAccountGoodsId(hashMap)).map(WXUPDataTap2.INSTANCE);
+        return applySchedulers(api.getAccountGoodsId(hashMap)).map(AccountGoodsIdTap.INSTANCE);
     }
 
     public Observable<WXUPData> uploadGoodsImage(String filePath, String goodsId, float price, int id) {
@@ -669,7 +669,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         hashMap.put("id", String.valueOf(id));
 
-        return applySchedulers(api.getActivationNum(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.getActivationNum(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoList> getInfoList() {
@@ -691,7 +691,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("pwd", password);
         Log.d("hashMap", maskSecrets(hashMap));
 
-        return applySchedulers(api.getActivationIntegral(hashMap)).map(InfoDataTap10.INSTANCE);
+        return applySchedulers(api.getActivationIntegral(hashMap)).map(ActivationIntegralPayTap.INSTANCE);
     }
 
     public Observable<IntegralDetails> getIntegralDetails(int year, int month, int p) {
@@ -710,7 +710,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("mail", email);
         hashMap.put("email_default", String.valueOf(isDefault));
 
-        return applySchedulers(api.setMailbox(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.setMailbox(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<SwitchUserData> switchUser(int newUid) {
@@ -895,7 +895,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         hashMap.put("code", code);
 
-        return applySchedulers(api.getUserWechatAuth(hashMap)).map(AllAuthorizedHandlerAlt.instance);
+        return applySchedulers(api.getUserWechatAuth(hashMap)).map(WechatAuthorizedHandler.instance);
     }
 
     public Observable<IsServerData> getIsServer(int id, int status){
@@ -914,7 +914,7 @@ public class DataLoader extends ApiSchedulerBase {
 
     public Observable<InfoData> verifyIDCode(HashMap<String, String> hashMap) {
 
-        return applySchedulers(api.verifyUser(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.verifyUser(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<AllAuthorized> getAuthorizedByCode(String code) {
@@ -923,7 +923,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         hashMap.put("code", code);
 
-        return applySchedulers(api.getUserAlipayAuth(hashMap)).map(AllAuthorizedHandler.instance);
+        return applySchedulers(api.getUserAlipayAuth(hashMap)).map(AlipayAuthorizedHandler.instance);
     }
 
 
@@ -957,7 +957,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         hashMap.put("comment_id", id);
 
-        return applySchedulers(api.likeComment(hashMap)).map(InfoDataTap5.INSTANCE);
+        return applySchedulers(api.likeComment(hashMap)).map(LikeCommentTap.INSTANCE);
     }
 
 
@@ -980,7 +980,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         hashMap.put("pwd", password);
 
-        return applySchedulers(api.verifyUserPassword(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.verifyUserPassword(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoData> uploadSuggestionsAndEmail(HashMap<String, String> hashMap) {
@@ -988,7 +988,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "sendMail");
 
-        return applySchedulers(api.getIndexEmail(hashMap)).map(InfoDataTap11.INSTANCE);
+        return applySchedulers(api.getIndexEmail(hashMap)).map(SendMailTap.INSTANCE);
     }
 
     public Observable<InfoData> updatePassword(int id, String password) {
@@ -1000,7 +1000,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         Log.d("hashMap", maskSecrets(hashMap));
 
-        return applySchedulers(api.payActivationWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.payActivationWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoData> changePassword(String s) {
@@ -1008,7 +1008,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         hashMap.put("pwd", s);
 
-        return applySchedulers(api.setPassword(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.setPassword(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<MoneyData> getMoney() {
@@ -1132,7 +1132,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("integral", String.valueOf(transform));
         hashMap.put("pwd", password);
 
-        return applySchedulers(api.cashIntegral(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.cashIntegral(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
 
@@ -1167,7 +1167,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         hashMap.put("id", String.valueOf(id));
 
-        return applySchedulers(api.recallRenew(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.recallRenew(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<CommodityOrderData> getCommodityOrders(HashMap<String, String> hashMap) {
@@ -1182,7 +1182,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("id", id);
 
 
-        return applySchedulers(api.recallGoodsOrder(hashMap)).map(InfoDataTap8.INSTANCE);
+        return applySchedulers(api.recallGoodsOrder(hashMap)).map(RecallCommodityOrderTap.INSTANCE);
     }
 
     public Observable<CommodityOrderDetailData> getCommodityOrderDetail(String id) {
@@ -1220,7 +1220,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("id", String.valueOf(id));
 
 
-        return applySchedulers(api.receiveActivity(hashMap)).map(InfoDataTap4.INSTANCE);
+        return applySchedulers(api.receiveActivity(hashMap)).map(ReceiveActivityTap.INSTANCE);
     }
 
     public Observable<InfoData> walletPay(HashMap<String, String> hashMap) {
@@ -1228,7 +1228,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "walletPay");
 
-        return  applySchedulers(api.payIndexWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return  applySchedulers(api.payIndexWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoData> updateNumber(int id, int region) {
@@ -1246,7 +1246,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("id", String.valueOf(id));
         hashMap.put("tel", s);
 
-        return applySchedulers(api.applyActivity(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.applyActivity(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoData> bind(HashMap<String, String> hashMap) {
@@ -1254,7 +1254,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         android.util.Log.d("binding", maskSecrets(hashMap));
 
-        return applySchedulers(api.bindAccount(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.bindAccount(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoData> loadInfo(HashMap<String, String > hashMap) {
@@ -1262,7 +1262,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         Log.d("hashMap", maskSecrets(hashMap));
 
-        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<LVData> getPower(int id) {
@@ -1279,7 +1279,7 @@ public class DataLoader extends ApiSchedulerBase {
     public Observable<InfoData> payGoods(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
-        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<CouponListData> loadCoupons(HashMap<String, String> hashMap) {
@@ -1295,7 +1295,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("goods_id", goodsId);
         hashMap.put("money", String.valueOf(orderMoney));
 
-        return applySchedulers(api.getGoodsCoupon(hashMap)).map(CouponDataTap.INSTANCE);
+        return applySchedulers(api.getGoodsCoupon(hashMap)).map(GoodsCouponDataTap.INSTANCE);
     }
 
 
@@ -1304,7 +1304,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         hashMap.put("xfid", xfid);
 
-        return applySchedulers(api.getNewCoupon(hashMap)).map(CouponDataTap2.INSTANCE);
+        return applySchedulers(api.getNewCoupon(hashMap)).map(NewCouponDataTap.INSTANCE);
     }
 
     public Observable<InfoData> locate(HashMap<String, String> hashMap) {
@@ -1313,7 +1313,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "locate");
 
-        return applySchedulers(api.getRegionIndex(hashMap)).map(InfoDataTap9.INSTANCE);
+        return applySchedulers(api.getRegionIndex(hashMap)).map(LocateTap.INSTANCE);
     }
 
     public Observable<InfoData> orderSelect(String s) {
@@ -1324,7 +1324,7 @@ public class DataLoader extends ApiSchedulerBase {
         logParams(hashMap, "orderSelect");
 
 
-        return applySchedulers(api.getIndexXuan(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.getIndexXuan(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
 

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.VerificationData;
 
-public final class VerificationDataHandlerAlt implements Function<VerificationData, VerificationData> {
-    public static final VerificationDataHandlerAlt instance = new VerificationDataHandlerAlt();
+public final class LoginVerificationDataHandler implements Function<VerificationData, VerificationData> {
+    public static final LoginVerificationDataHandler instance = new LoginVerificationDataHandler();
 
-    private VerificationDataHandlerAlt() {
+    private LoginVerificationDataHandler() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

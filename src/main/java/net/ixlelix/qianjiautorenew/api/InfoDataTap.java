@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap5 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap5 INSTANCE = new InfoDataTap5();
+public final class InfoDataTap implements Function<InfoData, InfoData> {
+    public static final InfoDataTap INSTANCE = new InfoDataTap();
 
-    private InfoDataTap5() {
+    private InfoDataTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

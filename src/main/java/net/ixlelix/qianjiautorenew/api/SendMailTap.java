@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap9 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap9 INSTANCE = new InfoDataTap9();
+public final class SendMailTap implements Function<InfoData, InfoData> {
+    public static final SendMailTap INSTANCE = new SendMailTap();
 
-    private InfoDataTap9() {
+    private SendMailTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.DistributionRecordData;
 
-public final class DistributionRecordDataTap2 implements Function<DistributionRecordData, DistributionRecordData> {
-    public static final DistributionRecordDataTap2 INSTANCE = new DistributionRecordDataTap2();
+public final class CodeRecordDataTap implements Function<DistributionRecordData, DistributionRecordData> {
+    public static final CodeRecordDataTap INSTANCE = new CodeRecordDataTap();
 
-    private DistributionRecordDataTap2() {
+    private CodeRecordDataTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap6 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap6 INSTANCE = new InfoDataTap6();
+public final class RelieveDeviceTap implements Function<InfoData, InfoData> {
+    public static final RelieveDeviceTap INSTANCE = new RelieveDeviceTap();
 
-    private InfoDataTap6() {
+    private RelieveDeviceTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

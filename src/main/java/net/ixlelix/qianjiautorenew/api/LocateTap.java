@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap3 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap3 INSTANCE = new InfoDataTap3();
+public final class LocateTap implements Function<InfoData, InfoData> {
+    public static final LocateTap INSTANCE = new LocateTap();
 
-    private InfoDataTap3() {
+    private LocateTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

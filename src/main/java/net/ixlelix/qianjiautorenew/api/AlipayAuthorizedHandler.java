@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.AllAuthorized;
 
-public final class AllAuthorizedHandlerAlt implements Function<AllAuthorized, AllAuthorized> {
-    public static final AllAuthorizedHandlerAlt instance = new AllAuthorizedHandlerAlt();
+public final class AlipayAuthorizedHandler implements Function<AllAuthorized, AllAuthorized> {
+    public static final AlipayAuthorizedHandler instance = new AlipayAuthorizedHandler();
 
-    private AllAuthorizedHandlerAlt() {
+    private AlipayAuthorizedHandler() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

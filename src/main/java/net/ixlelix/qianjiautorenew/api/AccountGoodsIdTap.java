@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.WXUPData;
 
-public final class WXUPDataTap2 implements Function<WXUPData, WXUPData> {
-    public static final WXUPDataTap2 INSTANCE = new WXUPDataTap2();
+public final class AccountGoodsIdTap implements Function<WXUPData, WXUPData> {
+    public static final AccountGoodsIdTap INSTANCE = new AccountGoodsIdTap();
 
-    private WXUPDataTap2() {
+    private AccountGoodsIdTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

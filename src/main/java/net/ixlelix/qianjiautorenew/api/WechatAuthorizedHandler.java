@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.AllAuthorized;
 
-public final class AllAuthorizedHandler implements Function<AllAuthorized, AllAuthorized> {
-    public static final AllAuthorizedHandler instance = new AllAuthorizedHandler();
+public final class WechatAuthorizedHandler implements Function<AllAuthorized, AllAuthorized> {
+    public static final WechatAuthorizedHandler instance = new WechatAuthorizedHandler();
 
-    private AllAuthorizedHandler() {
+    private WechatAuthorizedHandler() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

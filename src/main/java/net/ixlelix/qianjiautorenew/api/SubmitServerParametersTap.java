@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap11 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap11 INSTANCE = new InfoDataTap11();
+public final class SubmitServerParametersTap implements Function<InfoData, InfoData> {
+    public static final SubmitServerParametersTap INSTANCE = new SubmitServerParametersTap();
 
-    private InfoDataTap11() {
+    private SubmitServerParametersTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap8 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap8 INSTANCE = new InfoDataTap8();
+public final class RecallCommodityOrderTap implements Function<InfoData, InfoData> {
+    public static final RecallCommodityOrderTap INSTANCE = new RecallCommodityOrderTap();
 
-    private InfoDataTap8() {
+    private RecallCommodityOrderTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

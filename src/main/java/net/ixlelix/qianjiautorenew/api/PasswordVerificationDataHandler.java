@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.VerificationData;
 
-public final class VerificationDataHandler implements Function<VerificationData, VerificationData> {
-    public static final VerificationDataHandler instance = new VerificationDataHandler();
+public final class PasswordVerificationDataHandler implements Function<VerificationData, VerificationData> {
+    public static final PasswordVerificationDataHandler instance = new PasswordVerificationDataHandler();
 
-    private VerificationDataHandler() {
+    private PasswordVerificationDataHandler() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.CouponData;
 
-public final class CouponDataTap2 implements Function<CouponData, CouponData> {
-    public static final CouponDataTap2 INSTANCE = new CouponDataTap2();
+public final class NewCouponDataTap implements Function<CouponData, CouponData> {
+    public static final NewCouponDataTap INSTANCE = new NewCouponDataTap();
 
-    private CouponDataTap2() {
+    private NewCouponDataTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

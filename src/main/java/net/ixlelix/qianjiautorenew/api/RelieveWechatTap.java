@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap4 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap4 INSTANCE = new InfoDataTap4();
+public final class RelieveWechatTap implements Function<InfoData, InfoData> {
+    public static final RelieveWechatTap INSTANCE = new RelieveWechatTap();
 
-    private InfoDataTap4() {
+    private RelieveWechatTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.DistributionRecordData;
 
-public final class DistributionRecordDataTap implements Function<DistributionRecordData, DistributionRecordData> {
-    public static final DistributionRecordDataTap INSTANCE = new DistributionRecordDataTap();
+public final class QuotaRecordDataTap implements Function<DistributionRecordData, DistributionRecordData> {
+    public static final QuotaRecordDataTap INSTANCE = new QuotaRecordDataTap();
 
-    private DistributionRecordDataTap() {
+    private QuotaRecordDataTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap7 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap7 INSTANCE = new InfoDataTap7();
+public final class BonusIntegralTap implements Function<InfoData, InfoData> {
+    public static final BonusIntegralTap INSTANCE = new BonusIntegralTap();
 
-    private InfoDataTap7() {
+    private BonusIntegralTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.AppAliPay;
 
-public final class AppAliPayTap2 implements Function<AppAliPay, AppAliPay> {
-    public static final AppAliPayTap2 INSTANCE = new AppAliPayTap2();
+public final class JoinOrderAliPayTap implements Function<AppAliPay, AppAliPay> {
+    public static final JoinOrderAliPayTap INSTANCE = new JoinOrderAliPayTap();
 
-    private AppAliPayTap2() {
+    private JoinOrderAliPayTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap1 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap1 INSTANCE = new InfoDataTap1();
+public final class GiveCapacityTap implements Function<InfoData, InfoData> {
+    public static final GiveCapacityTap INSTANCE = new GiveCapacityTap();
 
-    private InfoDataTap1() {
+    private GiveCapacityTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

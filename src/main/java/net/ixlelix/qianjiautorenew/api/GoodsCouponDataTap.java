@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.CouponData;
 
-public final class CouponDataTap implements Function<CouponData, CouponData> {
-    public static final CouponDataTap INSTANCE = new CouponDataTap();
+public final class GoodsCouponDataTap implements Function<CouponData, CouponData> {
+    public static final GoodsCouponDataTap INSTANCE = new GoodsCouponDataTap();
 
-    private CouponDataTap() {
+    private GoodsCouponDataTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

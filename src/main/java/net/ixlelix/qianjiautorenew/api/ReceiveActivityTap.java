@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap10 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap10 INSTANCE = new InfoDataTap10();
+public final class ReceiveActivityTap implements Function<InfoData, InfoData> {
+    public static final ReceiveActivityTap INSTANCE = new ReceiveActivityTap();
 
-    private InfoDataTap10() {
+    private ReceiveActivityTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap2 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap2 INSTANCE = new InfoDataTap2();
+public final class ActivationIntegralPayTap implements Function<InfoData, InfoData> {
+    public static final ActivationIntegralPayTap INSTANCE = new ActivationIntegralPayTap();
 
-    private InfoDataTap2() {
+    private ActivationIntegralPayTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

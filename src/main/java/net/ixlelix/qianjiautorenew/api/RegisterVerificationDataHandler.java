@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.VerificationData;
 
-public final class VerificationDataHandlerB implements Function<VerificationData, VerificationData> {
-    public static final VerificationDataHandlerB instance = new VerificationDataHandlerB();
+public final class RegisterVerificationDataHandler implements Function<VerificationData, VerificationData> {
+    public static final RegisterVerificationDataHandler instance = new RegisterVerificationDataHandler();
 
-    private VerificationDataHandlerB() {
+    private RegisterVerificationDataHandler() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.

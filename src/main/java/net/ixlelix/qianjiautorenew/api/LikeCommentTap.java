@@ -4,10 +4,10 @@ import io.reactivex.functions.Function;
 
 import net.ixlelix.qianjiautorenew.bean.InfoData;
 
-public final class InfoDataTap12 implements Function<InfoData, InfoData> {
-    public static final InfoDataTap12 INSTANCE = new InfoDataTap12();
+public final class LikeCommentTap implements Function<InfoData, InfoData> {
+    public static final LikeCommentTap INSTANCE = new LikeCommentTap();
 
-    private InfoDataTap12() {
+    private LikeCommentTap() {
     }
 
     // Passes the value through DataLoader and returns it unchanged.
