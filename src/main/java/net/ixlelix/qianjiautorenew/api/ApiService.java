@@ -347,7 +347,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/user/bind_alipay")
-    Observable<AliInfo> bindAlipay1(@FieldMap HashMap<String, String> data);
+    Observable<AliInfo> bindAlipay(@FieldMap HashMap<String, String> data);
 
     // 提交实名认证
     @POST("app/user/realname")
@@ -426,7 +426,7 @@ public interface ApiService {
     //提交微信账号
     @FormUrlEncoded
     @POST("app/goods/wechat_account")
-    Observable<InfoData> getGoodsWechatAccount(@FieldMap HashMap<String, String> data);
+    Observable<InfoData> submitGoodsWechatAccount(@FieldMap HashMap<String, String> data);
 
     //下单获取微信支付数据
     @FormUrlEncoded
@@ -672,7 +672,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/renew/order")
-    Observable<BusinessOrderData> createRenewOrder(@FieldMap HashMap<String, String> data);
+    Observable<BusinessOrderData> listRenewOrders(@FieldMap HashMap<String, String> data);
 
     //续费详情
     @FormUrlEncoded

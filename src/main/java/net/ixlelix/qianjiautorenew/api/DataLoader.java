@@ -164,7 +164,7 @@ public class DataLoader extends ApiSchedulerBase {
 
     public Observable<AliInfo> getAliInfo() {
 
-        return applySchedulers(api.bindAlipay1(createCommonParams())).map(AliInfoHandler.instance);
+        return applySchedulers(api.bindAlipay(createCommonParams())).map(AliInfoHandler.instance);
     }
 
     public Observable<InfoData> getInfoByType(int type) {
@@ -456,7 +456,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("mail", mail);
         android.util.Log.d("weChatAccount", maskSecrets(hashMap));
 
-        return applySchedulers(api.getGoodsWechatAccount(hashMap)).map(InfoDataTap.INSTANCE);
+        return applySchedulers(api.submitGoodsWechatAccount(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<WXAccountData> getWeChatAccount() {
@@ -1152,7 +1152,7 @@ public class DataLoader extends ApiSchedulerBase {
             hashMap.put("type", String.valueOf(status));
         }
 
-        return applySchedulers(api.createRenewOrder(hashMap)).map(BusinessOrdersDataTap.INSTANCE);
+        return applySchedulers(api.listRenewOrders(hashMap)).map(BusinessOrdersDataTap.INSTANCE);
     }
 
     public Observable<BusinessOrderDetailData> getBusinessOrderDetail(String id) {
