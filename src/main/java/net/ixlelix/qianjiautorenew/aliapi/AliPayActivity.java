@@ -116,7 +116,7 @@ public class AliPayActivity extends MyBaseActivity {
     //支付宝开放平台授权
     private void uploadAuthCode() {
         DataLoader dataLoader = new DataLoader();
-        dataLoader.getAuthorizedByCode(authCode)
+        dataLoader.getAlipayAuthorized(authCode)
                 .subscribe(new BlockingBaseObserver<AllAuthorized>() {
                     @Override
                     public void onNext(AllAuthorized allAuthorized) {

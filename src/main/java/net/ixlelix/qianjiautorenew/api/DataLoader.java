@@ -131,7 +131,7 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
     // 发送短信验证码
-    public Observable<VerificationData> getVerificationWithCode(String s) {
+    public Observable<VerificationData> getRegisterVerificationCode(String s) {
 
         return applySchedulers(api.sendRegisterSms(s).map(RegisterVerificationDataHandler.instance));
     }
@@ -152,7 +152,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.sendPasswordSms(params)).map(PasswordVerificationDataHandler.instance);
     }
 
-    public Observable<LoginData> login(HashMap<String, String> hashMap) {
+    public Observable<LoginData> register(HashMap<String, String> hashMap) {
 
         return applySchedulers(api.register(hashMap)).map(LoginDataHandler.instance);
     }
@@ -167,7 +167,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.bindAlipay(createCommonParams())).map(AliInfoHandler.instance);
     }
 
-    public Observable<InfoData> getInfoByType(int type) {
+    public Observable<InfoData> relieveAlipay(int type) {
 
         HashMap<String, String > hashMap = createCommonParams();
         hashMap.put("type", String.valueOf(type));
@@ -235,7 +235,7 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    public Observable<InfoData> getInfoById(int id) {
+    public Observable<InfoData> relieveDevice(int id) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
@@ -251,7 +251,7 @@ public class DataLoader extends ApiSchedulerBase {
         return  applySchedulers(api.checkUserCard(hashMap)).map(IsIdDataHandler.instance);
     }
 
-    public Observable<InfoData> relieveInfo() {
+    public Observable<InfoData> relieveWechat() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -295,7 +295,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getCanalAmount(hashMap)).map(PartnerAmountMapper.INSTANCE);
     }
 
-    public Observable<InfoData> sendHash(HashMap<String, String> hashMap) {
+    public Observable<InfoData> sendActivationCodes(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         Log.d("hash", maskSecrets(hashMap));
@@ -337,7 +337,7 @@ public class DataLoader extends ApiSchedulerBase {
         }
     }
 
-    public Observable<InfoData> getInfoResult(HashMap<String, String> hashMap) {
+    public Observable<InfoData> grantQuota(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
         Log.d("hash", maskSecrets(hashMap));
 
@@ -345,7 +345,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.grantCanalQuota(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> getInfoByIdAndFlag(int id, int flag) {
+    public Observable<InfoData> recallCodeOrQuota(int id, int flag) {
 
         HashMap<String, String > hashMap = createCommonParams();
 
@@ -432,7 +432,7 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
     // 提交服务器参数
-    public Observable<InfoData> updateInfo(HashMap<String, String> hashMap) {
+    public Observable<InfoData> submitServerParameters(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         logParams(hashMap, "updateInfo");
@@ -495,7 +495,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.checkAccount(hashMap)).map(WXUPDataTap.INSTANCE);
     }
 
-    public Observable<WXUPData> getWXUp() {
+    public Observable<WXUPData> getAccountGoodsId() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -567,7 +567,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getGoodsDetails(hashMap)).map(CommodityDetailDataHandler.instance);
     }
 
-    public Observable<Object> postByTypeA(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> retryBusinessOrderPay(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -583,7 +583,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<Object> postByTypeB(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> payBusinessOrder(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -600,7 +600,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<Object> postByTypeC(HashMap<String, String> hashMap, int type, boolean isMy) {
+    public Observable<Object> createCommodityOrder(HashMap<String, String> hashMap, int type, boolean isMy) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -630,7 +630,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<Object> postByTypeD(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> addSelfHelpOrder(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -647,7 +647,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<Object> postByTypeE(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> payCommodityOrder(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -664,7 +664,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<InfoData> getInfoByIdStr(String id) {
+    public Observable<InfoData> reportActivationShare(String id) {
         HashMap<String, String > hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
@@ -684,7 +684,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getActivationSigns(hashMap)).map(SignsDataHandler.instance);
     }
 
-    public Observable<InfoData> setPassword(int id, String password) {
+    public Observable<InfoData> payActivationWithIntegral(int id, String password) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
@@ -738,7 +738,7 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    public Observable<Object> postByType(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> addActivationOrder(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -889,7 +889,7 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public Observable<AllAuthorized> getAuthorized(String code) {
+    public Observable<AllAuthorized> getWechatAuthorized(String code) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -917,7 +917,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.verifyUser(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<AllAuthorized> getAuthorizedByCode(String code) {
+    public Observable<AllAuthorized> getAlipayAuthorized(String code) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -952,7 +952,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listComments(hashMap)).map(CommentDataHandler.instance);
     }
 
-    public Observable<InfoData> getCommentDetail(String id) {
+    public Observable<InfoData> likeComment(String id) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("comment_id", id);
@@ -975,7 +975,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getEmail(createCommonParams())).map(EmailDataHandler.instance);
     }
 
-    public Observable<InfoData> setPwdInfo(String password) {
+    public Observable<InfoData> verifyPassword(String password) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("pwd", password);
@@ -991,7 +991,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getIndexEmail(hashMap)).map(SendMailTap.INSTANCE);
     }
 
-    public Observable<InfoData> updatePassword(int id, String password) {
+    public Observable<InfoData> payActivationWithWallet(int id, String password) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -1161,7 +1161,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getRenewDetail(params)).map(BusinessOrderDetailDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> getOrderInfo(int id) {
+    public Observable<InfoData> recallBusinessOrder(int id) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -1176,7 +1176,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listGoodsOrders(hashMap)).map(CommodityOrdersDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> getInfoByStr(String id) {
+    public Observable<InfoData> recallCommodityOrder(String id) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", id);
@@ -1215,7 +1215,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getWalletCapitalInfo(hashMap)).map(DetailInfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> queryInfo(int id) {
+    public Observable<InfoData> receiveActivity(int id) {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
 
@@ -1257,7 +1257,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.bindAccount(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> loadInfo(HashMap<String, String > hashMap) {
+    public Observable<InfoData> payGoodsWallet(HashMap<String, String > hashMap) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));

@@ -118,7 +118,7 @@ public class ActivityShareDialog extends BaseActivity {
     }
 
     private void reportShareLog() {
-        new DataLoader().getInfoByIdStr(id).subscribe(new BlockingBaseObserver<InfoData>() {
+        new DataLoader().reportActivationShare(id).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData model) {
                 Log.d("KeyDetailsActivity", model.getMsg() + "-" + model.getCode());

@@ -239,7 +239,7 @@ public class BusinessOrderFragment extends BaseFragment {
      * 取消订单
      */
     private void cancelOrder() {
-        new DataLoader().getOrderInfo(orderId).subscribe(new Observer<InfoData>() {
+        new DataLoader().recallBusinessOrder(orderId).subscribe(new Observer<InfoData>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -279,7 +279,7 @@ public class BusinessOrderFragment extends BaseFragment {
         HashMap<String,String> hashMap=new HashMap<>();
         hashMap.put("id", String.valueOf(orderId));
         hashMap.put("pay_method", payMethods[payMethod]);
-        new DataLoader().postByTypeA(hashMap,payMethod).subscribe(new Observer<Object>() {
+        new DataLoader().retryBusinessOrderPay(hashMap,payMethod).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -310,7 +310,7 @@ public class BusinessOrderFragment extends BaseFragment {
         HashMap<String,String> hashMap=new HashMap<>();
         hashMap.put("id", String.valueOf(orderId));
         hashMap.put("pay_method", payMethods[payMethod]);
-        new DataLoader().postByTypeB(hashMap,payMethod).subscribe(new Observer<Object>() {
+        new DataLoader().payBusinessOrder(hashMap,payMethod).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 

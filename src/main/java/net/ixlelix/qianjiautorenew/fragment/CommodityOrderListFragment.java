@@ -57,7 +57,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
     private String payPassword, orderNo, orderId;
 
     private void cancelOrder() {
-        new DataLoader().getInfoByStr(orderId)
+        new DataLoader().recallCommodityOrder(orderId)
                 .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onError(Throwable e) {
@@ -254,7 +254,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
         HashMap<String, String> map = new HashMap<>();
         map.put("id", orderId);
         map.put("method", PhoneUtils.PAY_METHODS[payMethod]);
-        new DataLoader().postByTypeE(map, payMethod)
+        new DataLoader().payCommodityOrder(map, payMethod)
                 .subscribe(new BlockingBaseObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {

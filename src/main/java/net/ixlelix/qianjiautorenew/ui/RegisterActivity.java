@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.showShort("手机号码不能为空！");
             return;
         }
-        new DataLoader().getVerificationWithCode(tel).subscribe(new BlockingBaseObserver<VerificationData>() {
+        new DataLoader().getRegisterVerificationCode(tel).subscribe(new BlockingBaseObserver<VerificationData>() {
             @Override
             public void onNext(VerificationData verificationData) {
                 if (verificationData.getCode() == 1) {
@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("superior_tel",et_num.getText().toString());
         map.put("name",re_name);
         Log.d("register",map.keySet().toString());
-        new DataLoader().login(map).subscribe(new BlockingBaseObserver<LoginData>() {
+        new DataLoader().register(map).subscribe(new BlockingBaseObserver<LoginData>() {
             @Override
             public void onNext(LoginData volley) {
                 if (volley.getCode() == 1) {

@@ -74,7 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     //微信授权码交给后台绑定
     private void uploadAuthCode(String code) {
-        new DataLoader().getAuthorized(code)
+        new DataLoader().getWechatAuthorized(code)
                 .subscribe(new BlockingBaseObserver<AllAuthorized>() {
                     @Override
                     public void onNext(AllAuthorized allAuthorized) {

@@ -94,11 +94,11 @@ public class PayTest {
         DataLoader dl = DataLoader.getInstance();
         // renewal order (app/index/wallatPay), goods order (app/goods/wallatPay)
         paysOnlyWithPinAndMoney(new BigDecimal("160.00"), pin -> dl.walletPay(map("danhao", "RN202612090001", "money", "160.0", "pwd", pin)));
-        paysOnlyWithPinAndMoney(new BigDecimal("1680.00"), pin -> dl.loadInfo(map("danhao", "GD202612060001", "money", "1680.0", "pwd", pin)));
+        paysOnlyWithPinAndMoney(new BigDecimal("1680.00"), pin -> dl.payGoodsWallet(map("danhao", "GD202612060001", "money", "1680.0", "pwd", pin)));
         // server fee of a mini-program (app/activation/wallatPay)
         assertEquals(1, StandIn.await(dl.getIsServer(4, 1)).getCode());
-        AppWalletPay server = (AppWalletPay) StandIn.await(dl.postByType(map("id", "4", "pay_method", "androidWallet"), 2));
-        paysOnlyWithPinAndMoney(BigDecimal.valueOf(server.getData().getMoney()).setScale(2), pin -> dl.updatePassword(4, pin));
+        AppWalletPay server = (AppWalletPay) StandIn.await(dl.addActivationOrder(map("id", "4", "pay_method", "androidWallet"), 2));
+        paysOnlyWithPinAndMoney(BigDecimal.valueOf(server.getData().getMoney()).setScale(2), pin -> dl.payActivationWithWallet(4, pin));
         // agent upgrade (app/identity/wallatPay)
         AppWalletPay join = (AppWalletPay) StandIn.await(dl.joinOrder(map("identity", "2", "money", "", "pay_method", "androidWallet"), 2));
         BigDecimal price = BigDecimal.valueOf(join.getData().getMoney()).setScale(2);

@@ -197,7 +197,7 @@ public class CommodityOrderActivity extends BaseActivity implements View.OnClick
         Observable<Object> request;
         if (payOrderId != null) {
             map.put("id", payOrderId);
-            request = new DataLoader().postByTypeE(map, payMethod);
+            request = new DataLoader().payCommodityOrder(map, payMethod);
         } else {
             map.put("coupon_id", String.valueOf(selectedCouponIndex >= 0 ? coupons.get(selectedCouponIndex).getId() : 0));
             if (orderId != 0) {
@@ -208,7 +208,7 @@ public class CommodityOrderActivity extends BaseActivity implements View.OnClick
                 map.put("years", String.valueOf(getIntent().getIntExtra("years", 1)));
                 map.put("num", "1");
             }
-            request = new DataLoader().postByTypeC(map, payMethod, orderId != 0);
+            request = new DataLoader().createCommodityOrder(map, payMethod, orderId != 0);
         }
         request.subscribe(new BlockingBaseObserver<Object>() {
             @Override

@@ -370,7 +370,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private void likeComment(){
 
-        new DataLoader().getCommentDetail(
+        new DataLoader().likeComment(
                 likeCommentId
 
         )

@@ -38,7 +38,7 @@ public class OnlineCouponActivity extends BaseActivity implements View.OnClickLi
 
     private void receiveCoupon() {
         showLoading(false);
-        new DataLoader().queryInfo(couponId).subscribe(new Observer<InfoData>() {
+        new DataLoader().receiveActivity(couponId).subscribe(new Observer<InfoData>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

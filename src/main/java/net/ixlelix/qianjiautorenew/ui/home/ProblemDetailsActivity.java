@@ -359,7 +359,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void toggleLike() {
         DataLoader dataLoader = new DataLoader();
-        dataLoader.getCommentDetail(targetId).subscribe(new BlockingBaseObserver<InfoData>(){
+        dataLoader.likeComment(targetId).subscribe(new BlockingBaseObserver<InfoData>(){
 
             @Override
             public void onNext(InfoData infoData) {

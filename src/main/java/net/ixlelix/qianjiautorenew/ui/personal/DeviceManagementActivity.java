@@ -101,7 +101,7 @@ public class DeviceManagementActivity extends BaseActivity {
     //解除绑定
     private void unbindDevice(int id) {
         selectedId = id;
-        new DataLoader().getInfoById(id)
+        new DataLoader().relieveDevice(id)
                 .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onNext(InfoData infoData) {

@@ -204,7 +204,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
         map.put("fangshi", payMethods[payType]);
 
         new DataLoader()
-                .postByTypeD(map, payType)
+                .addSelfHelpOrder(map, payType)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -190,7 +190,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(orderId));
         params.put("pay_method", payMethods[payMethodIndex]);
-        new DataLoader().postByTypeA(params, payMethodIndex).subscribe(new Observer<Object>() {
+        new DataLoader().retryBusinessOrderPay(params, payMethodIndex).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -217,7 +217,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(orderId));
         params.put("pay_method", payMethods[payMethodIndex]);
-        new DataLoader().postByTypeB(params, payMethodIndex).subscribe(new Observer<Object>() {
+        new DataLoader().payBusinessOrder(params, payMethodIndex).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -261,7 +261,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
     }
 
     private void cancelOrder() {
-        new DataLoader().getOrderInfo(Integer.valueOf(orderIdText)).subscribe(new Observer<InfoData>() {
+        new DataLoader().recallBusinessOrder(Integer.valueOf(orderIdText)).subscribe(new Observer<InfoData>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -177,7 +177,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
      * 取消订单
      */
     private void cancelOrder() {
-        new DataLoader().getInfoByStr(payOrderId).subscribe(new BlockingBaseObserver<InfoData>() {
+        new DataLoader().recallCommodityOrder(payOrderId).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData info) {
                 switch (info.getCode()) {
@@ -228,7 +228,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
         request.put("id", payOrderId);
         request.put("method", PhoneUtils.payMethods[payMethodIndex]);
 
-        new DataLoader().postByTypeE(request, payMethodIndex).subscribe(new BlockingBaseObserver<Object>() {
+        new DataLoader().payCommodityOrder(request, payMethodIndex).subscribe(new BlockingBaseObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 hideLoading();
@@ -311,7 +311,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
         request.put("danhao", orderSerial);
         request.put("pwd", payPassword);
 
-        new DataLoader().loadInfo(request)
+        new DataLoader().payGoodsWallet(request)
                 .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onNext(InfoData data) {

@@ -102,10 +102,10 @@ public class BindAccountDetailsActivity extends BaseActivity {
     private void unbindAccount() {
         switch (type) {
             case 1:
-                accountApi.getInfoByType(1).subscribe(resultObserver);
+                accountApi.relieveAlipay(1).subscribe(resultObserver);
                 break;
             case 2:
-                accountApi.relieveInfo().subscribe(resultObserver);
+                accountApi.relieveWechat().subscribe(resultObserver);
                 break;
         }
     }

@@ -33,7 +33,7 @@ public class OfficialAccountNotActivity extends BaseActivity {
 
     private void loadAccountInfo() {
         try {
-            new DataLoader().getWXUp().subscribe(new BlockingBaseObserver<WXUPData>() {
+            new DataLoader().getAccountGoodsId().subscribe(new BlockingBaseObserver<WXUPData>() {
                 @Override
                 public void onNext(WXUPData data) {
                     if (data.getCode() == 1) {

@@ -73,7 +73,7 @@ public class ServerChargeActivity extends BaseActivity {
         params.put("id", String.valueOf(KeyFlowState.activatedId));
         params.put("pay_method", payMethods[payMethod]);
 
-        new DataLoader().postByType(params, payMethod)
+        new DataLoader().addActivationOrder(params, payMethod)
                 .subscribe(new BlockingBaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -144,7 +144,7 @@ public class ServerChargeActivity extends BaseActivity {
             ToastUtils.showLong("请设置支付密码");
             payDialog.showError("请设置支付密码");
         } else {
-            new DataLoader().updatePassword(KeyFlowState.activatedId, payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
+            new DataLoader().payActivationWithWallet(KeyFlowState.activatedId, payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
                 @Override
                 public void onNext(InfoData data) {
                     ToastUtils.showLong(data.getMsg());

@@ -158,7 +158,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
         params.put("id", String.valueOf(KeyFlowState.activatedId));
         params.put("pay_method", payMethods[payMethod]);
 
-        DataLoader.getInstance().postByType(params, payMethod)
+        DataLoader.getInstance().addActivationOrder(params, payMethod)
                 .subscribe(new BlockingBaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
@@ -243,7 +243,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                 startActivity(new Intent(activity, SetPwdActivity.class));
             });
         } else {
-            DataLoader.getInstance().updatePassword(KeyFlowState.activatedId, payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
+            DataLoader.getInstance().payActivationWithWallet(KeyFlowState.activatedId, payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
                 @Override
                 public void onNext(InfoData data) {
                     ToastUtils.showLong(data.getMsg());
@@ -278,7 +278,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                 startActivity(new Intent(activity, SetPwdActivity.class));
             });
         } else {
-            DataLoader.getInstance().setPassword(KeyFlowState.activatedId, payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
+            DataLoader.getInstance().payActivationWithIntegral(KeyFlowState.activatedId, payPassword).subscribe(new BlockingBaseObserver<InfoData>() {
                 @Override
                 public void onNext(InfoData rsp) {
                     ToastUtils.showLong(rsp.getMsg());

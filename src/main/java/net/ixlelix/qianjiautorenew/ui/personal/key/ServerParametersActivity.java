@@ -245,7 +245,7 @@ public class ServerParametersActivity extends BaseActivity {
         paramsMap.put("port", et_port_number.getText().toString());
         paramsMap.put("in_key", et_key.getText().toString());
 
-        new DataLoader().updateInfo(paramsMap)
+        new DataLoader().submitServerParameters(paramsMap)
                 .subscribe(new BlockingBaseObserver<InfoData>() {
 
                     @Override

@@ -185,7 +185,7 @@ public class DistributionRecordActivity extends BaseActivity {
     }
 
     private void requestWithdraw() {
-        DataLoader.getInstance().getInfoByIdAndFlag(selectedId, recordType).subscribe(new BlockingBaseObserver<InfoData>() {
+        DataLoader.getInstance().recallCodeOrQuota(selectedId, recordType).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData data) {
                 com.blankj.utilcode.util.ToastUtils.showShort(data.getMsg());

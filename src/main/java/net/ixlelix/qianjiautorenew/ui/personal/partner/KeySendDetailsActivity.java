@@ -349,7 +349,7 @@ public class KeySendDetailsActivity extends BaseActivity {
         HashMap map = new HashMap();
         map.put("appuser_id", selectedUserId + "");
         map.put("num", et_num.getText().toString());
-        new DataLoader().sendHash(map).subscribe(new BlockingBaseObserver<InfoData>() {
+        new DataLoader().sendActivationCodes(map).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData bean) {
                 ToastUtils.showShort(bean.getMsg());

@@ -389,7 +389,7 @@ public class KeyTotalActivity extends BaseActivity{
         HashMap map = new HashMap();
         map.put("appuser_id", "" + selectedUserId);
         map.put("quota", et_num.getText().toString());
-        new DataLoader().getInfoResult(map)
+        new DataLoader().grantQuota(map)
                 .subscribe(new BlockingBaseObserver<InfoData>() {
                     @Override
                     public void onNext(InfoData infoData) {

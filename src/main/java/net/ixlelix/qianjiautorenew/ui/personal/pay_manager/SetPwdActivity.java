@@ -223,7 +223,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
 
     private void verifyOldPassword() {
         showLoading(false);
-        new DataLoader().setPwdInfo(password).subscribe(new Observer<InfoData>() {
+        new DataLoader().verifyPassword(password).subscribe(new Observer<InfoData>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
