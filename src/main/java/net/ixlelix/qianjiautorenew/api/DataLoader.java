@@ -131,22 +131,22 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
     // 发送短信验证码
-    public Observable<VerificationData> getRegisterVerificationCode(String s) {
+    public Observable<VerificationData> getRegisterVerificationCode(String tel) {
 
-        return applySchedulers(api.sendRegisterSms(s).map(RegisterVerificationDataHandler.instance));
+        return applySchedulers(api.sendRegisterSms(tel).map(RegisterVerificationDataHandler.instance));
     }
 
     // 发送短信验证码
-    public Observable<VerificationData> getLoginVerificationCode(String s) {
+    public Observable<VerificationData> getLoginVerificationCode(String tel) {
 
-        return applySchedulers(api.sendLoginSms(s)).map(LoginVerificationDataHandler.instance);
+        return applySchedulers(api.sendLoginSms(tel)).map(LoginVerificationDataHandler.instance);
     }
 
     // 发送短信验证码
-    public Observable<VerificationData> sendVerification(String s) {
+    public Observable<VerificationData> sendVerification(String tel) {
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("tel", s);
+        params.put("tel", tel);
         params.put("uid", uid);
 
         return applySchedulers(api.sendPasswordSms(params)).map(PasswordVerificationDataHandler.instance);
@@ -447,12 +447,12 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getSearchProgress(hashMap)).map(SearchProgressTap.INSTANCE);
     }
 
-    public Observable<InfoData> submitWeChatAccount(int id, String phone, String WeChatId, String mail) {
+    public Observable<InfoData> submitWeChatAccount(int id, String phone, String weChatId, String mail) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("order_id", String.valueOf(id));
         hashMap.put("tel", phone);
-        hashMap.put("account", WeChatId);
+        hashMap.put("account", weChatId);
         hashMap.put("mail", mail);
         android.util.Log.d("weChatAccount", maskSecrets(hashMap));
 
@@ -1003,10 +1003,10 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.payActivationWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> changePassword(String s) {
+    public Observable<InfoData> changePassword(String password) {
         HashMap<String, String> hashMap = createCommonParams();
 
-        hashMap.put("pwd", s);
+        hashMap.put("pwd", password);
 
         return applySchedulers(api.setPassword(hashMap)).map(InfoDataTap.INSTANCE);
     }
@@ -1041,8 +1041,8 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    private void logParams(HashMap<String, String> hashMap, String s){
-        Log.d("DataLoader-" + s , maskSecrets(hashMap));
+    private void logParams(HashMap<String, String> hashMap, String tag){
+        Log.d("DataLoader-" + tag , maskSecrets(hashMap));
     }
 
     // 日志中隐去令牌和密码
@@ -1231,20 +1231,20 @@ public class DataLoader extends ApiSchedulerBase {
         return  applySchedulers(api.payIndexWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> updateNumber(int id, int region) {
+    public Observable<InfoData> updateNumber(int id, int number) {
         HashMap<String, String> hashMap =  createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
-        hashMap.put("number", String.valueOf(region));
+        hashMap.put("number", String.valueOf(number));
 
         return applySchedulers(api.getIndexNian(hashMap)).map(InfoDataRefreshMapper.INSTANCE);
     }
 
-    public Observable<InfoData> bindPhone(int id, String s) {
+    public Observable<InfoData> bindPhone(int id, String tel) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
-        hashMap.put("tel", s);
+        hashMap.put("tel", tel);
 
         return applySchedulers(api.applyActivity(hashMap)).map(InfoDataTap.INSTANCE);
     }
