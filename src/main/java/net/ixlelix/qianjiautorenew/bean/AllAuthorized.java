@@ -1,7 +1,7 @@
 package net.ixlelix.qianjiautorenew.bean;
 
 /**
- *  支付宝授权结果
+ *  支付宝或微信授权结果（微信授权时只用 code 与 msg）
  */
 public class AllAuthorized {
 

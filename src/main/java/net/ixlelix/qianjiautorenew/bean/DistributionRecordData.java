@@ -3,7 +3,7 @@ package net.ixlelix.qianjiautorenew.bean;
 import java.util.List;
 
 /**
- *  激活码发放记录
+ *  激活码或额度的发放记录
  */
 public class DistributionRecordData {
 

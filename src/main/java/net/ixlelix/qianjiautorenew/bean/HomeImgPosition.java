@@ -1,6 +1,6 @@
 package net.ixlelix.qianjiautorenew.bean;
 
-// EventBus event: the main tab to show.
+// EventBus event: the main tab to mark now and switch to when the main screen resumes.
 public class HomeImgPosition {
 
     private int position;

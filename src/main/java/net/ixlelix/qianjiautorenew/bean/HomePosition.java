@@ -1,6 +1,6 @@
 package net.ixlelix.qianjiautorenew.bean;
 
-// EventBus event: the main tab to show.
+// EventBus event: the main tab to switch to at once.
 public class HomePosition {
 
     private int position;
