@@ -127,32 +127,32 @@ public class DataLoader extends ApiSchedulerBase {
         map.put("token", token);
         map.put("username", username);
 
-        return applySchedulers(api.saveUserInfo(map)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.saveUserInfo(map)).map(InfoDataTap.INSTANCE);
     }
 
     // 发送短信验证码
-    public Observable<VerificationData> getVerificationWithCode(String s) {
+    public Observable<VerificationData> getRegisterVerificationCode(String tel) {
 
-        return applySchedulers(api.sendRegisterSms(s).map(VerificationDataHandlerAlt.instance));
+        return applySchedulers(api.sendRegisterSms(tel).map(RegisterVerificationDataHandler.instance));
     }
 
     // 发送短信验证码
-    public Observable<VerificationData> getLoginVerificationCode(String s) {
+    public Observable<VerificationData> getLoginVerificationCode(String tel) {
 
-        return applySchedulers(api.sendLoginSms(s)).map(VerificationDataHandlerB.instance);
+        return applySchedulers(api.sendLoginSms(tel)).map(LoginVerificationDataHandler.instance);
     }
 
     // 发送短信验证码
-    public Observable<VerificationData> sendVerification(String s) {
+    public Observable<VerificationData> sendVerification(String tel) {
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("tel", s);
+        params.put("tel", tel);
         params.put("uid", uid);
 
-        return applySchedulers(api.sendPasswordSms(params)).map(VerificationDataHandler.instance);
+        return applySchedulers(api.sendPasswordSms(params)).map(PasswordVerificationDataHandler.instance);
     }
 
-    public Observable<LoginData> login(HashMap<String, String> hashMap) {
+    public Observable<LoginData> register(HashMap<String, String> hashMap) {
 
         return applySchedulers(api.register(hashMap)).map(LoginDataHandler.instance);
     }
@@ -164,14 +164,14 @@ public class DataLoader extends ApiSchedulerBase {
 
     public Observable<AliInfo> getAliInfo() {
 
-        return applySchedulers(api.bindAlipay1(createCommonParams())).map(AliInfoHandler.instance);
+        return applySchedulers(api.bindAlipay(createCommonParams())).map(AliInfoHandler.instance);
     }
 
-    public Observable<InfoData> getInfoByType(int type) {
+    public Observable<InfoData> relieveAlipay(int type) {
 
         HashMap<String, String > hashMap = createCommonParams();
         hashMap.put("type", String.valueOf(type));
-        return applySchedulers(api.relieveAlipay(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.relieveAlipay(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<JoinNameData> getJoinName() {
@@ -205,7 +205,7 @@ public class DataLoader extends ApiSchedulerBase {
         logParams(hashMap, "joinOrder");
 
         if (type == 0) {
-            return applySchedulers(api.addIdentityOrderAli(hashMap)).map(AppAliPayTap2.INSTANCE);
+            return applySchedulers(api.addIdentityOrderAli(hashMap)).map(JoinOrderAliPayTap.INSTANCE);
         } else if (type == 1) {
             return applySchedulers(api.addIdentityOrderWX(hashMap)).map(AppWXPayTap.INSTANCE);
         } else if (type == 2){
@@ -221,7 +221,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "joinWalletPwd");
 
-        return applySchedulers(api.payIdentityWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.payIdentityWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
 
@@ -231,16 +231,16 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "giveCapacity");
 
-        return applySchedulers(api.giveCanalCapacity(hashMap)).map(InfoDataTap12.INSTANCE);
+        return applySchedulers(api.giveCanalCapacity(hashMap)).map(GiveCapacityTap.INSTANCE);
 
     }
 
-    public Observable<InfoData> getInfoById(int id) {
+    public Observable<InfoData> relieveDevice(int id) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
 
-        return applySchedulers(api.relieveDevice(hashMap)).map(InfoDataTap2.INSTANCE);
+        return applySchedulers(api.relieveDevice(hashMap)).map(RelieveDeviceTap.INSTANCE);
     }
 
     public Observable<IsIdData> getIsIdentity() {
@@ -251,12 +251,12 @@ public class DataLoader extends ApiSchedulerBase {
         return  applySchedulers(api.checkUserCard(hashMap)).map(IsIdDataHandler.instance);
     }
 
-    public Observable<InfoData> relieveInfo() {
+    public Observable<InfoData> relieveWechat() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
 
-        return applySchedulers(api.relieveWechat(hashMap)).map(InfoDataTap1.INSTANCE);
+        return applySchedulers(api.relieveWechat(hashMap)).map(RelieveWechatTap.INSTANCE);
     }
 
     public Observable<InfoData> giveBonus(float amount, String pwd) {
@@ -266,7 +266,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("bonus", String.valueOf(amount));
         hashMap.put("pwd", pwd);
 
-        return applySchedulers(api.getCanalBonusIntegral(hashMap)).map(InfoDataTap3.INSTANCE);
+        return applySchedulers(api.getCanalBonusIntegral(hashMap)).map(BonusIntegralTap.INSTANCE);
     }
 
     public Observable<InfoData> transfer(HashMap<String, String> hashMap) {
@@ -275,7 +275,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "transfer");
 
-        return applySchedulers(api.transferIntegral(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.transferIntegral(hashMap)).map(InfoDataTap.INSTANCE);
 
     }
 
@@ -295,12 +295,12 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getCanalAmount(hashMap)).map(PartnerAmountMapper.INSTANCE);
     }
 
-    public Observable<InfoData> sendHash(HashMap<String, String> hashMap) {
+    public Observable<InfoData> sendActivationCodes(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         Log.d("hash", maskSecrets(hashMap));
 
-        return applySchedulers(api.getCanalUserCode(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.getCanalUserCode(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<RemarksData> getRemarksList(int p, int limit, int id) {
@@ -322,7 +322,7 @@ public class DataLoader extends ApiSchedulerBase {
         logParams(hashMap, "remarks");
 
 
-        return applySchedulers(api.addCanalRemarks(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.addCanalRemarks(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<DistributionRecordData> getDistributionRecords(HashMap<String, String> hashMap, int type) {
@@ -331,21 +331,21 @@ public class DataLoader extends ApiSchedulerBase {
         Log.d("hash", maskSecrets(hashMap));
 
         if (type == 0) {
-            return applySchedulers(api.listCanalCodes(hashMap)).map(DistributionRecordDataTap.INSTANCE);
+            return applySchedulers(api.listCanalCodes(hashMap)).map(CodeRecordDataTap.INSTANCE);
         } else {
-            return applySchedulers(api.listCanalQuota(hashMap)).map(DistributionRecordDataTap2.INSTANCE);
+            return applySchedulers(api.listCanalQuota(hashMap)).map(QuotaRecordDataTap.INSTANCE);
         }
     }
 
-    public Observable<InfoData> getInfoResult(HashMap<String, String> hashMap) {
+    public Observable<InfoData> grantQuota(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
         Log.d("hash", maskSecrets(hashMap));
 
 
-        return applySchedulers(api.grantCanalQuota(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.grantCanalQuota(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> getInfoByIdAndFlag(int id, int flag) {
+    public Observable<InfoData> recallCodeOrQuota(int id, int flag) {
 
         HashMap<String, String > hashMap = createCommonParams();
 
@@ -354,10 +354,10 @@ public class DataLoader extends ApiSchedulerBase {
 
 
         if (flag == 0) {
-            return applySchedulers(api.recallCanalCode(hashMap)).map(InfoDataTap6.INSTANCE);
+            return applySchedulers(api.recallCanalCode(hashMap)).map(InfoDataTap.INSTANCE);
         }
 
-        return applySchedulers(api.recallCanalQuota(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.recallCanalQuota(hashMap)).map(InfoDataTap.INSTANCE);
 
 
 
@@ -405,7 +405,7 @@ public class DataLoader extends ApiSchedulerBase {
         MultipartBody.Part backImage = MultipartBody.Part.createFormData("card_other", fileB.getName(), imgBodyB);//创建多部件的数据
 
 
-        return applySchedulers(api.submitRealname(hashMap, "".equals(pathA) ? null : frontImage, "".equals(pathB) ? null : backImage)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.submitRealname(hashMap, "".equals(pathA) ? null : frontImage, "".equals(pathB) ? null : backImage)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<SelfHelpData> getSelfHelp(String tel) {
@@ -432,12 +432,12 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
     // 提交服务器参数
-    public Observable<InfoData> updateInfo(HashMap<String, String> hashMap) {
+    public Observable<InfoData> submitServerParameters(HashMap<String, String> hashMap) {
         addCommonParams(hashMap);
 
         logParams(hashMap, "updateInfo");
 
-        return applySchedulers(api.isYes(hashMap)).map(InfoDataTap7.INSTANCE);
+        return applySchedulers(api.isYes(hashMap)).map(SubmitServerParametersTap.INSTANCE);
     }
 
     public Observable<SearchProgress> getSearchProgressByTel(String tel) {
@@ -447,16 +447,16 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getSearchProgress(hashMap)).map(SearchProgressTap.INSTANCE);
     }
 
-    public Observable<InfoData> submitWeChatAccount(int id, String phone, String WeChatId, String mail) {
+    public Observable<InfoData> submitWeChatAccount(int id, String phone, String weChatId, String mail) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("order_id", String.valueOf(id));
         hashMap.put("tel", phone);
-        hashMap.put("account", WeChatId);
+        hashMap.put("account", weChatId);
         hashMap.put("mail", mail);
         android.util.Log.d("weChatAccount", maskSecrets(hashMap));
 
-        return applySchedulers(api.getGoodsWechatAccount(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.submitGoodsWechatAccount(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<WXAccountData> getWeChatAccount() {
@@ -485,7 +485,7 @@ public class DataLoader extends ApiSchedulerBase {
         MultipartBody.Part backImage = MultipartBody.Part.createFormData("side", fileB.getName(), imgBodyB);//创建多部件的数据
 
 
-        return applySchedulers(api.submitGoodsWechatIdentity(hashMap, frontImage, backImage)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.submitGoodsWechatIdentity(hashMap, frontImage, backImage)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<WXUPData> getWXUPData() {
@@ -495,11 +495,11 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.checkAccount(hashMap)).map(WXUPDataTap.INSTANCE);
     }
 
-    public Observable<WXUPData> getWXUp() {
+    public Observable<WXUPData> getAccountGoodsId() {
 
         HashMap<String, String> hashMap = createCommonParams();
 
-        return applySchedulers(api.getAccountGoodsId(hashMap)).map(WXUPDataTap2.INSTANCE);
+        return applySchedulers(api.getAccountGoodsId(hashMap)).map(AccountGoodsIdTap.INSTANCE);
     }
 
     public Observable<WXUPData> uploadGoodsImage(String filePath, String goodsId, float price, int id) {
@@ -567,7 +567,7 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getGoodsDetails(hashMap)).map(CommodityDetailDataHandler.instance);
     }
 
-    public Observable<Object> postByTypeA(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> retryBusinessOrderPay(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -583,7 +583,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<Object> postByTypeB(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> payBusinessOrder(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -600,7 +600,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<Object> postByTypeC(HashMap<String, String> hashMap, int type, boolean isMy) {
+    public Observable<Object> createCommodityOrder(HashMap<String, String> hashMap, int type, boolean isMy) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -630,7 +630,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<Object> postByTypeD(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> addSelfHelpOrder(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -647,7 +647,7 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<Object> postByTypeE(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> payCommodityOrder(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -664,12 +664,12 @@ public class DataLoader extends ApiSchedulerBase {
         return null;
     }
 
-    public Observable<InfoData> getInfoByIdStr(String id) {
+    public Observable<InfoData> reportActivationShare(String id) {
         HashMap<String, String > hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
 
-        return applySchedulers(api.getActivationNum(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.getActivationNum(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoList> getInfoList() {
@@ -684,14 +684,14 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getActivationSigns(hashMap)).map(SignsDataHandler.instance);
     }
 
-    public Observable<InfoData> setPassword(int id, String password) {
+    public Observable<InfoData> payActivationWithIntegral(int id, String password) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
         hashMap.put("pwd", password);
         Log.d("hashMap", maskSecrets(hashMap));
 
-        return applySchedulers(api.getActivationIntegral(hashMap)).map(InfoDataTap10.INSTANCE);
+        return applySchedulers(api.getActivationIntegral(hashMap)).map(ActivationIntegralPayTap.INSTANCE);
     }
 
     public Observable<IntegralDetails> getIntegralDetails(int year, int month, int p) {
@@ -710,7 +710,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("mail", email);
         hashMap.put("email_default", String.valueOf(isDefault));
 
-        return applySchedulers(api.setMailbox(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.setMailbox(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<SwitchUserData> switchUser(int newUid) {
@@ -738,7 +738,7 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    public Observable<Object> postByType(HashMap<String, String> hashMap, int type) {
+    public Observable<Object> addActivationOrder(HashMap<String, String> hashMap, int type) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
@@ -889,13 +889,13 @@ public class DataLoader extends ApiSchedulerBase {
     }
 
 
-    public Observable<AllAuthorized> getAuthorized(String code) {
+    public Observable<AllAuthorized> getWechatAuthorized(String code) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("code", code);
 
-        return applySchedulers(api.getUserWechatAuth(hashMap)).map(AllAuthorizedHandlerAlt.instance);
+        return applySchedulers(api.getUserWechatAuth(hashMap)).map(WechatAuthorizedHandler.instance);
     }
 
     public Observable<IsServerData> getIsServer(int id, int status){
@@ -914,16 +914,16 @@ public class DataLoader extends ApiSchedulerBase {
 
     public Observable<InfoData> verifyIDCode(HashMap<String, String> hashMap) {
 
-        return applySchedulers(api.verifyUser(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.verifyUser(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<AllAuthorized> getAuthorizedByCode(String code) {
+    public Observable<AllAuthorized> getAlipayAuthorized(String code) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("code", code);
 
-        return applySchedulers(api.getUserAlipayAuth(hashMap)).map(AllAuthorizedHandler.instance);
+        return applySchedulers(api.getUserAlipayAuth(hashMap)).map(AlipayAuthorizedHandler.instance);
     }
 
 
@@ -952,12 +952,12 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listComments(hashMap)).map(CommentDataHandler.instance);
     }
 
-    public Observable<InfoData> getCommentDetail(String id) {
+    public Observable<InfoData> likeComment(String id) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("comment_id", id);
 
-        return applySchedulers(api.likeComment(hashMap)).map(InfoDataTap5.INSTANCE);
+        return applySchedulers(api.likeComment(hashMap)).map(LikeCommentTap.INSTANCE);
     }
 
 
@@ -975,12 +975,12 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getEmail(createCommonParams())).map(EmailDataHandler.instance);
     }
 
-    public Observable<InfoData> setPwdInfo(String password) {
+    public Observable<InfoData> verifyPassword(String password) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("pwd", password);
 
-        return applySchedulers(api.verifyUserPassword(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.verifyUserPassword(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoData> uploadSuggestionsAndEmail(HashMap<String, String> hashMap) {
@@ -988,10 +988,10 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "sendMail");
 
-        return applySchedulers(api.getIndexEmail(hashMap)).map(InfoDataTap11.INSTANCE);
+        return applySchedulers(api.getIndexEmail(hashMap)).map(SendMailTap.INSTANCE);
     }
 
-    public Observable<InfoData> updatePassword(int id, String password) {
+    public Observable<InfoData> payActivationWithWallet(int id, String password) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
@@ -1000,15 +1000,15 @@ public class DataLoader extends ApiSchedulerBase {
 
         Log.d("hashMap", maskSecrets(hashMap));
 
-        return applySchedulers(api.payActivationWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.payActivationWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> changePassword(String s) {
+    public Observable<InfoData> changePassword(String password) {
         HashMap<String, String> hashMap = createCommonParams();
 
-        hashMap.put("pwd", s);
+        hashMap.put("pwd", password);
 
-        return applySchedulers(api.setPassword(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.setPassword(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<MoneyData> getMoney() {
@@ -1041,8 +1041,8 @@ public class DataLoader extends ApiSchedulerBase {
 
     }
 
-    private void logParams(HashMap<String, String> hashMap, String s){
-        Log.d("DataLoader-" + s , maskSecrets(hashMap));
+    private void logParams(HashMap<String, String> hashMap, String tag){
+        Log.d("DataLoader-" + tag , maskSecrets(hashMap));
     }
 
     // 日志中隐去令牌和密码
@@ -1132,7 +1132,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("integral", String.valueOf(transform));
         hashMap.put("pwd", password);
 
-        return applySchedulers(api.cashIntegral(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.cashIntegral(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
 
@@ -1152,7 +1152,7 @@ public class DataLoader extends ApiSchedulerBase {
             hashMap.put("type", String.valueOf(status));
         }
 
-        return applySchedulers(api.createRenewOrder(hashMap)).map(BusinessOrdersDataTap.INSTANCE);
+        return applySchedulers(api.listRenewOrders(hashMap)).map(BusinessOrdersDataTap.INSTANCE);
     }
 
     public Observable<BusinessOrderDetailData> getBusinessOrderDetail(String id) {
@@ -1161,13 +1161,13 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getRenewDetail(params)).map(BusinessOrderDetailDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> getOrderInfo(int id) {
+    public Observable<InfoData> recallBusinessOrder(int id) {
 
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
 
-        return applySchedulers(api.recallRenew(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.recallRenew(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<CommodityOrderData> getCommodityOrders(HashMap<String, String> hashMap) {
@@ -1176,13 +1176,13 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.listGoodsOrders(hashMap)).map(CommodityOrdersDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> getInfoByStr(String id) {
+    public Observable<InfoData> recallCommodityOrder(String id) {
 
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", id);
 
 
-        return applySchedulers(api.recallGoodsOrder(hashMap)).map(InfoDataTap8.INSTANCE);
+        return applySchedulers(api.recallGoodsOrder(hashMap)).map(RecallCommodityOrderTap.INSTANCE);
     }
 
     public Observable<CommodityOrderDetailData> getCommodityOrderDetail(String id) {
@@ -1215,12 +1215,12 @@ public class DataLoader extends ApiSchedulerBase {
         return applySchedulers(api.getWalletCapitalInfo(hashMap)).map(DetailInfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> queryInfo(int id) {
+    public Observable<InfoData> receiveActivity(int id) {
         HashMap<String, String> hashMap = createCommonParams();
         hashMap.put("id", String.valueOf(id));
 
 
-        return applySchedulers(api.receiveActivity(hashMap)).map(InfoDataTap4.INSTANCE);
+        return applySchedulers(api.receiveActivity(hashMap)).map(ReceiveActivityTap.INSTANCE);
     }
 
     public Observable<InfoData> walletPay(HashMap<String, String> hashMap) {
@@ -1228,25 +1228,25 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "walletPay");
 
-        return  applySchedulers(api.payIndexWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return  applySchedulers(api.payIndexWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> updateNumber(int id, int region) {
+    public Observable<InfoData> updateNumber(int id, int number) {
         HashMap<String, String> hashMap =  createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
-        hashMap.put("number", String.valueOf(region));
+        hashMap.put("number", String.valueOf(number));
 
         return applySchedulers(api.getIndexNian(hashMap)).map(InfoDataRefreshMapper.INSTANCE);
     }
 
-    public Observable<InfoData> bindPhone(int id, String s) {
+    public Observable<InfoData> bindPhone(int id, String tel) {
         HashMap<String, String> hashMap = createCommonParams();
 
         hashMap.put("id", String.valueOf(id));
-        hashMap.put("tel", s);
+        hashMap.put("tel", tel);
 
-        return applySchedulers(api.applyActivity(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.applyActivity(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<InfoData> bind(HashMap<String, String> hashMap) {
@@ -1254,15 +1254,15 @@ public class DataLoader extends ApiSchedulerBase {
 
         android.util.Log.d("binding", maskSecrets(hashMap));
 
-        return applySchedulers(api.bindAccount(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.bindAccount(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
-    public Observable<InfoData> loadInfo(HashMap<String, String > hashMap) {
+    public Observable<InfoData> payGoodsWallet(HashMap<String, String > hashMap) {
         addCommonParams(hashMap);
 
         Log.d("hashMap", maskSecrets(hashMap));
 
-        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<LVData> getPower(int id) {
@@ -1279,7 +1279,7 @@ public class DataLoader extends ApiSchedulerBase {
     public Observable<InfoData> payGoods(HashMap<String, String> hashMap) {
 
         addCommonParams(hashMap);
-        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.payGoodsWallet(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
     public Observable<CouponListData> loadCoupons(HashMap<String, String> hashMap) {
@@ -1295,7 +1295,7 @@ public class DataLoader extends ApiSchedulerBase {
         hashMap.put("goods_id", goodsId);
         hashMap.put("money", String.valueOf(orderMoney));
 
-        return applySchedulers(api.getGoodsCoupon(hashMap)).map(CouponDataTap.INSTANCE);
+        return applySchedulers(api.getGoodsCoupon(hashMap)).map(GoodsCouponDataTap.INSTANCE);
     }
 
 
@@ -1304,7 +1304,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         hashMap.put("xfid", xfid);
 
-        return applySchedulers(api.getNewCoupon(hashMap)).map(CouponDataTap2.INSTANCE);
+        return applySchedulers(api.getNewCoupon(hashMap)).map(NewCouponDataTap.INSTANCE);
     }
 
     public Observable<InfoData> locate(HashMap<String, String> hashMap) {
@@ -1313,7 +1313,7 @@ public class DataLoader extends ApiSchedulerBase {
 
         logParams(hashMap, "locate");
 
-        return applySchedulers(api.getRegionIndex(hashMap)).map(InfoDataTap9.INSTANCE);
+        return applySchedulers(api.getRegionIndex(hashMap)).map(LocateTap.INSTANCE);
     }
 
     public Observable<InfoData> orderSelect(String s) {
@@ -1324,7 +1324,7 @@ public class DataLoader extends ApiSchedulerBase {
         logParams(hashMap, "orderSelect");
 
 
-        return applySchedulers(api.getIndexXuan(hashMap)).map(InfoDataTap6.INSTANCE);
+        return applySchedulers(api.getIndexXuan(hashMap)).map(InfoDataTap.INSTANCE);
     }
 
 
