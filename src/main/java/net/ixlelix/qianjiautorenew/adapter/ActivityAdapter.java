@@ -18,21 +18,21 @@ import net.ixlelix.qianjiautorenew.bean.ActivityData;
 public class ActivityAdapter extends BaseQuickAdapter<ActivityData.DataBean.ListBean, BaseViewHolder> {
 
     public ActivityAdapter(List<ActivityData.DataBean.ListBean> data) {
-        super(2131427514,data);
+        super(R.layout.item_activity,data);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, final ActivityData.DataBean.ListBean item) {
-        helper.addOnClickListener(2131231052)
-                .setText(2131231439,item.getPublisher())
-                .setText(2131231317, item.getTitle())
-                .setText(2131231321,item.getCountdown())
-                .setText(2131231422,item.getAdd_time());
+        helper.addOnClickListener(R.id.layout_item)
+                .setText(R.id.tv_user_name,item.getPublisher())
+                .setText(R.id.tv_content, item.getTitle())
+                .setText(R.id.tv_countdown,item.getCountdown())
+                .setText(R.id.tv_time,item.getAdd_time());
         Glide.with(mContext)
                 .load(item.getAvatar())
-                .into((ImageView) helper.getView(2131230984));
+                .into((ImageView) helper.getView(R.id.iv_personal));
 
-        final CardView cardView = helper.getView(2131230842);
+        final CardView cardView = helper.getView(R.id.card_view);
         ViewTreeObserver vto = cardView.getViewTreeObserver();
         // Size the card to a 64:25 ratio once its width is known, then load the banner
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -22,7 +22,7 @@ import net.ixlelix.qianjiautorenew.bean.BannersData;
 public class BannerAdapter extends BaseQuickAdapter<BannersData.DataBean.BannersBean, BaseViewHolder> {
 
     public BannerAdapter(List<BannersData.DataBean.BannersBean> data) {
-        super(2131427516,data);
+        super(R.layout.item_banner,data);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BannerAdapter extends BaseQuickAdapter<BannersData.DataBean.Banners
     @Override
     protected View getItemView(int layoutResId, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
-        LinearLayout ll = view.findViewById(2131231052);
+        LinearLayout ll = view.findViewById(R.id.layout_item);
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point point = new Point();

@@ -5,17 +5,18 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
+import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.bean.BannersData;
 
 public class BannerTwoAdapter extends BaseQuickAdapter<BannersData.DataBean.PlacardBean, BaseViewHolder> {
 
     public BannerTwoAdapter(List<BannersData.DataBean.PlacardBean> data) {
-        super(2131427517,data);
+        super(R.layout.item_banner_two,data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BannersData.DataBean.PlacardBean item) {
-        helper.addOnClickListener(2131231359)
-                .setText(2131231359,item.getTitle());
+        helper.addOnClickListener(R.id.tv_placard)
+                .setText(R.id.tv_placard,item.getTitle());
     }
 }

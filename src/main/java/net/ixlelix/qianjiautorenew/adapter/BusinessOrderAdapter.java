@@ -12,13 +12,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.bean.BusinessOrderData;
 import net.ixlelix.qianjiautorenew.util.PhoneUtils;
 
 public class BusinessOrderAdapter extends BaseQuickAdapter<BusinessOrderData.DataBean.CoutentBean, BaseViewHolder> {
 
     public BusinessOrderAdapter(List<BusinessOrderData.DataBean.CoutentBean> data) {
-        super(2131427518,data);
+        super(R.layout.item_business_order,data);
     }
 
     @Override
@@ -27,17 +28,17 @@ public class BusinessOrderAdapter extends BaseQuickAdapter<BusinessOrderData.Dat
         SpannableString SpStr2=new SpannableString("￥"+ df.format(item.getMoney()));
         SpStr2.setSpan(new AbsoluteSizeSpan(12,true),SpStr2.length()-2,SpStr2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        helper.setText(2131231382, PhoneUtils.typeNames[item.getType()])
-                .setText(2131231433, PhoneUtils.stateNames[item.getState()])
-                .setText(2131231317, item.getDomain())
-                .setText(2131231413, "续费"+item.getYear())
-                .setText(2131231375,SpStr2)
-                .setText(2131231422, "到期："+item.getDaoqishijian())
-                .setImageDrawable(2131230965, ContextCompat.getDrawable(mContext, PhoneUtils.typeIcons[item.getType()]))
-                .setGone(2131231309,item.getState() == 0)
-                .setGone(2131231399, item.getState() == 0)
-                .setGone(2131231297, item.getState() == 2)
-                .setTextColor(2131231433,ContextCompat.getColor(mContext,PhoneUtils.stateColors[item.getState()]))
-                .addOnClickListener(2131231309,2131231297,2131231399,2131231052);
+        helper.setText(R.id.tv_name, PhoneUtils.typeNames[item.getType()])
+                .setText(R.id.tv_state, PhoneUtils.stateNames[item.getState()])
+                .setText(R.id.tv_content, item.getDomain())
+                .setText(R.id.tv_year, "续费"+item.getYear())
+                .setText(R.id.tv_money,SpStr2)
+                .setText(R.id.tv_time, "到期："+item.getDaoqishijian())
+                .setImageDrawable(R.id.iv_icon, ContextCompat.getDrawable(mContext, PhoneUtils.typeIcons[item.getType()]))
+                .setGone(R.id.btn_cancel,item.getState() == 0)
+                .setGone(R.id.btn_pay, item.getState() == 0)
+                .setGone(R.id.pay_now, item.getState() == 2)
+                .setTextColor(R.id.tv_state,ContextCompat.getColor(mContext,PhoneUtils.stateColors[item.getState()]))
+                .addOnClickListener(R.id.btn_cancel,R.id.pay_now,R.id.btn_pay,R.id.layout_item);
     }
 }

@@ -11,13 +11,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
+import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.bean.BusinessOrderDetailData;
 import net.ixlelix.qianjiautorenew.util.PhoneUtils;
 
 public class BusinessOrderDetailsAdapter extends BaseQuickAdapter<BusinessOrderDetailData.DataBean.InfoBean, BaseViewHolder> {
 
     public BusinessOrderDetailsAdapter(List<BusinessOrderDetailData.DataBean.InfoBean> data) {
-        super(2131427519,data);
+        super(R.layout.item_business_order_details,data);
     }
 
     @Override
@@ -25,10 +26,10 @@ public class BusinessOrderDetailsAdapter extends BaseQuickAdapter<BusinessOrderD
         SpannableString SpStr2=new SpannableString("￥"+ PhoneUtils.formatMoney(item.getMoney()));
         SpStr2.setSpan(new AbsoluteSizeSpan(12,true),SpStr2.length()-2,SpStr2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        helper.setImageDrawable(2131230965, ContextCompat.getDrawable(mContext, PhoneUtils.typeIcons[item.getYewu()]))
-                .setText(2131231317, item.getDomain())
-                .setText(2131231375,SpStr2)
-                .setText(2131231413, "续费"+item.getNumber()+"年")
-                .setText(2131231422, "到期："+item.getDaoqishijian());
+        helper.setImageDrawable(R.id.iv_icon, ContextCompat.getDrawable(mContext, PhoneUtils.typeIcons[item.getYewu()]))
+                .setText(R.id.tv_content, item.getDomain())
+                .setText(R.id.tv_money,SpStr2)
+                .setText(R.id.tv_year, "续费"+item.getNumber()+"年")
+                .setText(R.id.tv_time, "到期："+item.getDaoqishijian());
     }
 }

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
+import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.bean.CommentListData;
 import net.ixlelix.qianjiautorenew.bean.CommentMainData;
 
@@ -22,8 +23,8 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
 
     public CommentAdapter(List<MultiItemEntity> data) {
         super(data);
-        addItemType(1, 2131427545);
-        addItemType(2, 2131427544);
+        addItemType(1, R.layout.item_comment_main);
+        addItemType(2, R.layout.item_comment_list);
     }
 
     @Override
@@ -34,30 +35,30 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 final CommentListData listData = (CommentListData) item;
                 SpannableString spStr2 = new SpannableString((listData.getBe_user() != null ? "回复 " + listData.getBe_user().getUsername() + " " : "") + (!listData.isIs_show() ? " " : "") + listData.getContent() + " ");
                 if (!listData.isIs_show()) {
-                    spStr2.setSpan(new BackgroundColorSpan(ContextCompat.getColor(mContext, 2131034211)), listData.getBe_user() != null ? listData.getBe_user().getUsername().length() + 4 : 0, spStr2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    spStr2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, 2131034335)), listData.getBe_user() != null ? listData.getBe_user().getUsername().length() + 4 : 0, spStr2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spStr2.setSpan(new BackgroundColorSpan(ContextCompat.getColor(mContext, R.color.gray)), listData.getBe_user() != null ? listData.getBe_user().getUsername().length() + 4 : 0, spStr2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spStr2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.white)), listData.getBe_user() != null ? listData.getBe_user().getUsername().length() + 4 : 0, spStr2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (listData.getBe_user() != null) {
-                    spStr2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, 2131034328)), 3, listData.getBe_user().getUsername().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spStr2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.btn_background)), 3, listData.getBe_user().getUsername().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                helper.setBackgroundRes(2131231052, listData.isBg() ? 2131165420 : 2131034335)
-                        .addOnClickListener(2131231052)
-                        .addOnClickListener(2131230985)
-                        .setText(2131231382, listData.getUser().getUsername() + "：")
-                        .setText(2131231317,spStr2)
-                        .setText(2131231386,listData.getLike())
-                        .setText(2131231422,listData.getAddTime());
+                helper.setBackgroundRes(R.id.layout_item, listData.isBg() ? R.drawable.bg_comment_list_selected : R.color.white)
+                        .addOnClickListener(R.id.layout_item)
+                        .addOnClickListener(R.id.like_image)
+                        .setText(R.id.tv_name, listData.getUser().getUsername() + "：")
+                        .setText(R.id.tv_content,spStr2)
+                        .setText(R.id.tv_num,listData.getLike())
+                        .setText(R.id.tv_time,listData.getAddTime());
 
                 if (listData.isLike()){
-                    helper.setImageResource(2131230985,2131492977);
+                    helper.setImageResource(R.id.like_image,R.mipmap.ic_zan);
                 }else {
-                    helper.setImageResource(2131230985, 2131492975);
+                    helper.setImageResource(R.id.like_image, R.mipmap.ic_unzan_bright);
                 }
 
                 Glide.with(mContext)
                         .load(listData.getUser().getImg())
-                        .into((ImageView) helper.getView(2131230984));
+                        .into((ImageView) helper.getView(R.id.iv_personal));
 
                 break;
 
@@ -66,27 +67,27 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 final CommentMainData mainData = (CommentMainData) item;
                 SpannableString sp = new SpannableString((!mainData.isIs_show() ? " " : "") + mainData.getContent() + " ");
                 if (!mainData.isIs_show()) {
-                    sp.setSpan(new BackgroundColorSpan(ContextCompat.getColor(mContext, 2131034211)), 0, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, 2131034335)), 0, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new BackgroundColorSpan(ContextCompat.getColor(mContext, R.color.gray)), 0, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.white)), 0, sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
 
-                helper.setBackgroundRes(2131231052, mainData.isBg() ? 2131165424 : 2131165425)
-                        .addOnClickListener(2131231052)
-                        .addOnClickListener(2131230985)
-                        .setText(2131231382, mainData.getUser().getUsername() + "：")
-                        .setText(2131231317, sp)
-                        .setText(2131231386,mainData.getLike())
-                        .setText(2131231422,mainData.getAddTime());
+                helper.setBackgroundRes(R.id.layout_item, mainData.isBg() ? R.drawable.bg_comment_main_selected : R.drawable.bg_comment_main)
+                        .addOnClickListener(R.id.layout_item)
+                        .addOnClickListener(R.id.like_image)
+                        .setText(R.id.tv_name, mainData.getUser().getUsername() + "：")
+                        .setText(R.id.tv_content, sp)
+                        .setText(R.id.tv_num,mainData.getLike())
+                        .setText(R.id.tv_time,mainData.getAddTime());
 
                 if (mainData.isLike()){
-                    helper.setImageResource(2131230985,2131492977);
+                    helper.setImageResource(R.id.like_image,R.mipmap.ic_zan);
                 }else {
-                    helper.setImageResource(2131230985, 2131492975);
+                    helper.setImageResource(R.id.like_image, R.mipmap.ic_unzan_bright);
                 }
 
                 Glide.with(mContext)
                         .load(mainData.getUser().getImg())
-                        .into((ImageView) helper.getView(2131230984));
+                        .into((ImageView) helper.getView(R.id.iv_personal));
 
                 break;
             default:

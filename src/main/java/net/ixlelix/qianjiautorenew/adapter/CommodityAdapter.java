@@ -25,8 +25,8 @@ public class CommodityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
     public CommodityAdapter(List<MultiItemEntity> data) {
         super(data);
-        addItemType(1, 2131427523);
-        addItemType(2, 2131427520);
+        addItemType(1, R.layout.item_commodity_title);
+        addItemType(2, R.layout.item_commodity);
     }
 
     @Override
@@ -39,11 +39,11 @@ public class CommodityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 SpannableString SpStr2 = new SpannableString("￥" + df.format(listBean.getMoney()));
                 SpStr2.setSpan(new AbsoluteSizeSpan(13, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-                helper.setText(2131231382, listBean.getTitle())
-                        .setText(2131231375, SpStr2)
-                        .addOnClickListener(2131231052, 2131230966)
-                        .setGone(2131230966, listBean.getSell_out() != 1)
-                        .setGone(2131231415, listBean.getSell_out() == 1);
+                helper.setText(R.id.tv_name, listBean.getTitle())
+                        .setText(R.id.tv_money, SpStr2)
+                        .addOnClickListener(R.id.layout_item, R.id.btn_buy)
+                        .setGone(R.id.btn_buy, listBean.getSell_out() != 1)
+                        .setGone(R.id.tv_sell_out, listBean.getSell_out() == 1);
 
                 final ImageView image = helper.getView(R.id.image);
                 // The square image size is measured once from the first laid-out image
@@ -63,7 +63,7 @@ public class CommodityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 break;
             case 1:
                 CommodityTitleData titleData = (CommodityTitleData) item;
-                helper.setText(2131231427, titleData.getTitle());
+                helper.setText(R.id.tv_title, titleData.getTitle());
                 break;
             default:
                 break;

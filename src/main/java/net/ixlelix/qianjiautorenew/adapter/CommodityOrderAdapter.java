@@ -13,13 +13,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
+import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.bean.CommodityOrderData;
 import net.ixlelix.qianjiautorenew.util.PhoneUtils;
 
 public class CommodityOrderAdapter extends BaseQuickAdapter<CommodityOrderData.DataBean.ContentBean, BaseViewHolder> {
 
     public CommodityOrderAdapter(List<CommodityOrderData.DataBean.ContentBean> data) {
-        super(2131427521,data);
+        super(R.layout.item_commodity_order,data);
     }
 
     @Override
@@ -27,20 +28,20 @@ public class CommodityOrderAdapter extends BaseQuickAdapter<CommodityOrderData.D
 
         Glide.with(mContext)
                 .load(item.getImgUrl())
-                .into((ImageView) helper.getView(2131230998));
+                .into((ImageView) helper.getView(R.id.iv_goods));
 
         SpannableString sp = new SpannableString("￥"+item.getMoney());
         sp.setSpan(new AbsoluteSizeSpan(12,true),sp.length()-2,sp.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        helper.setText(2131231382, item.getOrderNumber())
-                .setText(2131231433, PhoneUtils.stateNames[item.getState()])
-                .setTextColor(2131231433,ContextCompat.getColor(mContext,PhoneUtils.stateColors[item.getState()]))
-                .setText(2131231317, item.getGoodsName())
-                .setText(2131231386,"数量："+item.getGoodsAmount())
-                .setText(2131231375, sp)
-                .setGone(2131231309,item.getState() == 0 && item.getRate() == 3)
-                .setGone(2131231399, item.getState() == 0 && item.getRate() == 3)
-                .addOnClickListener(2131231309,2131231297,2131231399,2131231052,2131231434)
-                .setGone(2131231434, item.getRate() != 3);
+        helper.setText(R.id.tv_name, item.getOrderNumber())
+                .setText(R.id.tv_state, PhoneUtils.stateNames[item.getState()])
+                .setTextColor(R.id.tv_state,ContextCompat.getColor(mContext,PhoneUtils.stateColors[item.getState()]))
+                .setText(R.id.tv_content, item.getGoodsName())
+                .setText(R.id.tv_num,"数量："+item.getGoodsAmount())
+                .setText(R.id.tv_money, sp)
+                .setGone(R.id.btn_cancel,item.getState() == 0 && item.getRate() == 3)
+                .setGone(R.id.btn_pay, item.getState() == 0 && item.getRate() == 3)
+                .addOnClickListener(R.id.btn_cancel,R.id.pay_now,R.id.btn_pay,R.id.layout_item,R.id.btn_upload)
+                .setGone(R.id.btn_upload, item.getRate() != 3);
     }
 }

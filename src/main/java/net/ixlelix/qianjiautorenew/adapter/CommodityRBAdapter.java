@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
+import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.bean.CommodityDetailData;
 
 public class CommodityRBAdapter extends BaseQuickAdapter<CommodityDetailData.DataBean.NormsBean.ListBean, BaseViewHolder> {
@@ -14,15 +15,15 @@ public class CommodityRBAdapter extends BaseQuickAdapter<CommodityDetailData.Dat
     private int selectedPosition = 0;
 
     public CommodityRBAdapter(List<CommodityDetailData.DataBean.NormsBean.ListBean> data) {
-        super(2131427522,data);
+        super(R.layout.item_commodity_rb,data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CommodityDetailData.DataBean.NormsBean.ListBean item) {
-        helper.setText(2131231165,item.getYears()+"年")
-                .addOnClickListener(2131231165);
+        helper.setText(R.id.cb_year,item.getYears()+"年")
+                .addOnClickListener(R.id.cb_year);
 
-        CheckBox cb = helper.getView(2131231165);
+        CheckBox cb = helper.getView(R.id.cb_year);
         if (selectedPosition == helper.getAdapterPosition()) {
             cb.setChecked(true);
         }else {

@@ -19,14 +19,14 @@ public class ProgressAdapter extends BaseQuickAdapter<SearchProgress.DataBean, B
     @Override
     protected void convert(BaseViewHolder helper, SearchProgress.DataBean item) {
         boolean finished = item.isFinished();
-        helper.setText(2131231343, "" + (helper.getAdapterPosition() + 1))
-                .setTextColor(2131231343, ContextCompat.getColor(mContext, finished ? R.color.filter_false : R.color.history_2))
+        helper.setText(R.id.tv_index, "" + (helper.getAdapterPosition() + 1))
+                .setTextColor(R.id.tv_index, ContextCompat.getColor(mContext, finished ? R.color.filter_false : R.color.history_2))
                 .setTextColor(R.id.serial_aftersale, ContextCompat.getColor(mContext, finished ? R.color.text_3 : R.color.history_2))
-                .setTextColor(2131231328, ContextCompat.getColor(mContext, finished ? R.color.text_2 : R.color.history_2))
+                .setTextColor(R.id.tv_label, ContextCompat.getColor(mContext, finished ? R.color.text_2 : R.color.history_2))
                 .setImageDrawable(R.id.line, ContextCompat.getDrawable(mContext, finished ? R.mipmap.icon_progress_cell : R.mipmap.icon_progress_cell_wait))
                 .addOnClickListener(R.id.background)
                 .setText(R.id.distance, item.getContent())
-                .setText(2131231331, item.getDomain_name())
+                .setText(R.id.tv_domain, item.getDomain_name())
                 .setText(R.id.serial_aftersale, item.getProgress())
                 .setImageDrawable(R.id.ascription, ContextCompat.getDrawable(mContext, PhoneUtils.ascriptionIcons[item.getAscription()]));
     }

@@ -36,7 +36,7 @@ public class ProgressDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 Glide.with(mContext).load(data.getImg_url()).into(((ImageView) helper.getView(R.id.icon)));
                 helper.setImageDrawable(R.id.first_icon, ContextCompat.getDrawable(mContext, over?R.mipmap.oval_green:R.mipmap.oval_finish))
                         .setImageDrawable(R.id.last_icon, ContextCompat.getDrawable(mContext, over?R.mipmap.line_rect_24:R.mipmap.line_rect_24_finish))
-                        .setTextColor(R.id.title, ContextCompat.getColor(mContext, over?R.color.text_2:2131034145))
+                        .setTextColor(R.id.title, ContextCompat.getColor(mContext, over?R.color.text_2:R.color.text_9))
                         .setText(R.id.title, data.getTitle())
                         .setText(R.id.title,data.getTitle())
                         .setText(R.id.time,data.getDate())

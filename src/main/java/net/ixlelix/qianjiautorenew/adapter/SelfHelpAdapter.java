@@ -54,7 +54,7 @@ public class SelfHelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             case 0:
                 SelfHelpTitleData titleData = (SelfHelpTitleData) item;
                 helper.setText(R.id.title, titleData.getTitle())
-                        .setImageDrawable(2131230991, ContextCompat.getDrawable(mContext, !titleData.isAll() ? R.mipmap.reselect : R.mipmap.selected));
+                        .setImageDrawable(R.id.iv_select_all, ContextCompat.getDrawable(mContext, !titleData.isAll() ? R.mipmap.reselect : R.mipmap.selected));
                 helper.getView(R.id.background).setOnClickListener(view1 -> {
                     int parentPosition = helper.getAdapterPosition();
                     float raiseMoney = 0;
@@ -92,7 +92,7 @@ public class SelfHelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                             notifyItemChanged(helper.getAdapterPosition() + 1);
                         }
                     });
-                    helper.setImageDrawable(2131230991, ContextCompat.getDrawable(mContext, titleData.isAll() ? R.mipmap.selected : R.mipmap.reselect));
+                    helper.setImageDrawable(R.id.iv_select_all, ContextCompat.getDrawable(mContext, titleData.isAll() ? R.mipmap.selected : R.mipmap.reselect));
                 });
                 break;
             case 1:
@@ -100,7 +100,7 @@ public class SelfHelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 SpannableString spans = new SpannableString("￥" + PhoneUtils.formatMoney(listData.getMoney()));
                 spans.setSpan(new AbsoluteSizeSpan(12, true), spans.length() - 2, spans.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.money, spans)
-                        .setText(2131231316, listData.getCompanyName())
+                        .setText(R.id.tv_company, listData.getCompanyName())
                         .setImageDrawable(R.id.ascription, ContextCompat.getDrawable(mContext, PhoneUtils.ascriptionIcons[listData.getBusinessType()]))
                         .setBackgroundRes(R.id.background, listData.getBg() == 1 ? R.drawable.line_rect_ads : R.drawable.line_rect)
                         .setImageDrawable(R.id.select, ContextCompat.getDrawable(mContext, !listData.isSelect() ? R.mipmap.reselect : R.mipmap.selected))

@@ -38,13 +38,13 @@ public class CashTypeDialog extends AlertDialog {
         listener;
 
     public CashTypeDialog(Context context) {
-        super(context, 2131689696);
+        super(context, R.style.BottomDialogStyle);
 
         this.context = context;
         this.dialog =  this;
 
         View
-            view = LayoutInflater.from(context).inflate(2131427469, null);
+            view = LayoutInflater.from(context).inflate(R.layout.dialog_cash_type, null);
 
         ButterKnife.bind(this, view);
 

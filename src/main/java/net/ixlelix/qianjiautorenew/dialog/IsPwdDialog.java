@@ -63,11 +63,11 @@ public class IsPwdDialog extends AlertDialog {
     TextView tv_title;
 
     public IsPwdDialog(Context context) {
-        super(context, 2131689696);
+        super(context, R.style.BottomDialogStyle);
         this.context = context;
         this.dialog = this;
         View
-            view = LayoutInflater.from(context).inflate(2131427475, null);
+            view = LayoutInflater.from(context).inflate(R.layout.dialog_is_pwd, null);
         ButterKnife.bind(this, view);
         dialog.setView(view);
         initDots();

@@ -38,13 +38,13 @@ public class JoinDialog extends AlertDialog {
         listener;
 
     public JoinDialog(Context context) {
-        super(context, 2131689699);
+        super(context, R.style.CommonDialogStyle);
 
         this.context = context;
         this.dialog = this;
 
         View
-            view = LayoutInflater.from(context).inflate(2131427476, null);
+            view = LayoutInflater.from(context).inflate(R.layout.dialog_join, null);
 
         ButterKnife.
             bind
