@@ -25,14 +25,14 @@ public class BusinessOrderAdapter extends BaseQuickAdapter<BusinessOrderData.Dat
     @Override
     protected void convert(BaseViewHolder helper, BusinessOrderData.DataBean.CoutentBean item) {
         DecimalFormat df = new DecimalFormat("0.00");
-        SpannableString SpStr2=new SpannableString("￥"+ df.format(item.getMoney()));
-        SpStr2.setSpan(new AbsoluteSizeSpan(12,true),SpStr2.length()-2,SpStr2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString price=new SpannableString("￥"+ df.format(item.getMoney()));
+        price.setSpan(new AbsoluteSizeSpan(12,true),price.length()-2,price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         helper.setText(R.id.tv_name, PhoneUtils.typeNames[item.getType()])
                 .setText(R.id.tv_state, PhoneUtils.stateNames[item.getState()])
                 .setText(R.id.tv_content, item.getDomain())
                 .setText(R.id.tv_year, "续费"+item.getYear())
-                .setText(R.id.tv_money,SpStr2)
+                .setText(R.id.tv_money,price)
                 .setText(R.id.tv_time, "到期："+item.getDaoqishijian())
                 .setImageDrawable(R.id.iv_icon, ContextCompat.getDrawable(mContext, PhoneUtils.typeIcons[item.getType()]))
                 .setGone(R.id.btn_cancel,item.getState() == 0)

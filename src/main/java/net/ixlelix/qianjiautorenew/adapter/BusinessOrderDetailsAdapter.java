@@ -23,12 +23,12 @@ public class BusinessOrderDetailsAdapter extends BaseQuickAdapter<BusinessOrderD
 
     @Override
     protected void convert(BaseViewHolder helper, BusinessOrderDetailData.DataBean.InfoBean item) {
-        SpannableString SpStr2=new SpannableString("￥"+ PhoneUtils.formatMoney(item.getMoney()));
-        SpStr2.setSpan(new AbsoluteSizeSpan(12,true),SpStr2.length()-2,SpStr2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString price=new SpannableString("￥"+ PhoneUtils.formatMoney(item.getMoney()));
+        price.setSpan(new AbsoluteSizeSpan(12,true),price.length()-2,price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         helper.setImageDrawable(R.id.iv_icon, ContextCompat.getDrawable(mContext, PhoneUtils.typeIcons[item.getYewu()]))
                 .setText(R.id.tv_content, item.getDomain())
-                .setText(R.id.tv_money,SpStr2)
+                .setText(R.id.tv_money,price)
                 .setText(R.id.tv_year, "续费"+item.getNumber()+"年")
                 .setText(R.id.tv_time, "到期："+item.getDaoqishijian());
     }

@@ -33,20 +33,20 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             case 2:
 
                 final CommentListData listData = (CommentListData) item;
-                SpannableString spStr2 = new SpannableString((listData.getBe_user() != null ? "回复 " + listData.getBe_user().getUsername() + " " : "") + (!listData.isIs_show() ? " " : "") + listData.getContent() + " ");
+                SpannableString replyText = new SpannableString((listData.getBe_user() != null ? "回复 " + listData.getBe_user().getUsername() + " " : "") + (!listData.isIs_show() ? " " : "") + listData.getContent() + " ");
                 if (!listData.isIs_show()) {
-                    spStr2.setSpan(new BackgroundColorSpan(ContextCompat.getColor(mContext, R.color.gray)), listData.getBe_user() != null ? listData.getBe_user().getUsername().length() + 4 : 0, spStr2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    spStr2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.white)), listData.getBe_user() != null ? listData.getBe_user().getUsername().length() + 4 : 0, spStr2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    replyText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(mContext, R.color.gray)), listData.getBe_user() != null ? listData.getBe_user().getUsername().length() + 4 : 0, replyText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    replyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.white)), listData.getBe_user() != null ? listData.getBe_user().getUsername().length() + 4 : 0, replyText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 if (listData.getBe_user() != null) {
-                    spStr2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.btn_background)), 3, listData.getBe_user().getUsername().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    replyText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.btn_background)), 3, listData.getBe_user().getUsername().length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 helper.setBackgroundRes(R.id.layout_item, listData.isBg() ? R.drawable.bg_comment_list_selected : R.color.white)
                         .addOnClickListener(R.id.layout_item)
                         .addOnClickListener(R.id.like_image)
                         .setText(R.id.tv_name, listData.getUser().getUsername() + "：")
-                        .setText(R.id.tv_content,spStr2)
+                        .setText(R.id.tv_content,replyText)
                         .setText(R.id.tv_num,listData.getLike())
                         .setText(R.id.tv_time,listData.getAddTime());
 

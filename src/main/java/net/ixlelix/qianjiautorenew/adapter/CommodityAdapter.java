@@ -36,11 +36,11 @@ public class CommodityAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 final CommodityListData.DataBean.ListBean listBean = (CommodityListData.DataBean.ListBean) item;
 
                 DecimalFormat df = new DecimalFormat("0");
-                SpannableString SpStr2 = new SpannableString("￥" + df.format(listBean.getMoney()));
-                SpStr2.setSpan(new AbsoluteSizeSpan(13, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                SpannableString price = new SpannableString("￥" + df.format(listBean.getMoney()));
+                price.setSpan(new AbsoluteSizeSpan(13, true), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
                 helper.setText(R.id.tv_name, listBean.getTitle())
-                        .setText(R.id.tv_money, SpStr2)
+                        .setText(R.id.tv_money, price)
                         .addOnClickListener(R.id.layout_item, R.id.btn_buy)
                         .setGone(R.id.btn_buy, listBean.getSell_out() != 1)
                         .setGone(R.id.tv_sell_out, listBean.getSell_out() == 1);

@@ -34,7 +34,7 @@ public class DistributionRecordAdapter extends BaseQuickAdapter<DistributionReco
                 .setText(R.id.recall_time, item.getIs_recall() == 1 ? item.getRecall_time() : "")
                 .addOnClickListener(R.id.recall);
 
-        Button button = (Button) helper.getView(R.id.recall);
+        Button button = helper.getView(R.id.recall);
         button.setEnabled(item.getIs_recall() == 0);
         button.setText(item.getIs_recall() == 1 ? "已撤回" : "撤回");
     }

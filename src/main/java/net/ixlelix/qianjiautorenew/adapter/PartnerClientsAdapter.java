@@ -43,9 +43,9 @@ public class PartnerClientsAdapter extends BaseQuickAdapter<PartnerRegionData.Da
 
         // 第4位不是“*”时号码未打码，可点击
         char[] chars = item.getPhone().toCharArray();
-        char cc = "*".charAt(0);
+        char mask = "*".charAt(0);
         for (int i = 0; i < chars.length; i++) {
-            if (i == 3 && chars[i] != cc) {
+            if (i == 3 && chars[i] != mask) {
                 helper.addOnClickListener(R.id.phone).setTextColor(R.id.phone, ContextCompat.getColor(mContext, R.color.white5));
             } else if (i == 3) {
                 helper.setTextColor(R.id.phone, ContextCompat.getColor(mContext, R.color.colorRed));

@@ -26,7 +26,7 @@ public class ProblemAdapter extends BaseQuickAdapter<ProblemData.DataBean.ListBe
         }
         helper.setText(R.id.distance, item.getTitle())
                 .setText(R.id.detail, item.getContent())
-                .setImageDrawable(net.ixlelix.qianjiautorenew.R.id.image, ContextCompat.getDrawable(mContext, imageResIds[currentPosition]))
+                .setImageDrawable(R.id.image, ContextCompat.getDrawable(mContext, imageResIds[currentPosition]))
                 .setBackgroundRes(R.id.background, backgroundResIds[currentPosition])
                 .addOnClickListener(R.id.background);
     }
