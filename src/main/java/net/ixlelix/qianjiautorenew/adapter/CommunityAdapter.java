@@ -66,16 +66,16 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityData, BaseViewHo
 
         if (item.getId() == 0) {
             helper.setGone(R.id.image2, false).setGone(R.id.image3, false);
-            loadImage(image, 0, PhoneUtils.firstImageUrl);
+            loadImage(image, 0, PhoneUtils.imageUrl1);
         } else if (1 == item.getId()) {
             helper.setGone(R.id.image2, true).setGone(R.id.image3, false);
-            loadImage(image, 0, PhoneUtils.firstImageUrl);
-            loadImage(image2, 10, PhoneUtils.secondImageUrl);
+            loadImage(image, 0, PhoneUtils.imageUrl1);
+            loadImage(image2, 10, PhoneUtils.imageUrl2);
         } else {
             helper.setGone(R.id.image, true).setGone(R.id.image2, true).setGone(R.id.image3, true);
-            loadImage(image, 0, PhoneUtils.firstImageUrl);
-            loadImage(image2, 10, PhoneUtils.secondImageUrl);
-            loadImage(image3, 10, PhoneUtils.thirdImageUrl);
+            loadImage(image, 0, PhoneUtils.imageUrl1);
+            loadImage(image2, 10, PhoneUtils.imageUrl2);
+            loadImage(image3, 10, PhoneUtils.imageUrl3);
         }
 
         helper.addOnClickListener(R.id.bg)

@@ -43,7 +43,7 @@ public class ConfirmationOfOrderAdapter extends BaseMultiItemQuickAdapter<MultiI
                 ss.setSpan(new AbsoluteSizeSpan(12, true), ss.length() - 2, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.price, ss)
                         .setText(R.id.company, content.getCompanyName())
-                        .setImageDrawable(R.id.browser, ContextCompat.getDrawable(mContext, PhoneUtils.businessIcons[content.getBusinessType()]))
+                        .setImageDrawable(R.id.browser, ContextCompat.getDrawable(mContext, PhoneUtils.typeIcons[content.getBusinessType()]))
                         .setBackgroundRes(R.id.bg, (content.getBg() == 1 && (getData().size() - 1) != helper.getAdapterPosition()) ? R.drawable.bg_home_data : R.drawable.bg_home_operation)
                         .setText(R.id.number, content.getNum() + "年")
                         .setText(R.id.content, content.getContent())

@@ -28,7 +28,7 @@ public class ProgressAdapter extends BaseQuickAdapter<SearchProgress.DataBean, B
                 .setText(R.id.distance, item.getContent())
                 .setText(R.id.tv_domain, item.getDomain_name())
                 .setText(R.id.serial_aftersale, item.getProgress())
-                .setImageDrawable(R.id.ascription, ContextCompat.getDrawable(mContext, PhoneUtils.ascriptionIcons[item.getAscription()]));
+                .setImageDrawable(R.id.ascription, ContextCompat.getDrawable(mContext, PhoneUtils.typeIcons[item.getAscription()]));
     }
 
 }

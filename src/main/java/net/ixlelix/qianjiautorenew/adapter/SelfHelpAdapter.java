@@ -101,7 +101,7 @@ public class SelfHelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 spans.setSpan(new AbsoluteSizeSpan(12, true), spans.length() - 2, spans.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.money, spans)
                         .setText(R.id.tv_company, listData.getCompanyName())
-                        .setImageDrawable(R.id.ascription, ContextCompat.getDrawable(mContext, PhoneUtils.ascriptionIcons[listData.getBusinessType()]))
+                        .setImageDrawable(R.id.ascription, ContextCompat.getDrawable(mContext, PhoneUtils.typeIcons[listData.getBusinessType()]))
                         .setBackgroundRes(R.id.background, listData.getBg() == 1 ? R.drawable.line_rect_ads : R.drawable.line_rect)
                         .setImageDrawable(R.id.select, ContextCompat.getDrawable(mContext, !listData.isSelect() ? R.mipmap.reselect : R.mipmap.selected))
                         .setText(R.id.serial, String.valueOf(listData.getNum()))

@@ -35,8 +35,6 @@ public class PhoneUtils {
     public static final String[] typeNames = {"域名", "虚拟主机", "企业邮箱", "云服务器", "SSL证书", "网站建设"};
     public static final int[] typeIcons = {R.mipmap.icon_type_domain, R.mipmap.icon_type_host, R.mipmap.icon_type_email,
             R.mipmap.icon_type_server, R.mipmap.icon_type_ssl, R.mipmap.icon_type_website};
-    public static final int[] businessIcons = typeIcons;
-    public static final int[] ascriptionIcons = typeIcons;
 
     /** 提现方式（CashTypeDialog：0支付宝 1微信 2钱包） */
     public static final String[] payTypeNames = {"支付宝", "微信", "钱包"};
@@ -50,9 +48,6 @@ public class PhoneUtils {
     public static final String imageUrl1 = "http://images.example/public/static/app/img/community_1.jpg";
     public static final String imageUrl2 = "http://images.example/public/static/app/img/community_2.jpg";
     public static final String imageUrl3 = "http://images.example/public/static/app/img/community_3.jpg";
-    public static final String firstImageUrl = imageUrl1;
-    public static final String secondImageUrl = imageUrl2;
-    public static final String thirdImageUrl = imageUrl3;
 
     /** 当前用户手机号（个人信息/我的页面刷新时记下） */
     private static String tel = "";
