@@ -38,7 +38,6 @@ public class ProgressDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         .setImageDrawable(R.id.last_icon, ContextCompat.getDrawable(mContext, over?R.mipmap.line_rect_24:R.mipmap.line_rect_24_finish))
                         .setTextColor(R.id.title, ContextCompat.getColor(mContext, over?R.color.text_2:R.color.text_9))
                         .setText(R.id.title, data.getTitle())
-                        .setText(R.id.title,data.getTitle())
                         .setText(R.id.time,data.getDate())
                         .setText(R.id.username,data.getUser_name());
                 break;

@@ -106,8 +106,7 @@ public class SelfHelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                         .setImageDrawable(R.id.select, ContextCompat.getDrawable(mContext, !listData.isSelect() ? R.mipmap.reselect : R.mipmap.selected))
                         .setText(R.id.serial, String.valueOf(listData.getNum()))
                         .setText(R.id.detail, listData.getContent())
-                        .setText(R.id.time, "到期：" + listData.getTime())
-                        .setText(R.id.serial, listData.getNum() + "");
+                        .setText(R.id.time, "到期：" + listData.getTime());
 
                 int parentPosition = getParentPositionInAll(helper.getAdapterPosition());
                 SelfHelpTitleData parentData = (SelfHelpTitleData) getData().get(parentPosition);
