@@ -148,7 +148,7 @@ public class ActivityShareDialog extends BaseActivity {
         shareParams.setImageData(shareBitmap);
         JShareInterface.share(platform != null ? platform : list.get(0), shareParams, new PlatActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 Log.d("KeyDetailsActivity", "onComplete");
                 Message msg = resultHandler.obtainMessage();
                 msg.obj = "分享成功";
@@ -156,7 +156,7 @@ public class ActivityShareDialog extends BaseActivity {
             }
 
             @Override
-            public void onError(Platform platform, int i, int i1, Throwable throwable) {
+            public void onError(Platform platform, int action, int errorCode, Throwable throwable) {
                 Log.d("KeyDetailsActivity", "onError");
                 Message msg = resultHandler.obtainMessage();
                 msg.obj = "分享失败";
@@ -164,7 +164,7 @@ public class ActivityShareDialog extends BaseActivity {
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 Log.d("KeyDetailsActivity", "onCancel");
                 Message msg = resultHandler.obtainMessage();
                 msg.obj = "分享取消";
@@ -176,10 +176,10 @@ public class ActivityShareDialog extends BaseActivity {
     private Handler resultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String s = (String) msg.obj;
-            Log.d("KeyDetailsActivity", s + "  id:" + detailsId);
-            if ("分享失败".equals(s)) {
-            } else if ("分享取消".equals(s)) {
+            String result = (String) msg.obj;
+            Log.d("KeyDetailsActivity", result + "  id:" + detailsId);
+            if ("分享失败".equals(result)) {
+            } else if ("分享取消".equals(result)) {
             }
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -284,7 +284,7 @@ public class ActivityShareDialog extends BaseActivity {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int position, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -293,7 +293,7 @@ public class ActivityShareDialog extends BaseActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 }

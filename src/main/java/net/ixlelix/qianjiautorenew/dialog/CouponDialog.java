@@ -148,6 +148,6 @@ public class CouponDialog implements View.OnClickListener {
     }
 
     public interface OnCouponSelectListener {
-        void onCouponSelect(int couponId);
+        void onCouponSelect(int couponIndex);
     }
 }

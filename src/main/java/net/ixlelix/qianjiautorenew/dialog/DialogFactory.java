@@ -6,10 +6,10 @@ import net.ixlelix.qianjiautorenew.R;
 
 public class DialogFactory {
 
-    public static LoadingDialog createDialog(Context context, String message, boolean isIndeterminate) {
+    public static LoadingDialog createDialog(Context context, String message, boolean cancelable) {
 
         LoadingDialog dialog = new LoadingDialog(context, R.style.ToastDialogStyle);
-        dialog.showMessage(isIndeterminate, message);
+        dialog.showMessage(cancelable, message);
         return dialog;
     }
 }

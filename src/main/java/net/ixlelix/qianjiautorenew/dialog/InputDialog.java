@@ -17,18 +17,18 @@ import net.ixlelix.qianjiautorenew.util.SmsCountdown;
 
 public class InputDialog implements View.OnClickListener {
     private AlertDialog dialog;
-    private TextView closeView, confirmView, remindLaterView;
+    private TextView closeView, confirmView, getCodeView;
     private EditText inputField;
     private TextView messageView;
     private ActionListener listener;
 
     private void bindViews(View v) {
-        remindLaterView = v.findViewById(R.id.tv_get_code);
+        getCodeView = v.findViewById(R.id.tv_get_code);
         closeView = v.findViewById(R.id.tv_cancel);
         confirmView = v.findViewById(R.id.tv_submit);
         closeView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
-        remindLaterView.setOnClickListener(this);
+        getCodeView.setOnClickListener(this);
         messageView = v.findViewById(R.id.tv_message);
         inputField = v.findViewById(R.id.et_verify_code);
     }
@@ -61,7 +61,7 @@ public class InputDialog implements View.OnClickListener {
         dialog.getWindow().setAttributes(lp);
         bindViews(v);
         if (SmsCountdown.isCounting(3, true)) {
-            SmsCountdown.start(remindLaterView);
+            SmsCountdown.start(getCodeView);
         }
         return this;
     }
@@ -78,7 +78,7 @@ public class InputDialog implements View.OnClickListener {
                 break;
             case R.id.tv_get_code:
                 SmsCountdown.isCounting(3, false);
-                SmsCountdown.start(remindLaterView);
+                SmsCountdown.start(getCodeView);
                 if (listener != null) {
                     listener.onAction(dialog, 2, "");
                 }

@@ -131,15 +131,15 @@ public class IsPwdDialog extends AlertDialog {
 
         // Extra fee: 18% of the amount, at least 5, only when isRenew is set
         float
-            min = isRenew ? 0.18f : 0;
+            feeRate = isRenew ? 0.18f : 0;
         int
-            minA = isRenew ? 5 : 0;
+            minFee = isRenew ? 5 : 0;
         ll_info.setVisibility(isRenew ? View.VISIBLE : View.GONE);
-        tv_money_min.setText("￥" + (min * amount < minA ? minA : min * amount));
+        tv_money_min.setText("￥" + (feeRate * amount < minFee ? minFee : feeRate * amount));
         tv_money
             .setText(PhoneUtils.formatMoney(amount));
         tv_money_all.setText("￥" + PhoneUtils.
-            formatMoney(amount + (min * amount < minA ? minA : min * amount)));
+            formatMoney(amount + (feeRate * amount < minFee ? minFee : feeRate * amount)));
         return this;
     }
 

@@ -131,7 +131,7 @@ public class PasswordDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String nb;
+        String digit;
         int vId = v.getId();
         switch (vId) {
             case R.id.btn_key_delete:
@@ -146,11 +146,11 @@ public class PasswordDialog implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                nb = ((Button) v).getText().toString();
+                digit = ((Button) v).getText().toString();
                 if (input.length() >= 6) {     //输入最大数量限制为6
                     return;
                 }
-                input = input + nb;
+                input = input + digit;
                 refreshDots();
                 break;
         }

@@ -148,9 +148,9 @@ public class PayPasswordDialog implements View.OnClickListener {
             @Override
             public boolean onPreDraw() {
                 slidePanel.getViewTreeObserver().removeOnPreDrawListener(this);
-                ViewGroup.LayoutParams ll = slidePanel.getLayoutParams();
-                ll.width = panelWidth * 2;//将slidePanel的初始宽度设为两个面板的宽度之和,默认为自适应
-                slidePanel.setLayoutParams(ll);
+                ViewGroup.LayoutParams params = slidePanel.getLayoutParams();
+                params.width = panelWidth * 2;//将slidePanel的初始宽度设为两个面板的宽度之和,默认为自适应
+                slidePanel.setLayoutParams(params);
                 return true;
             }
         });
@@ -159,9 +159,9 @@ public class PayPasswordDialog implements View.OnClickListener {
             @Override
             public boolean onPreDraw() {
                 leftPanel.getViewTreeObserver().removeOnPreDrawListener(this);
-                ViewGroup.LayoutParams ll = leftPanel.getLayoutParams();
-                ll.width = panelWidth;
-                leftPanel.setLayoutParams(ll);
+                ViewGroup.LayoutParams params = leftPanel.getLayoutParams();
+                params.width = panelWidth;
+                leftPanel.setLayoutParams(params);
                 return true;
             }
         });
@@ -170,9 +170,9 @@ public class PayPasswordDialog implements View.OnClickListener {
             @Override
             public boolean onPreDraw() {
                 extraPanel.getViewTreeObserver().removeOnPreDrawListener(this);
-                ViewGroup.LayoutParams ll = extraPanel.getLayoutParams();
-                ll.width = panelWidth;
-                extraPanel.setLayoutParams(ll);
+                ViewGroup.LayoutParams params = extraPanel.getLayoutParams();
+                params.width = panelWidth;
+                extraPanel.setLayoutParams(params);
                 alipayTab.setOnClickListener(PayPasswordDialog.this);
                 wechatTab.setOnClickListener(PayPasswordDialog.this);
                 return true;
@@ -197,9 +197,9 @@ public class PayPasswordDialog implements View.OnClickListener {
                 @Override
                 public boolean onPreDraw() {
                     keypadPanel.getViewTreeObserver().removeOnPreDrawListener(this);
-                    ViewGroup.LayoutParams ll = keypadPanel.getLayoutParams();
-                    ll.width = panelWidth;
-                    keypadPanel.setLayoutParams(ll);
+                    ViewGroup.LayoutParams params = keypadPanel.getLayoutParams();
+                    params.width = panelWidth;
+                    keypadPanel.setLayoutParams(params);
                     backArrow = view.findViewById(R.id.backArrow);
                     dot1 = view.findViewById(R.id.dot1);
                     dot2 = view.findViewById(R.id.dot2);
@@ -390,9 +390,9 @@ public class PayPasswordDialog implements View.OnClickListener {
         refreshDots();
     }
 
-    public void showError(String string) {
+    public void showError(String message) {
         errorText.setVisibility(View.VISIBLE);
-        errorText.setText(string);
+        errorText.setText(message);
         pin = "";
         refreshDots();
     }

@@ -31,12 +31,12 @@ public class SearchDialog extends AlertDialog {
     private AlertDialog dialog;
     private List<String> items = new ArrayList<>();
     private ItemSelectListener listener;
-    private int position;
+    private int anchorY;
 
     public SearchDialog(Context context, int anchorY) {
         super(context, R.style.AnotherStyle);
         this.context = context;
-        this.position = anchorY;
+        this.anchorY = anchorY;
         dialog = this;
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_record, null);
         ButterKnife.bind(this, view);
@@ -70,7 +70,7 @@ public class SearchDialog extends AlertDialog {
         display.getSize(size);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = size.x;
-        layoutParams.y = position;
+        layoutParams.y = anchorY;
         window.setAttributes(layoutParams);
         items.clear();
         items.addAll(dataList);

@@ -96,13 +96,13 @@ public class TimeDialog extends AlertDialog {
         wheelViewStyle.textColor = Color.parseColor("#ABABAB");
         wv_time_year.setStyle(wheelViewStyle);
         wv_time_year.setWheelAdapter(new StringArrayAdapter(context));//设置文字数据适配器
-        ArrayList<String> weightList = buildYearList();
-        wv_time_year.setWheelData(weightList);
+        ArrayList<String> yearList = buildYearList();
+        wv_time_year.setWheelData(yearList);
         wv_time_year.setSelection(0);
         wv_time_month.setStyle(wheelViewStyle);
         wv_time_month.setWheelAdapter(new StringArrayAdapter(context));//设置文字数据适配器
-        ArrayList<String> heightList = buildMonthList();
-        wv_time_month.setWheelData(heightList);
+        ArrayList<String> monthList = buildMonthList();
+        wv_time_month.setWheelData(monthList);
         wv_time_month.setSelection(month - 1);
     }
 

@@ -22,7 +22,7 @@ public class ToastDialog {
 
     private void initViews(View view) {
         messageText = (TextView) view.findViewById(R.id.message);
-        ImageView imageView = (ImageView) view.findViewById(net.ixlelix.qianjiautorenew.R.id.image);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
 
     }
 
