@@ -57,13 +57,13 @@ public class MyBaseActivity extends AppCompatActivity {
 
     private void initViews() {
         TextView title = findViewById(R.id.public_tv_title);
-        TextView backText = findViewById(R.id.public_tv_right_text);
+        TextView rightText = findViewById(R.id.public_tv_right_text);
         backLayout = findViewById(R.id.public_ll_back);
         viewFlipper = findViewById(R.id.container_flipper);
     }
 
-    public void setBackOnClick(View.OnClickListener rightButtonClickListener) {
-        if (rightButtonClickListener == null) {
+    public void setBackOnClick(View.OnClickListener backClickListener) {
+        if (backClickListener == null) {
             backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -71,7 +71,7 @@ public class MyBaseActivity extends AppCompatActivity {
                 }
             });
         } else {
-            backLayout.setOnClickListener(rightButtonClickListener);
+            backLayout.setOnClickListener(backClickListener);
         }
     }
 
