@@ -43,11 +43,11 @@ public class AliPayActivity extends MyBaseActivity {
             createOrder(money);//调用支付宝支付
         } else if (type==2){//支付已有订单
             Bundle bundle = getIntent().getBundleExtra("apply");
-            AppAliPay aliPayOrderData = (AppAliPay) bundle.getSerializable("applyOrder");
-            orderNumber = String.valueOf(aliPayOrderData.getData().getDanhao());
+            AppAliPay appAliPay = (AppAliPay) bundle.getSerializable("applyOrder");
+            orderNumber = String.valueOf(appAliPay.getData().getDanhao());
             orderId = getIntent().getStringExtra("id");
             payType = getIntent().getIntExtra("type",0);
-            startPay(aliPayOrderData.getData().getResponse());
+            startPay(appAliPay.getData().getResponse());
         } else if (type==3) {
             queryAliInfo();//查询授权信息
         }
