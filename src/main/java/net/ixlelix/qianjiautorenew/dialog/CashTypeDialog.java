@@ -19,8 +19,7 @@ import butterknife.OnClick;
 import net.ixlelix.qianjiautorenew.R;
 
 public class CashTypeDialog extends AlertDialog {
-    private AlertDialog
-        dialog;
+    private AlertDialog dialog;
     private Context context;
     @BindView(R.id.iv_ali_pay)
     ImageView iv_ali_pay;
@@ -34,8 +33,7 @@ public class CashTypeDialog extends AlertDialog {
     ImageView iv_wallet;
     @BindView(R.id.ll_wallet)
     LinearLayout ll_wallet;
-    private SelectListener
-        listener;
+    private SelectListener listener;
 
     public CashTypeDialog(Context context) {
         super(context, R.style.BottomDialogStyle);
@@ -43,8 +41,7 @@ public class CashTypeDialog extends AlertDialog {
         this.context = context;
         this.dialog =  this;
 
-        View
-            view = LayoutInflater.from(context).inflate(R.layout.dialog_cash_type, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_cash_type, null);
 
         ButterKnife.bind(this, view);
 

@@ -26,13 +26,11 @@ import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.util.PhoneUtils;
 
 public class IsPwdDialog extends AlertDialog {
-    private AlertDialog
-        dialog;
+    private AlertDialog dialog;
     private Context context;
     private PasswordDialog.PasswordListener callback;
     private String password = "";
-    private List<View>
-        dots;
+    private List<View> dots;
     @BindView(R.id.iv_return_three)
     ImageView iv_return_three;
     @BindView(R.id.tv_forget_password)
@@ -66,8 +64,7 @@ public class IsPwdDialog extends AlertDialog {
         super(context, R.style.BottomDialogStyle);
         this.context = context;
         this.dialog = this;
-        View
-            view = LayoutInflater.from(context).inflate(R.layout.dialog_is_pwd, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_is_pwd, null);
         ButterKnife.bind(this, view);
         dialog.setView(view);
         initDots();
@@ -78,8 +75,7 @@ public class IsPwdDialog extends AlertDialog {
     }
 
     private void appendDigit(View view) {
-        String
-            digit = ((Button) view).getText().toString();
+        String digit = ((Button) view).getText().toString();
         if (password.length() < 6) {
             password += digit;
             refreshDots();
@@ -87,12 +83,7 @@ public class IsPwdDialog extends AlertDialog {
     }
 
     private void refreshDots() {
-        for (int
-             i = 0;
-             i < dots
-                 .
-             size();
-             i++) {
+        for (int i = 0; i < dots.size(); i++) {
             if (password == null || password.length() <= i) {
                 dots.get(i).setVisibility(View.GONE);
             } else {
@@ -130,16 +121,12 @@ public class IsPwdDialog extends AlertDialog {
         dialog.getWindow().setAttributes(lp);
 
         // Extra fee: 18% of the amount, at least 5, only when isRenew is set
-        float
-            feeRate = isRenew ? 0.18f : 0;
-        int
-            minFee = isRenew ? 5 : 0;
+        float feeRate = isRenew ? 0.18f : 0;
+        int minFee = isRenew ? 5 : 0;
         ll_info.setVisibility(isRenew ? View.VISIBLE : View.GONE);
         tv_money_min.setText("￥" + (feeRate * amount < minFee ? minFee : feeRate * amount));
-        tv_money
-            .setText(PhoneUtils.formatMoney(amount));
-        tv_money_all.setText("￥" + PhoneUtils.
-            formatMoney(amount + (feeRate * amount < minFee ? minFee : feeRate * amount)));
+        tv_money.setText(PhoneUtils.formatMoney(amount));
+        tv_money_all.setText("￥" + PhoneUtils.formatMoney(amount + (feeRate * amount < minFee ? minFee : feeRate * amount)));
         return this;
     }
 

@@ -19,8 +19,7 @@ import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.util.PhoneUtils;
 
 public class JoinDialog extends AlertDialog {
-    private AlertDialog
-        dialog;
+    private AlertDialog dialog;
     private Context context;
     @BindView(R.id.tv_cancel)
     TextView tv_cancel;
@@ -28,14 +27,11 @@ public class JoinDialog extends AlertDialog {
     TextView tv_ok;
 
     @BindView(R.id.tv_money)
-    TextView
-        tv_money;
+    TextView tv_money;
     @BindView(R.id.tv_title)
-    TextView
-        tv_title;
+    TextView tv_title;
 
-    private ActionListener
-        listener;
+    private ActionListener listener;
 
     public JoinDialog(Context context) {
         super(context, R.style.CommonDialogStyle);
@@ -43,21 +39,17 @@ public class JoinDialog extends AlertDialog {
         this.context = context;
         this.dialog = this;
 
-        View
-            view = LayoutInflater.from(context).inflate(R.layout.dialog_join, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_join, null);
 
-        ButterKnife.
-            bind
-                (this,
-                    view);
+        ButterKnife.bind(this, view);
 
         dialog.setView(view);
 
     }
 
-    public interface ActionListener { void
-        onConfirm(int
-                viewId); }
+    public interface ActionListener {
+        void onConfirm(int viewId);
+    }
 
     /**
      * set回调
@@ -68,8 +60,7 @@ public class JoinDialog extends AlertDialog {
     }
 
     public JoinDialog setAmount(float amount) {
-        tv_money.setText(PhoneUtils.
-            formatMoney(amount));
+        tv_money.setText(PhoneUtils.formatMoney(amount));
         return this;
     }
 
@@ -92,8 +83,7 @@ public class JoinDialog extends AlertDialog {
 
     @OnClick({R.id.tv_cancel, R.id.tv_ok})
     public void onBindClick(View view) {
-        int
-            id = view.getId();
+        int id = view.getId();
         if (id == R.id.tv_ok) {
             if (listener != null) listener.onConfirm(view.getId());
         }
