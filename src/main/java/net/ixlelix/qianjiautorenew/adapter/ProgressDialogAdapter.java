@@ -32,11 +32,11 @@ public class ProgressDialogAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 if (currentPosition == highlightPosition) {
                     helper.setGone(R.id.first_icon, false);
                 }
-                boolean over = data.getIs_complete() == 0;
+                boolean pending = data.getIs_complete() == 0;
                 Glide.with(mContext).load(data.getImg_url()).into(((ImageView) helper.getView(R.id.icon)));
-                helper.setImageDrawable(R.id.first_icon, ContextCompat.getDrawable(mContext, over?R.mipmap.oval_green:R.mipmap.oval_finish))
-                        .setImageDrawable(R.id.last_icon, ContextCompat.getDrawable(mContext, over?R.mipmap.line_rect_24:R.mipmap.line_rect_24_finish))
-                        .setTextColor(R.id.title, ContextCompat.getColor(mContext, over?R.color.text_2:R.color.text_9))
+                helper.setImageDrawable(R.id.first_icon, ContextCompat.getDrawable(mContext, pending?R.mipmap.oval_green:R.mipmap.oval_finish))
+                        .setImageDrawable(R.id.last_icon, ContextCompat.getDrawable(mContext, pending?R.mipmap.line_rect_24:R.mipmap.line_rect_24_finish))
+                        .setTextColor(R.id.title, ContextCompat.getColor(mContext, pending?R.color.text_2:R.color.text_9))
                         .setText(R.id.title, data.getTitle())
                         .setText(R.id.time,data.getDate())
                         .setText(R.id.username,data.getUser_name());
