@@ -20,12 +20,10 @@ public class State {
     public void reset() {
         db.clear();
         clockOffset = 0;
-        for (String name : new String[]{"seed.json", "seed-a.json", "seed-b.json"}) {
-            try (InputStream in = State.class.getResourceAsStream("/backend/" + name)) {
-                if (in != null) db.putAll(JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        try (InputStream in = State.class.getResourceAsStream("/backend/seed.json")) {
+            if (in != null) db.putAll(JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
