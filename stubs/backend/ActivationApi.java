@@ -154,7 +154,7 @@ class ActivationApi {
             JSONObject c = unreleased(s, user, r.get("id"));
             JSONObject order = pendingOrder(s, c);
             Ledger.payWallet(s, user, Payments.money(order.get("money")), r.get("pwd"), "小程序服务器费用", order.getString("danhao"));
-            return release(s, c, order, "androidWallet");
+            return release(s, c, order, Orders.WALLET);
         });
         b.on("app/activation/integral", r -> {
             JSONObject user = s.auth(r);

@@ -95,11 +95,11 @@ class JoinApi {
     /** The payment order the app hands to Alipay/WeChat, or the wallet order it then pays with the PIN. */
     static Object payOrder(State s, String danhao, int id, BigDecimal amount, String method) {
         switch (method) {
-            case "androidAlipay":
+            case Orders.ALIPAY:
                 return ok(Payments.aliOrder(s, danhao, id, amount));
-            case "androidWx":
+            case Orders.WECHAT:
                 return ok(Payments.wxOrder(s, danhao, id, amount));
-            case "androidWallet":
+            case Orders.WALLET:
             case "androidIntegral":
                 return ok(map("id", String.valueOf(id), "danhao", danhao, "money", amount.doubleValue()));
             default:
