@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4.1 browsing the goods tab, J4.2 goods detail with spec and years. Shared screen helpers for the goods tests. */
+/** Browsing the goods tab, goods detail with spec and years. Shared screen helpers for the goods tests. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsBrowseTest {
     private Backend backend;

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4.7 the goods order list and its tabs, J4.8 paying or cancelling from it, J4.9 the order detail. */
+/** The goods order list and its tabs, paying or cancelling from it, the order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOrderListTest {
     private Backend backend;

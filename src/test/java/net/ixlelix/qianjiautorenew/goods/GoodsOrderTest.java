@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4.3 placing a goods order: coupon, pay method, wallet PIN; Alipay answering not paid. Pay-dialog helpers. */
+/** Placing a goods order: coupon, pay method, wallet PIN; Alipay answering not paid. Pay-dialog helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOrderTest {
     private Backend backend;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J4.4-J4.6 the materials of a WeChat official account registration: permit, ID card sides, account; then paying. */
+/** The materials of a WeChat official account registration: permit, ID card sides, account; then paying. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadMaterialsTest {
     private Backend backend;

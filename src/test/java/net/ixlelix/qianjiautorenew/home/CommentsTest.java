@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3.6 a question with its comments (send, reply, like) and J3.7 a news item with its comments. */
+/** A question with its comments (send, reply, like) and a news item with its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
     private Backend backend;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3.2 enrolling for a coupon and J3.3 receiving one online, as the activity list opens them (extra id). */
+/** Enrolling for a coupon and receiving one online, as the activity list opens them (extra id). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private Backend backend;

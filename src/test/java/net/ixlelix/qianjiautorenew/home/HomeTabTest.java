@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The Home tab's pages: 官方 (banners, notices, news, community), J3.1 活动 and J3.5 问答. */
+/** The Home tab's pages: 官方 (banners, notices, news, community), 活动 and 问答. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     private Backend backend;

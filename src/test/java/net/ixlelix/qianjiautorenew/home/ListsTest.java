@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The official page's "更多" lists: J3.8 news, J3.9 FAQ; J3.10 a community post. */
+/** The official page's "更多" lists: news, FAQ; and a community post. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private Backend backend;

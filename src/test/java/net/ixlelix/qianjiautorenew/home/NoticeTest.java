@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3.4 the notice list with its unread marks and J1.6 the jump from a notice to its page. */
+/** The notice list with its unread marks and the jump from a notice to its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     private Backend backend;

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11.5-J11.8: an unused code becomes a mini-program: questionnaire, template, name, activation. */
+/** An unused code becomes a mini-program: questionnaire, template, name, activation. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationFlowTest {
     private Backend backend;
@@ -70,7 +70,7 @@ public class ActivationFlowTest {
         click(row(codes.findViewById(R.id.rv_context), 0).findViewById(R.id.look));
         UseActivity use = next(codes);
 
-        // J11.5: the role must be chosen
+        // the role must be chosen
         click(use.findViewById(R.id.btn_next));
         StandIn.expectToast("请先完成上面选项");
         assertNull(shadowOf(use).getNextStartedActivity());
@@ -79,7 +79,7 @@ public class ActivationFlowTest {
         click(use.findViewById(R.id.btn_next));
         TemplateSelectActivity templates = next(use);
 
-        // J11.6: categories as tabs, next only once a template is selected
+        // categories as tabs, next only once a template is selected
         TabLayout tabs = templates.findViewById(R.id.tab_layout);
         StandIn.waitFor(() -> tabs.getTabCount() == 3);
         assertEquals("餐饮", tabs.getTabAt(0).getText().toString());
@@ -90,14 +90,14 @@ public class ActivationFlowTest {
         click(templates.findViewById(R.id.btn_next));
         SetAppletNameActivity name = next(templates);
 
-        // J11.7: next only with a name
+        // next only with a name
         assertFalse(name.findViewById(R.id.btn_next).isEnabled());
         ((EditText) name.findViewById(R.id.et_name)).setText("张三奶茶");
         assertTrue(name.findViewById(R.id.btn_next).isEnabled());
         click(name.findViewById(R.id.btn_next));
         TemplateSelectDetailsActivity confirm = next(name);
 
-        // J11.8: confirm and activate
+        // confirm and activate
         assertEquals("张三奶茶", text(confirm, R.id.tv_name));
         assertEquals("茶饮点单", text(confirm, R.id.tv_app_name));
         click(confirm.findViewById(R.id.btn_ok));

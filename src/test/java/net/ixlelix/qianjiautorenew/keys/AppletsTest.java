@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11.2/J11.3 my mini-programs and their detail; J11.9-J11.11 binding an official account. */
+/** My mini-programs and their detail; binding an official account. */
 @RunWith(RobolectricTestRunner.class)
 public class AppletsTest {
     private Backend backend;
@@ -63,7 +63,7 @@ public class AppletsTest {
         StandIn.waitFor(() -> Ui.lay(released).findViewById(R.id.emptyText) != null
                 && "暂无数据".equals(((TextView) released.findViewById(R.id.emptyText)).getText().toString()));
 
-        // J11.3: the detail of an unreleased mini-program offers no binding
+        // the detail of an unreleased mini-program offers no binding
         click(applet.findViewById(R.id.see));
         KeyYesActivity detail = next(applets);
         StandIn.waitFor(() -> text(detail, R.id.tv_pwd).equals("q7w2e9"));
@@ -87,7 +87,7 @@ public class AppletsTest {
         assertEquals("去绑定", text(detail, R.id.btn_ok));
         click(detail.findViewById(R.id.btn_ok));
 
-        // J11.9: no account yet, so "no" leads to registering one (J11.10)
+        // no account yet, so "no" leads to registering one
         OfficialAccountIsActivity has = next(detail);
         assertEquals(View.GONE, has.findViewById(R.id.tv_tips).getVisibility());
         click(has.findViewById(R.id.btn_next));
@@ -100,7 +100,7 @@ public class AppletsTest {
         assertEquals(CommodityActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("1", buy.getStringExtra("id"));
 
-        // J11.11: "yes", then the account typed by hand
+        // "yes", then the account typed by hand
         click(has.findViewById(R.id.radio_yes));
         click(has.findViewById(R.id.btn_next));
         OfficialAccountActivity bind = next(has);

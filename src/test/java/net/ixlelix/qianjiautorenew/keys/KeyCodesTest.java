@@ -72,7 +72,7 @@ public class KeyCodesTest {
         View code = row(codes.findViewById(R.id.rv_context), 0);
         assertEquals("激活后7天内发布", ((TextView) code.findViewById(R.id.content)).getText().toString());
 
-        // J11.4/J17.2: share the sign-up link for this code
+        // share the sign-up link for this code
         click(code.findViewById(R.id.send));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.first_item));
         StandIn.waitFor(() -> JShareInterface.lastShareParams != null);

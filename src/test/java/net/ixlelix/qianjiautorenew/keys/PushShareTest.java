@@ -50,7 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16 push (registration, alias, opening from a notification), J17.1 share card/image, J19.1 the unused-code reminder. */
+/** Push (registration, alias, opening from a notification), the share card/image, the unused-code reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class PushShareTest {
     private Backend backend;
@@ -76,7 +76,7 @@ public class PushShareTest {
         ((EditText) login.findViewById(R.id.et_login_code)).setText(sms.getJSONObject(sms.size() - 1).getString("code"));
         click(login.findViewById(R.id.btn_login));
 
-        // J16.1 alias = uid; J19.1 the reminder after login, 确定 leads to the codes
+        // alias = uid; the reminder after login, 确定 leads to the codes
         ActivityDialog reminder = next(login);
         assertTrue(PushServiceFactory.aliases.contains("1"));
         assertEquals("您有小程序激活码未使用\n现在使用吗？", text(reminder, R.id.tv_content));

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11.12-J11.15: publishing the mini-program "张三茶馆" (code 4) of user 1 with a rented or an own server. */
+/** Publishing the mini-program "张三茶馆" (code 4) of user 1 with a rented or an own server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
     private static final int[] KEYS = {R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9};
@@ -106,13 +106,13 @@ public class ServerTest {
         assertEquals("500.00", money());
         pin(pay, "123456");
 
-        // J11.15: released, awaiting review
+        // released, awaiting review
         ReleaseSuccessActivity released = next(config);
         assertEquals("102.00", money());
         assertEquals(1, backend.state.find("activation_codes", "id", 4).getIntValue("applet_state"));
         assertTrue(text(released, R.id.tv_call_phone).startsWith("具体进度请到个人中心--我的小程序去查看"));
 
-        // J11.9/J11.11: the user has an account: preselected, then chosen from the saved ones
+        // the user has an account: preselected, then chosen from the saved ones
         click(released.findViewById(R.id.tv_view_details));
         assertTrue(config.isFinishing());
         OfficialAccountIsActivity has = next(released);
@@ -150,7 +150,7 @@ public class ServerTest {
         assertEquals("2 CPU", server.getString("cpu"));
         assertEquals("10.0.0.8", server.getString("ip"));
 
-        // J11.14: no PIN known to the app: the fee is not paid
+        // no PIN known to the app: the fee is not paid
         click(charge.findViewById(R.id.btn_ok));
         Dialog pay = payDialog("购买服务器");
         assertEquals(View.GONE, pay.findViewById(R.id.pointsTab).getVisibility());

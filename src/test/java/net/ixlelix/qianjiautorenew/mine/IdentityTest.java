@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Real-name authentication with ID card pictures, and viewing it (jobs J13.1, J13.2). */
+/** Real-name authentication with ID card pictures, and viewing it. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityTest {
     private Backend backend;

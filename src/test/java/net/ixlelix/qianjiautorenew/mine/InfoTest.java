@@ -60,7 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Personal info, avatar, nickname, accounts, devices, coupons and invitations (jobs J7.3-J7.8). */
+/** Personal info, avatar, nickname, accounts, devices, coupons and invitations. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
     private Backend backend;

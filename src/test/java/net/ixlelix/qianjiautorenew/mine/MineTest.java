@@ -53,7 +53,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The Mine tab: profile, rows, customer-service call, update check (jobs J7.1, J7.2, J1.10, J18.1). */
+/** The Mine tab: profile, rows, customer-service call, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     static Backend backend;
@@ -133,7 +133,7 @@ public class MineTest {
         tapRow(main, R.id.identityLayout);
         assertEquals(Arrays.asList(".ui.LoginActivity", ".ui.LoginActivity"), started());
         assertEquals("版本1.0", text(main, R.id.versionText));
-        // J1.10: the customer-service number dials even logged out
+        // the customer-service number dials even logged out
         assertEquals("400-123-4567", text(main, R.id.servicePhoneText));
         tapRow(main, R.id.servicePhoneText);
         Intent dial = startedIntents().get(0);

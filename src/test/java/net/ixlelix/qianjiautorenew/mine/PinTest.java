@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Pay management and the pay PIN: set, change, forgotten (jobs J14.1-J14.4). */
+/** Pay management and the pay PIN: set, change, forgotten. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
     private Backend backend;

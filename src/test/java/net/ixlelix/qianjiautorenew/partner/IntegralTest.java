@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My integral: details by month, transfer, withdraw, payout accounts (jobs J9.1-J9.4). */
+/** My integral: details by month, transfer, withdraw, payout accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralTest {
     private Backend backend;

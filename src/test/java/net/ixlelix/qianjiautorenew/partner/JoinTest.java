@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Agent levels, buying or upgrading one, the joined screen (jobs J12.1-J12.3). */
+/** Agent levels, buying or upgrading one, the joined screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinTest {
     private static final int[] KEYS = {R.id.key0, R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.key7, R.id.key8, R.id.key9};

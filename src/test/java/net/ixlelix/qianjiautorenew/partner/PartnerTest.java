@@ -65,7 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Partner centre: code quota, sending codes, records and recall, dividends, clients, remarks, identities (jobs J10.1-J10.9). */
+/** Partner centre: code quota, sending codes, records and recall, dividends, clients, remarks, identities. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTest {
     private Backend backend;

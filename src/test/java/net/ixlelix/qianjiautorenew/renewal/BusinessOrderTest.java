@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4.10 renewal (business) orders by tab, J4.11 paying or cancelling from the list, J4.12 an order's detail. */
+/** Renewal (business) orders by tab, paying or cancelling from the list, an order's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class BusinessOrderTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6.2 confirming the renewal order, J6.3 paying it, J6.4 the paid screen. */
+/** Confirming the renewal order, paying it, the paid screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class RenewOrderTest {
@@ -127,7 +127,7 @@ public class RenewOrderTest {
         assertEquals(1, backend.state.find("coupons", "id", 1).getIntValue("state"));
         assertEquals(order.getString("number"), backend.state.list("mails").getJSONObject(0).getString("order"));
 
-        // J6.4
+        // the paid screen
         OrderPaySuccessActivity paid = Robolectric.buildActivity(OrderPaySuccessActivity.class, next).setup().get();
         assertEquals("钱包支付", text(paid, R.id.tv_pay_type).trim());
         assertEquals("149.60", text(paid, R.id.tv_pay));

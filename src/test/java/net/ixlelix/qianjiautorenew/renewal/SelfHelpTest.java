@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6.1 choosing the services to renew on the self-help tab. */
+/** Choosing the services to renew on the self-help tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class SelfHelpTest {
@@ -76,7 +76,7 @@ public class SelfHelpTest {
         click(row(list, position).findViewById(id));
     }
 
-    /** Goes to the confirm screen with what the user ticked on the self-help tab (J6.1 -> J6.2). */
+    /** Goes to the confirm screen with what the user ticked on the self-help tab. */
     static ConfirmationOfOrderActivity pay(View tab) throws InterruptedException {
         click(tab.findViewById(R.id.tv_pay));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login by SMS code, register, the privacy page, adding an account and logging out (jobs J2.1-J2.6). */
+/** Login by SMS code, register, the privacy page, adding an account and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static Backend backend;
@@ -58,7 +58,7 @@ public class LoginTest {
         fresh();
     }
 
-    /** StandIn.fresh() plus the app statics these jobs touch: push aliases, pending jump, SMS countdowns. */
+    /** StandIn.fresh() plus the app statics these tests touch: push aliases, pending jump, SMS countdowns. */
     static void fresh() throws Exception {
         backend = StandIn.fresh();
         PushServiceFactory.aliases.clear();

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launcher, the main tabs and what MainActivity does on start and resume (jobs J1.1-J1.7, J1.9). */
+/** The launcher, the main tabs and what MainActivity does on start and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private Backend backend;
@@ -76,7 +76,7 @@ public class MainTabsTest {
         assertEquals(1, DataLoader.uid);
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        // J1.3: the profile is refreshed into the prefs; no login prompt for a saved session
+        // the profile is refreshed into the prefs; no login prompt for a saved session
         StandIn.waitFor(() -> "张三".equals(PreferenceUtil.get(main, "userName", "")));
         assertEquals(true, PreferenceUtil.get(main, "isPay", false));
         assertEquals("HomeFragment", shown(main));

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A screen whose request is answered "token expired" gets a new token and reloads, or sends to login (job J1.8). */
+/** A screen whose request is answered "token expired" gets a new token and reloads, or sends to login. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
     private Backend backend;

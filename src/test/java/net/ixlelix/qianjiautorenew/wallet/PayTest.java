@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The pay dialog, Alipay/WeChat payments and authorizations, and the wallet settlement endpoints (jobs J15.1-J15.6). */
+/** The pay dialog, Alipay/WeChat payments and authorizations, and the wallet settlement endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private Backend backend;

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet, recharge, history, detail and the success screen (jobs J8.1-J8.4, J15.3, J15.5 recharge). */
+/** Wallet, recharge, history, detail and the success screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private Backend backend;
