@@ -96,7 +96,7 @@ public class IntegralTest {
         for (char c : pin.toCharArray()) click(d.findViewById(keys[c - '0']));
     }
 
-    static final int[] IS_PWD = {R.id.digit_0, R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.digit_5, R.id.digit_6, R.id.digit_7, R.id.digit_8, R.id.digit_9};
+    static final int[] IS_PWD_KEYS = {R.id.digit_0, R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.digit_5, R.id.digit_6, R.id.digit_7, R.id.digit_8, R.id.digit_9};
 
     @Test
     public void detailsByMonthAndTransferOut() {
@@ -124,7 +124,7 @@ public class IntegralTest {
         click(screen.findViewById(R.id.btn_ok));
         Dialog pwd = ShadowDialog.getLatestDialog();
         assertEquals("积分转出", text(pwd, R.id.tv_title));
-        pin(pwd, "123456", IS_PWD);
+        pin(pwd, "123456", IS_PWD_KEYS);
         StandIn.waitFor(() -> !pwd.isShowing());
         StandIn.expectToast("转出成功");
         assertEquals("1000.00", user(1, "integral"));
@@ -137,7 +137,7 @@ public class IntegralTest {
         click(row(found, 0).findViewById(R.id.background));
         type(screen, R.id.et_num, "1001");
         click(screen.findViewById(R.id.btn_ok));
-        pin(pwd, "123456", IS_PWD);
+        pin(pwd, "123456", IS_PWD_KEYS);
         StandIn.waitFor(() -> "可用积分不足".equals(text(pwd, R.id.tv_forget_password)));
         assertEquals("1000.00", user(1, "integral"));
     }
@@ -164,7 +164,7 @@ public class IntegralTest {
         Dialog pwd = ShadowDialog.getLatestDialog();
         assertEquals("￥90.0", text(pwd, R.id.tv_money_min));
         assertEquals("￥590.00", text(pwd, R.id.tv_money_all));
-        pin(pwd, "123456", IS_PWD);
+        pin(pwd, "123456", IS_PWD_KEYS);
         StandIn.waitFor(cash::isFinishing);
         StandIn.expectToast("提取成功");
         assertEquals("610.00", user(1, "integral"));
@@ -182,14 +182,14 @@ public class IntegralTest {
         click(cash.findViewById(R.id.btn_ok));
         Dialog pwd = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, pwd.findViewById(R.id.ll_info).getVisibility());
-        pin(pwd, "654321", IS_PWD);
+        pin(pwd, "654321", IS_PWD_KEYS);
         StandIn.waitFor(() -> "支付密码错误".equals(text(pwd, R.id.tv_forget_password)));
         assertEquals("1200", user(1, "integral"));
         click(cash.findViewById(R.id.iv_question));
         assertEquals("按照国家三包政策规定15天内不可提取积分", text(ShadowDialog.getLatestDialog(), R.id.message));
 
         PreferenceUtil.put(cash, "isPay", false);
-        pin(pwd, "123456", IS_PWD);
+        pin(pwd, "123456", IS_PWD_KEYS);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("还末设置支付密码\n是否前往设置？", text(ask, R.id.message));
         click(ask.findViewById(R.id.okBtn));
@@ -199,7 +199,7 @@ public class IntegralTest {
         // to the wallet: no fee, the money arrives at once
         PreferenceUtil.put(cash, "isPay", true);
         click(cash.findViewById(R.id.btn_ok));
-        pin(pwd, "123456", IS_PWD);
+        pin(pwd, "123456", IS_PWD_KEYS);
         StandIn.waitFor(cash::isFinishing);
         assertEquals("700.00", user(1, "integral"));
         assertEquals("1000.00", user(1, "money"));

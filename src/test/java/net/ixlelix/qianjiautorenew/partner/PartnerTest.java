@@ -1,6 +1,6 @@
 package net.ixlelix.qianjiautorenew.partner;
 
-import static net.ixlelix.qianjiautorenew.partner.IntegralTest.IS_PWD;
+import static net.ixlelix.qianjiautorenew.partner.IntegralTest.IS_PWD_KEYS;
 import static net.ixlelix.qianjiautorenew.partner.IntegralTest.click;
 import static net.ixlelix.qianjiautorenew.partner.IntegralTest.follow;
 import static net.ixlelix.qianjiautorenew.partner.IntegralTest.pin;
@@ -327,9 +327,9 @@ public class PartnerTest {
         click(exchange.findViewById(R.id.btn_ok));
         Dialog pwd = ShadowDialog.getLatestDialog();
         assertEquals("分红兑换积分", text(pwd, R.id.tv_title));
-        pin(pwd, "111111", IS_PWD);
+        pin(pwd, "111111", IS_PWD_KEYS);
         StandIn.waitFor(() -> "支付密码错误".equals(text(pwd, R.id.tv_forget_password)));
-        pin(pwd, "123456", IS_PWD);
+        pin(pwd, "123456", IS_PWD_KEYS);
         StandIn.waitFor(exchange::isFinishing);
         StandIn.expectToast("兑换成功");
         assertEquals("120.00", partner(1).getString("bonus"));
