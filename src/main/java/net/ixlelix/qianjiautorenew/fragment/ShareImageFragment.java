@@ -113,10 +113,10 @@ public class ShareImageFragment extends BaseFragment {
         tv_tips.setText(shareInfo.getTips());
         String ewmUrl="http://oa.example/app/activation/code?url="+shareInfo.getEwm();
         Log.d("ImageFragment", ewmUrl);
-        RequestBuilder<Drawable> continueEwm = Glide.with(context)
+        RequestBuilder<Drawable> qrCodeRequest = Glide.with(context)
                 .load(ewmUrl)
-                .error(2131492939);
-        continueEwm.listener(new RequestListener<Drawable>() {
+                .error(R.mipmap.icon_head);
+        qrCodeRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Log.d("Glide", "onResourceReady:image_view");
@@ -130,12 +130,12 @@ public class ShareImageFragment extends BaseFragment {
                 return false;
             }
         });
-        continueEwm.into(image_view);
-        RequestBuilder<Drawable> headImg = Glide.with(context)
+        qrCodeRequest.into(image_view);
+        RequestBuilder<Drawable> avatarRequest = Glide.with(context)
                 .load(shareInfo.getImg())
-                .error(2131492939);
-        RequestBuilder<Drawable> continueIv = headImg.apply(RequestOptions.bitmapTransform(new CircleCrop()));
-        continueIv.listener(new RequestListener<Drawable>() {
+                .error(R.mipmap.icon_head)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()));
+        avatarRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Log.d("Glide", "onResourceReady:iv_user");
@@ -149,12 +149,12 @@ public class ShareImageFragment extends BaseFragment {
                 return false;
             }
         });
-        continueIv.into(iv_user);
-        RequestBuilder<Drawable> headImg2 = Glide.with(context)
+        avatarRequest.into(iv_user);
+        RequestBuilder<Drawable> secondAvatarRequest = Glide.with(context)
                 .load(shareInfo.getImg())
-                .error(2131492939);
-        RequestBuilder<Drawable> continueIv2 = headImg2.apply(RequestOptions.bitmapTransform(new CircleCrop()));
-        continueIv2.listener(new RequestListener<Drawable>() {
+                .error(R.mipmap.icon_head)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()));
+        secondAvatarRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Log.d("Glide", "onResourceReady:image_view_2");
@@ -168,7 +168,7 @@ public class ShareImageFragment extends BaseFragment {
                 return false;
             }
         });
-        continueIv2.into(image_view_2);
+        secondAvatarRequest.into(image_view_2);
     }
 
     @Override
