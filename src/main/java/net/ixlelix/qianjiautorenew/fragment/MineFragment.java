@@ -3,6 +3,7 @@ package net.ixlelix.qianjiautorenew.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -173,7 +174,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         joinInLayout.setOnClickListener(this);
 
         // 提示居中显示
-        ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
 
         cardLayout = rootView.findViewById(R.id.cardLayout);
         identityLayout = rootView.findViewById(R.id.identityLayout);
@@ -355,7 +356,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         cardLayout.setVisibility(user.getIs_card() == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 2:
-                        ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showLong(data.getMsg());
                         break;
                     case 3:

@@ -164,7 +164,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private boolean isScreenOn() {
         try {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 return powerManager.isInteractive();
             }
         } catch (Exception e) {

@@ -72,7 +72,7 @@ public class UploadDataTwoActivity extends BaseActivity
             if (isSdCardMounted())
             {
                 imageUri = Uri.fromFile(photoFile);
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     imageUri = FileProvider.getUriForFile(activity, "net.ixlelix.qianjiautorenew.fileProvider", photoFile);
                     Log.e("imageUri", "==" + imageUri);
@@ -217,7 +217,7 @@ public class UploadDataTwoActivity extends BaseActivity
                         {
                             cropUri = Uri.fromFile(cropFile);
                             Uri originalUri = Uri.parse(ImageUtils.getPath(this, data.getData()));
-                            if (Build.VERSION.SDK_INT >= 24)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                             {
                                 originalUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider",
                                         new File(originalUri.getPath()));
@@ -323,7 +323,7 @@ public class UploadDataTwoActivity extends BaseActivity
                     if (isSdCardMounted())
                     {
                         imageUri = Uri.fromFile(photoFile);
-                        if (Build.VERSION.SDK_INT >= 24)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         {
                             imageUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", photoFile);
                         }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -117,7 +118,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
         userIcon = (String) PreferenceUtil.get(activity, "userIcon", "");
         //输入框的发送事件
         inputEdit.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == 4) {
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 if (!inputEdit.getText().toString().equals("")) {
                     submitComment();
                     return true;
