@@ -106,14 +106,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         codeInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    if (charSequence.length() < 4 || phoneInput.getText().toString().equals("")) {
+                    if (s.length() < 4 || phoneInput.getText().toString().equals("")) {
                         loginButton.setEnabled(false);
                     } else {
                         loginButton.setEnabled(true);
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 
@@ -244,13 +244,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 // 以用户ID设置推送别名
                                 PushServiceFactory.getCloudPushService().addAlias(loginData.getData().getUid(), new CommonCallback() {
                                     @Override
-                                    public void onSuccess(String s) {
-                                        Log.d("addAlias onSuccess", s + "----");
+                                    public void onSuccess(String response) {
+                                        Log.d("addAlias onSuccess", response + "----");
                                     }
 
                                     @Override
-                                    public void onFailed(String s, String s1) {
-                                        Log.d("addAlias onFailed", s + "e:" + s1);
+                                    public void onFailed(String code, String errorMessage) {
+                                        Log.d("addAlias onFailed", code + "e:" + errorMessage);
                                     }
                                 });
                                 finish();

@@ -87,10 +87,10 @@ public class RegisterActivity extends BaseActivity {
         });
         TextWatcher watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     if (et_verification_code.length()>=4&&!et_phone_number.getText().toString().equals("")&&
                     !et_name.getText().toString().equals("")) btn_register.setEnabled(true);
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         };
@@ -149,16 +149,16 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 注册用户
      */
-    private void registerUser(String re_phone_number,String verification_code,String re_name){
-        if (re_phone_number==null||re_phone_number.equals("")){
+    private void registerUser(String phoneNumber,String verificationCode,String name){
+        if (phoneNumber==null||phoneNumber.equals("")){
             ToastUtils.showShort("手机号码不能为空！");
             return;
         }
-        if (verification_code==null||verification_code.equals("")){
+        if (verificationCode==null||verificationCode.equals("")){
             ToastUtils.showShort("请输入验证码");
             return;
         }
-        if (re_name==null||re_name.equals("")){
+        if (name==null||name.equals("")){
             ToastUtils.showShort("名字不能为空");
             return;
         }
@@ -166,43 +166,43 @@ public class RegisterActivity extends BaseActivity {
         String release=Build.VERSION.RELEASE;
         Log.d("release",release+"");
         final HashMap<String,String> map=new HashMap<>();
-        map.put("tel",re_phone_number);
+        map.put("tel",phoneNumber);
         if (verificationData!=null){map.put("send_tel",verificationData.getData().getTel());map.put("send_code",String.valueOf(verificationData.getData().getNum()));
             map.put("expire",String.valueOf(verificationData.getData().getExpire()));}
-        map.put("code",verification_code);
+        map.put("code",verificationCode);
         map.put("device","Android "+release);
         map.put("device_name", PhoneUtils.getDeviceName());
         map.put("uuid",device);
         map.put("superior_tel",et_num.getText().toString());
-        map.put("name",re_name);
+        map.put("name",name);
         Log.d("register",map.keySet().toString());
         new DataLoader().login(map).subscribe(new BlockingBaseObserver<LoginData>() {
             @Override
-            public void onNext(LoginData volley) {
-                if (volley.getCode() == 1) {
-                    PreferenceUtil.put(context,"phoneNumber",re_phone_number);//存手机
-                    PreferenceUtil.put(context,"userId",volley.getData().getUid());
-                    PreferenceUtil.put(context,"access_token",volley.getData().getAccess_token());
+            public void onNext(LoginData loginData) {
+                if (loginData.getCode() == 1) {
+                    PreferenceUtil.put(context,"phoneNumber",phoneNumber);//存手机
+                    PreferenceUtil.put(context,"userId",loginData.getData().getUid());
+                    PreferenceUtil.put(context,"access_token",loginData.getData().getAccess_token());
                     DataLoader.device=device;
-                    DataLoader.token=volley.getData().getAccess_token();
-                    DataLoader.uid=Integer.valueOf(volley.getData().getUid());
+                    DataLoader.token=loginData.getData().getAccess_token();
+                    DataLoader.uid=Integer.valueOf(loginData.getData().getUid());
 
                     Intent intent=new Intent(context,MainActivity.class);
                     startActivity(intent);
 
-                    PushServiceFactory.getCloudPushService().addAlias(volley.getData().getUid(), new CommonCallback() {
+                    PushServiceFactory.getCloudPushService().addAlias(loginData.getData().getUid(), new CommonCallback() {
                         @Override
-                        public void onFailed(String s, String s1) {
-                            Log.d("addAlias onFailed",s+"e:"+s1);
+                        public void onFailed(String code, String errorMessage) {
+                            Log.d("addAlias onFailed",code+"e:"+errorMessage);
                         }
                         @Override
-                        public void onSuccess(String s) {
-                            Log.d("addAlias onSuccess",s);
+                        public void onSuccess(String response) {
+                            Log.d("addAlias onSuccess",response);
                         }
                     });
                     ActivityStack.finishAll();
                 } else{
-                    ToastUtils.showLong(volley.getMsg());
+                    ToastUtils.showLong(loginData.getMsg());
                 }
             }
             @Override
