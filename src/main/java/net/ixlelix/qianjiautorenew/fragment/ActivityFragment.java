@@ -146,8 +146,8 @@ public class ActivityFragment extends BaseFragment {
     }
 
     @Override
-    protected void onTokenReady(int position) {
-        super.onTokenReady(position);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         loadData();
     }
 }

@@ -444,8 +444,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void onTokenReady(int refresh) {
-        super.onTokenReady(refresh);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         loadUserInfo();
     }
 }

@@ -216,8 +216,8 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
     }
 
     @Override
-    protected void onTokenReady(int position) {
-        super.onTokenReady(position);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         loadData();
     }
 }

@@ -114,7 +114,7 @@ public class ProblemListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onTokenReady(int from) {
+    protected void onTokenReady(int type) {
         loadProblems();
     }
 }

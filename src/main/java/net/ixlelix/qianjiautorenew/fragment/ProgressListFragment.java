@@ -99,8 +99,8 @@ public class ProgressListFragment extends BaseFragment {
     }
 
     @Override
-    protected void onTokenReady(int refresh) {
-        super.onTokenReady(refresh);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
 
         loadProgress();
     }

@@ -312,7 +312,7 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void onTokenReady(int position) {
+    protected void onTokenReady(int type) {
         loadData();
 
     }

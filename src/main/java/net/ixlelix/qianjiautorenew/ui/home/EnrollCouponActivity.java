@@ -192,8 +192,8 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onTokenReady(int which) {
-        super.onTokenReady(which);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         enroll();
     }
 

@@ -70,8 +70,8 @@ public class NoticeListActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    protected void onTokenReady(int num) {
-        super.onTokenReady(num);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         loadNotices();
     }
 

@@ -287,17 +287,17 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onTokenReady(int code) {
-        if (code == 0) {
+    protected void onTokenReady(int type) {
+        if (type == 0) {
             loadDetails();
         }
-        if (code == 1) {
+        if (type == 1) {
             loadComments();
         }
-        if (code == 2) {
+        if (type == 2) {
             submitComment();
         }
-        if (code == 3) {
+        if (type == 3) {
             toggleLike();
         }
     }

@@ -30,7 +30,7 @@ public class ProblemListActivity extends BaseActivity {
     private int page = 1;
 
     @Override
-    protected void onTokenReady(int code) {
+    protected void onTokenReady(int type) {
         loadProblems();
     }
 
