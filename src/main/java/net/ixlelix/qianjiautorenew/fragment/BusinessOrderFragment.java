@@ -70,10 +70,10 @@ public class BusinessOrderFragment extends BaseFragment {
     public static BusinessOrderFragment newInstance(int position){
         Bundle bundle=new Bundle();
         bundle.putInt("businessOrderContent",position);
-        BusinessOrderFragment personEnterpriseFragment=new BusinessOrderFragment();
-        personEnterpriseFragment.setArguments(bundle);
-        EventBus.getDefault().register(personEnterpriseFragment);
-        return personEnterpriseFragment;
+        BusinessOrderFragment fragment=new BusinessOrderFragment();
+        fragment.setArguments(bundle);
+        EventBus.getDefault().register(fragment);
+        return fragment;
     }
 
 
@@ -286,8 +286,8 @@ public class BusinessOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(Object o) {
-                handlePayResult(o,4);
+            public void onNext(Object response) {
+                handlePayResult(response,4);
             }
 
             @Override
@@ -317,8 +317,8 @@ public class BusinessOrderFragment extends BaseFragment {
             }
 
             @Override
-            public void onNext(Object mixedPay) {
-                handlePayResult(mixedPay,2);
+            public void onNext(Object response) {
+                handlePayResult(response,2);
             }
 
             @Override
@@ -334,11 +334,11 @@ public class BusinessOrderFragment extends BaseFragment {
         });
     }
 
-    private void handlePayResult(Object o,int type){
+    private void handlePayResult(Object response,int type){
         int code=0;
         switch (payMethod){
             case 0:
-                AppAliPay appAliPay= (AppAliPay) o;
+                AppAliPay appAliPay= (AppAliPay) response;
                 code=appAliPay.getCode();
                 switch (code){
                     case 1:
@@ -354,7 +354,7 @@ public class BusinessOrderFragment extends BaseFragment {
                 break;
             case 1:
                 paying=true;
-                AppWXPay appWXPay= (AppWXPay) o;
+                AppWXPay appWXPay= (AppWXPay) response;
                 code=appWXPay.getCode();
                 switch (code){
                     case 1:
@@ -368,7 +368,7 @@ public class BusinessOrderFragment extends BaseFragment {
                 }
                 break;
             case 2:
-                AppWalletPay appWalletPay= (AppWalletPay) o;
+                AppWalletPay appWalletPay= (AppWalletPay) response;
                 code=appWalletPay.getCode();
                 switch (code){
                     case 1:
@@ -389,10 +389,9 @@ public class BusinessOrderFragment extends BaseFragment {
     }
 
     private void showPayConfirm(String price){
-        PayPasswordDialog payPasswordDialog=new PayPasswordDialog();
-        payPasswordDialog.showWithTitle(context,"确认付款",price);
-        payDialog=payPasswordDialog;
-        payPasswordDialog.setCallback((payMethod, password, dialog) -> {
+        payDialog=new PayPasswordDialog();
+        payDialog.showWithTitle(context,"确认付款",price);
+        payDialog.setCallback((payMethod, password, dialog) -> {
             BusinessOrderFragment.this.payMethod =payMethod;
             payPassword=password;
             if (payMethod==2){

@@ -82,10 +82,10 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
     }
 
     private void showPayDialog(String money) {
-        PayPasswordDialog payDialog = new PayPasswordDialog();
+        payDialog = new PayPasswordDialog();
         payDialog.showWithTitle(activity, "确认付款", money);
         payDialog.setTitle("确认付款");
-        payDialog.setCallback((payMethod, payPassword, money1) -> {
+        payDialog.setCallback((payMethod, payPassword, dialog) -> {
             this.payMethod = payMethod;
             this.payPassword = payPassword;
             if (payMethod == 2) {
@@ -93,9 +93,8 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
             }
             payByMethod();
         });
-        this.payDialog = payDialog;
         if (Float.valueOf(money) == 0)
-            this.payDialog.selectWalletTab();
+            payDialog.selectWalletTab();
     }
 
     private void loadOrders() {
@@ -264,43 +263,43 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                     }
 
                     @Override
-                    public void onNext(Object obj) {
+                    public void onNext(Object response) {
                         dismissLoading();
                         int code = 0;
                         switch (payMethod) {
                             case 0:
-                                AppAliPay resp0 = (AppAliPay) obj;
-                                code = resp0.getCode();
+                                AppAliPay aliPay = (AppAliPay) response;
+                                code = aliPay.getCode();
                                 if (code == 1) {
-                                    payMoney = (float) resp0.getData().getMoney();
+                                    payMoney = (float) aliPay.getData().getMoney();
                                     Bundle bundle = new Bundle();
-                                    bundle.putSerializable("applyOrder", resp0);
+                                    bundle.putSerializable("applyOrder", aliPay);
                                     startActivity(new Intent(activity, AliPayActivity.class).putExtra("apply", bundle).putExtra("payType", 2).putExtra("id", orderId));
-                                    orderId = resp0.getData().getId();
+                                    orderId = aliPay.getData().getId();
                                 } else {
-                                    ToastUtils.showLong(resp0.getMsg());
+                                    ToastUtils.showLong(aliPay.getMsg());
                                 }
                                 break;
                             case 1:
-                                AppWXPay resp1 = (AppWXPay) obj;
-                                code = resp1.getCode();
+                                AppWXPay wxPay = (AppWXPay) response;
+                                code = wxPay.getCode();
                                 if (code == 1) {
-                                    payMoney = resp1.getData().getMoney();
+                                    payMoney = wxPay.getData().getMoney();
                                     Bundle bundle = new Bundle();
-                                    bundle.putSerializable("applyOrder", resp1);
+                                    bundle.putSerializable("applyOrder", wxPay);
                                     startActivity(new Intent(activity, WXPayEntryActivity.class).putExtra("apply", bundle).putExtra("payType", 2).putExtra("id", orderId));
-                                    orderId = resp1.getData().getId();
+                                    orderId = wxPay.getData().getId();
                                 } else {
-                                    ToastUtils.showLong(resp1.getMsg());
+                                    ToastUtils.showLong(wxPay.getMsg());
                                 }
                                 break;
                             case 2:
-                                AppWalletPay resp2 = (AppWalletPay) obj;
-                                code = resp2.getCode();
+                                AppWalletPay walletPay = (AppWalletPay) response;
+                                code = walletPay.getCode();
                                 if (code == 1) {
-                                    orderNo = String.valueOf(resp2.getData().getDanhao());
-                                    payMoney = (float) resp2.getData().getMoney();
-                                    orderId = resp2.getData().getId();
+                                    orderNo = String.valueOf(walletPay.getData().getDanhao());
+                                    payMoney = (float) walletPay.getData().getMoney();
+                                    orderId = walletPay.getData().getId();
                                     payWithWallet();
                                 }
                                 break;

@@ -212,12 +212,12 @@ public class CommodityOrderActivity extends BaseActivity implements View.OnClick
         }
         request.subscribe(new BlockingBaseObserver<Object>() {
             @Override
-            public void onNext(Object o) {
+            public void onNext(Object response) {
                 hideLoading();
                 int code = 0;
                 switch (payMethod) {
                     case 0:
-                        AppAliPay aliPay = (AppAliPay) o;
+                        AppAliPay aliPay = (AppAliPay) response;
                         code = aliPay.getCode();
                         if (code == 1) {
                             payOrderId = aliPay.getData().getId();
@@ -229,7 +229,7 @@ public class CommodityOrderActivity extends BaseActivity implements View.OnClick
                         }
                         break;
                     case 1:
-                        AppWXPay wxPay = (AppWXPay) o;
+                        AppWXPay wxPay = (AppWXPay) response;
                         code = wxPay.getCode();
                         if (code == 1) {
                             payOrderId = wxPay.getData().getId();
@@ -241,7 +241,7 @@ public class CommodityOrderActivity extends BaseActivity implements View.OnClick
                         }
                         break;
                     case 2:
-                        AppWalletPay walletPay = (AppWalletPay) o;
+                        AppWalletPay walletPay = (AppWalletPay) response;
                         code = walletPay.getCode();
                         if (code == 1) {
                             payOrderId = walletPay.getData().getId();

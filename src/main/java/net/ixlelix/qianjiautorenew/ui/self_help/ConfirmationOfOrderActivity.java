@@ -211,13 +211,13 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                     }
 
                     @Override
-                    public void onNext(Object object) {
+                    public void onNext(Object response) {
                         int code = 0;
                         hideLoading();
 
                         switch (payType) {
                             case 0:
-                                AppAliPay aliPay = (AppAliPay) object;
+                                AppAliPay aliPay = (AppAliPay) response;
                                 code = aliPay.getCode();
                                 switch (code) {
                                     case 1:
@@ -234,15 +234,15 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                                 }
                                 break;
                             case 1:
-                                AppWXPay appWXPay = (AppWXPay) object;
+                                AppWXPay appWXPay = (AppWXPay) response;
                                 code = appWXPay.getCode();
                                 switch (code) {
                                     case 1:
                                         payMoney = appWXPay.getData().getMoney();
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("applyOrder", appWXPay);
-                                        Intent wXIntent = new Intent(context, WXPayEntryActivity.class).putExtra("apply", bundle).putExtra("payType", 2);
-                                        startActivity(wXIntent);
+                                        Intent wxIntent = new Intent(context, WXPayEntryActivity.class).putExtra("apply", bundle).putExtra("payType", 2);
+                                        startActivity(wxIntent);
                                         orderId = appWXPay.getData().getId();
                                         break;
                                     default:
@@ -251,7 +251,7 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                                 }
                                 break;
                             case 2:
-                                AppWalletPay walletPay = (AppWalletPay) object;
+                                AppWalletPay walletPay = (AppWalletPay) response;
                                 code = walletPay.getCode();
                                 switch (code) {
                                     case 1:
