@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -66,7 +65,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private TextView sendButton;
     private int page=1;
-    private String parentId="",replyUserId="";
+    private String parentId="",replyId="";
     private EditText commentInput;
     private int newsId;
     private List<CommentData.DataBean.ListBean> comments = new ArrayList<>();
@@ -99,7 +98,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                 commentInput.setHint("说点什么吧...");
                 commentInput.setText("");
                 parentId="";
-                replyUserId="";
+                replyId="";
             }
         });
 
@@ -142,7 +141,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         map.put("t_id",newsId+"");
         map.put("style",style+"");
         map.put("parent",parentId);
-        map.put("reply",replyUserId);
+        map.put("reply",replyId);
         map.put("content",commentInput.getText().toString());
         new DataLoader().addComment(map).subscribe(new BlockingBaseObserver<CommentAddData>() {
             @Override
@@ -162,7 +161,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
                         CommentData.DataBean.ListBean.ReplyBean reply = null;
                         CommentData.DataBean.ListBean commentBean=null;
-                        if("".equals(parentId)&&"".equals(replyUserId)){
+                        if("".equals(parentId)&&"".equals(replyId)){
                             commentBean=new CommentData.DataBean.ListBean();
                             commentBean.setId(commentAddData.getData().getComment_id());
                             commentBean.setAddTime("刚刚");
@@ -185,11 +184,11 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                                     reply.setLike("0");
                                     reply.setUser(user);
                                     for (int j = 0; j < comments.get(i).getReply().size(); j++) {
-                                        if (replyUserId.equals(comments.get(i).getReply().get(j).getId())) {
-                                            UserBean be_user=new UserBean();
-                                            be_user.setUsername(comments.get(i).getReply().get(j).getUser().getUsername());
+                                        if (replyId.equals(comments.get(i).getReply().get(j).getId())) {
+                                            UserBean repliedUser=new UserBean();
+                                            repliedUser.setUsername(comments.get(i).getReply().get(j).getUser().getUsername());
 
-                                            reply.setBe_user(be_user);
+                                            reply.setBe_user(repliedUser);
                                         }
                                     }
                                     position = i;
@@ -342,9 +341,9 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                             titleText.setText(data.getTitle());
                             publisherText.setText(data.getPublisher());
                             countdownText.setText(data.getCountdown());
-                            ((RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                            com.bumptech.glide.Glide.with(activity)
                                     .load(data.getBanner())
-                                    .error(R.drawable.btn_imageerror))
+                                    .error(R.drawable.btn_imageerror)
                                     .into(bannerImage);
 
                             com.bumptech.glide.Glide.with(activity)
@@ -412,7 +411,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
         contentWebView = headerView.findViewById(R.id.contentWebView);
 
         titleText=headerView.findViewById(R.id.titleText);
-        bannerImage=headerView.findViewById(net.ixlelix.qianjiautorenew.R.id.image);
+        bannerImage=headerView.findViewById(R.id.image);
         avatarImage=headerView.findViewById(R.id.avatarImage);
         publisherText=headerView.findViewById(R.id.publisherText);
         countdownText=headerView.findViewById(R.id.countdownText);
@@ -565,7 +564,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                     CommentListData data = (CommentListData) items.get(position);
                     commentTo=data.getUser().getUsername();
                     parentId=data.getMain_id();
-                    replyUserId=data.getId();
+                    replyId=data.getId();
                 }
                 commentInput.setHint("回复:"+commentTo);
                 KeyboardUtils.showKeyboard(commentInput,activity);

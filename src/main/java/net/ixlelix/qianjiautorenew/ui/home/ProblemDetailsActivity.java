@@ -73,7 +73,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     private String replyId = "";
     private List<CommentData.DataBean.ListBean> comments = new ArrayList<>();
     private int problemId;
-    private int targetIdCapacity; //已加载的主评论数
+    private int commentCount; //已加载的主评论数
     private String userName;
     private String userIcon;
     private String targetId = "";
@@ -153,23 +153,23 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
                             if (comments.get(i).getReply().size() == 0) {
                                 mainData.setBg(true);
                             }
-                            targetIdCapacity++;
+                            commentCount++;
                             items.add(mainData);
                             String mainId = mainData.getId();
-                            int PId = comments.get(i).getReply().size();
+                            int replyCount = comments.get(i).getReply().size();
                             for (int j = 0; j < comments.get(i).getReply().size(); j++) {
                                 CommentListData listData = comments.get(i).getReply().get(j).clone();
                                 if (j == comments.get(i).getReply().size() - 1) {
                                     listData.setBg(true);
                                 }
                                 listData.setMain_id(mainId);
-                                listData.setCount(PId);
+                                listData.setCount(replyCount);
                                 items.add(listData);
                             }
                         }
                         if (refreshLayout != null)
                             refreshLayout.finishLoadMore();
-                        if (Integer.valueOf(commentData.getData().getCount()) <= targetIdCapacity) {
+                        if (Integer.valueOf(commentData.getData().getCount()) <= commentCount) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         if (items.size() > 0) {
@@ -201,7 +201,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
         headerView = LayoutInflater.from(activity).inflate(R.layout.problem_details_header, null, false);
         contentWebView = (WebView) headerView.findViewById(R.id.content_webView);
         titleText = (TextView) headerView.findViewById(R.id.title_text);
-        bannerImage = (ImageView) headerView.findViewById(net.ixlelix.qianjiautorenew.R.id.image);
+        bannerImage = (ImageView) headerView.findViewById(R.id.image);
         avatarImage = (SelectableRoundedImageView) headerView.findViewById(R.id.avatar_image);
         publisherText = (TextView) headerView.findViewById(R.id.publisher_text);
         countdownText = (TextView) headerView.findViewById(R.id.countdown_text);
@@ -321,18 +321,18 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.layout_item:
-                String target_name;
+                String targetName;
                 if (items.get(position).getItemType() == 1) {
                     CommentMainData mainData = (CommentMainData) items.get(position);
-                    target_name = mainData.getUser().getUsername();
+                    targetName = mainData.getUser().getUsername();
                     parentId = mainData.getId();
                 } else {
                     CommentListData listData = (CommentListData) items.get(position);
-                    target_name = listData.getUser().getUsername();
+                    targetName = listData.getUser().getUsername();
                     parentId = listData.getMain_id();
                     replyId = listData.getId();
                 }
-                inputEdit.setHint("回复:" + target_name);
+                inputEdit.setHint("回复:" + targetName);
                 KeyboardUtils.showKeyboard(inputEdit, activity);
                 break;
             case R.id.like_image:
@@ -420,9 +420,9 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
                                 reply.setUser(user);
                                 for (int j = 0; j < comments.get(i).getReply().size(); j++) {
                                     if (replyId.equals(comments.get(i).getReply().get(j).getId())) {
-                                        UserBean user2 = new UserBean();
-                                        user2.setUsername(comments.get(i).getReply().get(j).getUser().getUsername());
-                                        reply.setBe_user(user2);
+                                        UserBean repliedUser = new UserBean();
+                                        repliedUser.setUsername(comments.get(i).getReply().get(j).getUser().getUsername());
+                                        reply.setBe_user(repliedUser);
                                     }
                                 }
                             }
@@ -441,24 +441,24 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
                         comments.add(0, comment);
                     }
                     items.clear();
-                    targetIdCapacity = 0;
+                    commentCount = 0;
                     for (int i = 0; i < comments.size(); i++) {
                         CommentMainData mainData = comments.get(i).clone();
                         mainData.setCount(comments.get(i).getReply().size());
                         if (comments.get(i).getReply().size() == 0) {
                             mainData.setBg(true);
                         }
-                        targetIdCapacity++;
+                        commentCount++;
                         items.add(mainData);
                         String mainId = mainData.getId();
-                        int PId = comments.get(i).getReply().size();
+                        int replyCount = comments.get(i).getReply().size();
                         for (int j = 0; j < comments.get(i).getReply().size(); j++) {
                             CommentListData listData = comments.get(i).getReply().get(j).clone();
                             if (j == comments.get(i).getReply().size() - 1) {
                                 listData.setBg(true);
                             }
                             listData.setMain_id(mainId);
-                            listData.setCount(PId);
+                            listData.setCount(replyCount);
                             items.add(listData);
                         }
                     }
