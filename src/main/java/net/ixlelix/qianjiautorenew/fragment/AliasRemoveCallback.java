@@ -6,9 +6,6 @@ import com.alibaba.sdk.android.push.CommonCallback;
 
 class AliasRemoveCallback implements CommonCallback {
 
-	AliasRemoveCallback(MineFragment mineFragment) {
-	}
-
 	@Override
 	public void onSuccess(String response) {
 		Log.d("removeAlias onSuccess", response);

@@ -58,7 +58,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private TextView nicknameText, usernameText, phoneText, versionText;
     private LinearLayout businessOrderLayout, walletLayoutA, couponLayout, deviceLayout, payManagerLayout, logoutLayout;
     private LinearLayout commodityOrderLayout, keyLayout, invitationLayout, cardLayout, identityLayout, smallProgramLayout,
-            integralLayout, integralEntryLayout, walletLayoutB, walletEntryLayout, bindingLayout, joinInLayout;
+            integralLayout, integralEntryLayout, walletLayoutB, checkUpdateLayout, bindingLayout, joinInLayout;
     private LinearLayout partnerLayoutA, partnerLayoutB, partnerLayoutC;
     private TextView nextNumText, integralText, moneyText, partnerText, partnerHintText, identityNameText;
     private SelectableRoundedImageView avatarImage;
@@ -163,8 +163,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         partnerLayoutB.setOnClickListener(this);
         partnerLayoutC.setOnClickListener(this);
 
-        walletEntryLayout = rootView.findViewById(R.id.walletEntryLayout);
-        walletEntryLayout.setOnClickListener(this);
+        checkUpdateLayout = rootView.findViewById(R.id.walletEntryLayout);
+        checkUpdateLayout.setOnClickListener(this);
         integralEntryLayout = rootView.findViewById(R.id.integralEntryLayout);
         walletLayoutB = rootView.findViewById(R.id.walletLayoutB);
         integralEntryLayout.setOnClickListener(this);
@@ -254,8 +254,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
             case R.id.walletEntryLayout: {//app升级
                 //版本更新
-                MainActivity mainActivity = ((MainActivity) activity);
-                mainActivity.checkAppUpdate();
+                ((MainActivity) activity).checkAppUpdate();
                 break;
             }
             case R.id.logoutLayout: {
@@ -265,7 +264,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 tipsDialog.showTips(data);
                 tipsDialog.setListener(tips -> {
                     if (DataLoader.uid != 0) {
-                        PushServiceFactory.getCloudPushService().removeAlias(String.valueOf(DataLoader.uid), new AliasRemoveCallback(this));
+                        PushServiceFactory.getCloudPushService().removeAlias(String.valueOf(DataLoader.uid), new AliasRemoveCallback());
                     }
                     DataLoader.uid = 0;
                     DataLoader.token = "";
