@@ -89,7 +89,6 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             public void onNext(CommodityListData resp) {
                 if (resp.getCode() == 1) {
-                    int size = resp.getData().getList().size();
                     items.addAll(resp.getData().getList());
                     adapter.notifyDataSetChanged();
                 }
@@ -161,7 +160,7 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, px, true));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter.setSpanSizeLookup((gridLayoutManager1, position) -> {
+        adapter.setSpanSizeLookup((layoutManager, position) -> {
             //如果是标题行，则占据两列
             if (items.get(position).getItemType() == 1) {
                 return 2;
@@ -186,9 +185,9 @@ public class CommodityFragment extends BaseFragment implements BaseQuickAdapter.
         headerView = LayoutInflater.from(activity).inflate(R.layout.view_banner_header, null, false);
         bannerView = headerView.findViewById(R.id.banner);
         //banner高度为屏幕宽度的0.75倍
-        double wdith = PhoneUtils.getScreenSize(activity).x * 0.75;
+        double width = PhoneUtils.getScreenSize(activity).x * 0.75;
         ViewGroup.LayoutParams params = bannerView.getLayoutParams();
-        params.height = (int) wdith;
+        params.height = (int) width;
         bannerView.setLayoutParams(params);
 
         refreshLayout = rootView.findViewById(R.id.refresh_layout);

@@ -51,12 +51,12 @@ public class PartnerIntegralFragment extends BaseFragment {
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             switch (view.getId()) {
                 case R.id.phone:
-                    char[] nameChar = dataList.get(i).getPhone().toCharArray();
-                    char kong = "*".charAt(0);
+                    char[] phoneChars = dataList.get(i).getPhone().toCharArray();
+                    char mask = "*".charAt(0);
                     // Only call when the number is not masked at position 3
-                    for (int j = 0; j < nameChar.length; j++) {
+                    for (int j = 0; j < phoneChars.length; j++) {
                         if (j == 3) {
-                            if (nameChar[j] != (kong)) {
+                            if (phoneChars[j] != (mask)) {
                                 PhoneUtils.callPhone(context, dataList.get(i).getPhone());
                             }
                         }

@@ -116,12 +116,12 @@ public class PartnerRegionFragment extends BaseFragment implements RadioGroup.On
                     break;
                 case R.id.phone:
                     try {
-                    char[] nameChar = dataList.get(position).getPhone().toCharArray();
-                    char kong = "*".charAt(0);
+                    char[] phoneChars = dataList.get(position).getPhone().toCharArray();
+                    char mask = "*".charAt(0);
                     // Only call when the number is not masked at position 3
-                    for (int j = 0; j < nameChar.length; j++) {
+                    for (int j = 0; j < phoneChars.length; j++) {
                         if (j == 3) {
-                            if (nameChar[j] != (kong)) {
+                            if (phoneChars[j] != (mask)) {
                                 PhoneUtils.callPhone(context, dataList.get(position).getPhone());
                             }
                         }

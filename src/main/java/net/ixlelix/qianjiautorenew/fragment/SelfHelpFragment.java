@@ -188,9 +188,9 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
 
     private void updateTotal( float totalAmount) {
         totalMoney = totalAmount;
-        String p = PhoneUtils.formatAmount(totalAmount);
+        String amountText = PhoneUtils.formatAmount(totalAmount);
 
-        SpannableString spannableString = new SpannableString("合计：" + p);
+        SpannableString spannableString = new SpannableString("合计：" + amountText);
 
         //最后两位字体
         spannableString.setSpan(new AbsoluteSizeSpan(12, true), spannableString.length() - 2, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -253,14 +253,14 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
                             SelfHelpTitleData parent = (SelfHelpTitleData) items.get(i);
                             SelfHelpTitleData parentNew = parent.cloneThis();
                             selectedItems.add(parentNew);
-                            boolean flag = true;//标题栏下全没有选中
+                            boolean noneSelected = true;//标题栏下全没有选中
 
                             for (int j = 0; j < parent.getCount(); j++) {
                                 SelfHelpListData child = (SelfHelpListData) items.get(j + 1 + i);
                                 SelfHelpListData childNew = child.cloneThis();
                                 if (child.isSelect()) {
                                     //标题栏下有选中
-                                    flag = false;
+                                    noneSelected = false;
                                     parentNew.setCount(parentNew.getCount() + 1);
 
 
@@ -275,7 +275,7 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
                                 }
 
                             }
-                            if (flag) {
+                            if (noneSelected) {
                                 //如果标题栏下为空，则直接去掉这一段标题
                                 selectedItems.remove(parentNew);
                             }

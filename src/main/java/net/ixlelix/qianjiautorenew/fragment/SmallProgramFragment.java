@@ -99,14 +99,14 @@ public class SmallProgramFragment extends BaseFragment {
         adapter=new SmallProgramAdapter(applets);
         rv_context.setLayoutManager(new LinearLayoutManager(context));
         rv_context.setAdapter(adapter);
-        View view= getLayoutInflater().inflate(R.layout.load,(ViewGroup) rv_context.getParent(),false);
-        view.setOnClickListener(v->
+        View emptyView= getLayoutInflater().inflate(R.layout.load,(ViewGroup) rv_context.getParent(),false);
+        emptyView.setOnClickListener(v->
                 refresh_layout.autoRefresh());
-        emptyText=view.findViewById(R.id.emptyText);
+        emptyText=emptyView.findViewById(R.id.emptyText);
         emptyText.setText("加载中...");
-        adapter.setEmptyView(view);
-        adapter.setOnItemChildClickListener((adapter, view12, position) -> {
-            switch (view12.getId()){
+        adapter.setEmptyView(emptyView);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            switch (view.getId()){
                 case R.id.rechrage:
                     KeyFlowState.reset();
                     KeyFlowState.activatedId = Integer.parseInt(applets.get(position).getId());

@@ -105,8 +105,8 @@ public class TemplateSelectFragment extends BaseFragment implements TemplateSele
         int space = getResources().getDimensionPixelOffset(R.dimen.space);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, space, true, false));
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(activity, 2);
-        recyclerView.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new TemplateSelectAdapter(dataList);
 
         recyclerView.setAdapter(adapter);
