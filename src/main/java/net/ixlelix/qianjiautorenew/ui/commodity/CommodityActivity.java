@@ -168,8 +168,8 @@ public class CommodityActivity extends BaseActivity
                     });
   }
 
-  private void showPrice(float moneys) {
-    money = moneys;
+  private void showPrice(float price) {
+    money = price;
     String priceStr = "￥" + new DecimalFormat("0").format(money);
     Spannable spannable = new SpannableString(priceStr);
     // Currency sign is drawn at 14dp
@@ -203,7 +203,7 @@ public class CommodityActivity extends BaseActivity
   protected void initData() {
     adapter = new CommodityRBAdapter(currentSpecs);
     adapter.setOnItemChildClickListener(
-            (adapter1, view, position) -> {
+            (quickAdapter, view, position) -> {
               if (position != adapter.getSelectedPosition()) {
                 adapter.notifyItemChanged(adapter.getSelectedPosition());
                 adapter.setSelectedPosition(position);

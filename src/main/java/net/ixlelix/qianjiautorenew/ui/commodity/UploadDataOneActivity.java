@@ -127,19 +127,19 @@ public class UploadDataOneActivity extends BaseActivity
                     {
     
                         @Override
-                        public void onNext(WXUPData wxData)
+                        public void onNext(WXUPData result)
                         {
                             hideLoading();
-                            if (wxData.getCode() == 1)
+                            if (result.getCode() == 1)
                             {
-                                orderId = wxData.getData();
+                                orderId = result.getData();
                                 startActivity(new Intent(activity, UploadDataTwoActivity.class)
                                         .putExtra("id", id)
                                         .putExtra("image", image)
                                         .putExtra("money", money)
                                         .putExtra("name", name)
                                         .putExtra("type", type)
-                                        .putExtra("orderId", wxData.getData()));
+                                        .putExtra("orderId", result.getData()));
 
                             }
                         }

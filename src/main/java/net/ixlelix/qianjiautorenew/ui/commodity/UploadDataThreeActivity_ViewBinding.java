@@ -26,7 +26,7 @@ public class UploadDataThreeActivity_ViewBinding implements Unbinder
         View view;
         view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btn_ok' and method 'onBindClick'");
         target.btn_ok = Utils.castView(view, R.id.btn_ok, "field 'btn_ok'", Button.class);
-        view2 = view;
+        viewBtnOk = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -54,11 +54,11 @@ public class UploadDataThreeActivity_ViewBinding implements Unbinder
         target.et_email = null;
         target.btn_ok = null;
         
-        view2.setOnClickListener(null);
-        view2 = null;
+        viewBtnOk.setOnClickListener(null);
+        viewBtnOk = null;
         
         
     }
     
-    private View view2;
+    private View viewBtnOk;
 }

@@ -144,7 +144,7 @@ public class UploadDataTwoActivity extends BaseActivity
                     hideLoading();
                     if (result.getCode() == 1)
                     {
-                        startActivity(new Intent(UploadDataTwoActivity.this.activity, UploadDataThreeActivity.class)
+                        startActivity(new Intent(activity, UploadDataThreeActivity.class)
                                 .putExtra("id", id)
                                 .putExtra("image", image)
                                 .putExtra("money", money)
@@ -278,9 +278,9 @@ public class UploadDataTwoActivity extends BaseActivity
                 imageIndex = 1;
                 photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/photo.jpg");
                 cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_photo.jpg");
-                BottomChoiceDialog dialog = new BottomChoiceDialog();
-                dialog.show(activity);
-                dialog.setListener(option -> {
+                BottomChoiceDialog frontDialog = new BottomChoiceDialog();
+                frontDialog.show(activity);
+                frontDialog.setListener(option -> {
                     if (option == 1)
                     {
                         takePhoto();
@@ -293,9 +293,9 @@ public class UploadDataTwoActivity extends BaseActivity
                 imageIndex = 2;
                 photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/photo_2.jpg");
                 cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_photo_2.jpg");
-                BottomChoiceDialog dialog2 = new BottomChoiceDialog();
-                dialog2.show(activity);
-                dialog2.setListener(option -> {
+                BottomChoiceDialog backDialog = new BottomChoiceDialog();
+                backDialog.show(activity);
+                backDialog.setListener(option -> {
                     if (option == 1)
                     {
                         takePhoto();
