@@ -341,8 +341,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             public void onNext(IsDialog isDialog) {
                 try {
                     if(isDialog.getCode()==1&&isDialog.getData()==0){
-                        Intent intent1=new Intent(context,ActivityDialog.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(context,ActivityDialog.class));
                     }
                 }catch (Exception e){}
             }

@@ -145,8 +145,8 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    int Childinputnum = s.length();
-                    if (Childinputnum >= 11) {
+                    int inputLength = s.length();
+                    if (inputLength >= 11) {
                         btn_submit.setEnabled(true);
                     } else {
                         btn_submit.setEnabled(false);
@@ -161,7 +161,7 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
             }
         });
         //键盘前往键提交
-        phone_view.setOnEditorActionListener((v, actionId, event1) -> {
+        phone_view.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 if (v.getText().toString().length() != 11) {
                     ToastUtils.showLong("请车输入正确的手机号码");

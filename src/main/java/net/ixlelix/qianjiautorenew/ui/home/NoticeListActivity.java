@@ -89,9 +89,9 @@ public class NoticeListActivity extends BaseActivity implements BaseQuickAdapter
                             Iterator<String> iterator = readNoticeIds.iterator();
                             while (iterator.hasNext()) {
                                 String next = iterator.next();
-                                int parseInt = Integer.parseInt(next);
+                                int readId = Integer.parseInt(next);
                                 for (int i = 0; i < infoList.getData().size(); i++) {
-                                    if (parseInt == infoList.getData().get(i).getNotice_id()) {
+                                    if (readId == infoList.getData().get(i).getNotice_id()) {
                                         infoList.getData().get(i).setGone(false);
                                     }
                                 }

@@ -28,7 +28,7 @@ import net.ixlelix.qianjiautorenew.my_view.SelectableRoundedImageView;
 
 public class ProgressActivity extends BaseActivity {
 
-    private List<MultiItemEntity> res = new ArrayList<>();
+    private List<MultiItemEntity> items = new ArrayList<>();
     private List<MultiItemEntity> progressList = new ArrayList<>();
     private TextView title_tv,name_tv,tel_tv,company_name_tv,address_tv,tv_surname;
     private RecyclerView rv_content;
@@ -40,7 +40,7 @@ public class ProgressActivity extends BaseActivity {
     protected void initData() {
         Intent intent = getIntent();
         id = intent.getIntExtra("id",0);
-        adapter = new ProgressDialogAdapter(res);
+        adapter = new ProgressDialogAdapter(items);
         rv_content.setLayoutManager(new LinearLayoutManager(context));
         rv_content.setAdapter(adapter);
 
@@ -87,7 +87,7 @@ public class ProgressActivity extends BaseActivity {
                         name_tv.setText(progressAil.getData().getName());
                         tv_surname.setText(progressAil.getData().getSurname());
                         progressList.addAll(progressArray);
-                        res.addAll(progressList);
+                        items.addAll(progressList);
                         adapter.onPositionUpdate(progressList.size());
                         adapter.setHighlightPosition(progressList.size());
                         adapter.notifyDataSetChanged();

@@ -193,8 +193,8 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
         map.put("fpje", String.valueOf(taxMoney));
 
         double fpMoney = invoiceFlag == 1 ? orderMoney * 1.06 : orderMoney;
-        double couPonMoney = selectedCouponIndex >= 0 && coupons.size() > 0 ? Float.valueOf(coupons.get(selectedCouponIndex).getMoney()) : 0;
-        String minMoney = String.valueOf(fpMoney - couPonMoney);
+        double couponMoney = selectedCouponIndex >= 0 && coupons.size() > 0 ? Float.valueOf(coupons.get(selectedCouponIndex).getMoney()) : 0;
+        String minMoney = String.valueOf(fpMoney - couponMoney);
         map.put("zong", minMoney);
         Log.d("minMoney", minMoney);
 
@@ -365,10 +365,10 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
                     public void onNext(EmailData data) {
                         switch (data.getCode()) {
                             case 1:
-                                boolean b = data.getData().getDefaultX() == 0;
-                                Log.d("getDefaultX", data.getData().getDefaultX() + " b" + b);
+                                boolean isDefault = data.getData().getDefaultX() == 0;
+                                Log.d("getDefaultX", data.getData().getDefaultX() + " b" + isDefault);
                                 etEmail.setText(data.getData().getEmail());
-                                switchDefaultEmail.setChecked(b);
+                                switchDefaultEmail.setChecked(isDefault);
                                 break;
                             case 3:
                                 checkToken();
@@ -625,10 +625,10 @@ public class ConfirmationOfOrderActivity extends BaseActivity implements View.On
     }
 
     // Shrinks the last two characters of the price text
-    private SpannableString formatPrice(CharSequence e) {
-        SpannableString ss = new SpannableString(e);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(12, true);
-        ss.setSpan(ass, ss.length() - 2, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return ss;
+    private SpannableString formatPrice(CharSequence price) {
+        SpannableString spannable = new SpannableString(price);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(12, true);
+        spannable.setSpan(sizeSpan, spannable.length() - 2, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 }
