@@ -3,6 +3,7 @@ package net.ixlelix.qianjiautorenew.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private TextView nicknameText, usernameText, phoneText, versionText;
     private LinearLayout businessOrderLayout, walletLayoutA, couponLayout, deviceLayout, payManagerLayout, logoutLayout;
     private LinearLayout commodityOrderLayout, keyLayout, invitationLayout, cardLayout, identityLayout, smallProgramLayout,
-            integralLayout, integralEntryLayout, walletLayoutB, walletEntryLayout, bindingLayout, joinInLayout;
+            integralLayout, integralEntryLayout, walletLayoutB, checkUpdateLayout, bindingLayout, joinInLayout;
     private LinearLayout partnerLayoutA, partnerLayoutB, partnerLayoutC;
     private TextView nextNumText, integralText, moneyText, partnerText, partnerHintText, identityNameText;
     private SelectableRoundedImageView avatarImage;
@@ -162,8 +163,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         partnerLayoutB.setOnClickListener(this);
         partnerLayoutC.setOnClickListener(this);
 
-        walletEntryLayout = rootView.findViewById(R.id.walletEntryLayout);
-        walletEntryLayout.setOnClickListener(this);
+        checkUpdateLayout = rootView.findViewById(R.id.walletEntryLayout);
+        checkUpdateLayout.setOnClickListener(this);
         integralEntryLayout = rootView.findViewById(R.id.integralEntryLayout);
         walletLayoutB = rootView.findViewById(R.id.walletLayoutB);
         integralEntryLayout.setOnClickListener(this);
@@ -173,7 +174,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         joinInLayout.setOnClickListener(this);
 
         // 提示居中显示
-        ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
 
         cardLayout = rootView.findViewById(R.id.cardLayout);
         identityLayout = rootView.findViewById(R.id.identityLayout);
@@ -253,8 +254,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
             case R.id.walletEntryLayout: {//app升级
                 //版本更新
-                MainActivity mainActivity = ((MainActivity) activity);
-                mainActivity.checkAppUpdate();
+                ((MainActivity) activity).checkAppUpdate();
                 break;
             }
             case R.id.logoutLayout: {
@@ -264,7 +264,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 tipsDialog.showTips(data);
                 tipsDialog.setListener(tips -> {
                     if (DataLoader.uid != 0) {
-                        PushServiceFactory.getCloudPushService().removeAlias(String.valueOf(DataLoader.uid), new AliasRemoveCallback(this));
+                        PushServiceFactory.getCloudPushService().removeAlias(String.valueOf(DataLoader.uid), new AliasRemoveCallback());
                     }
                     DataLoader.uid = 0;
                     DataLoader.token = "";
@@ -355,7 +355,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         cardLayout.setVisibility(user.getIs_card() == 1 ? View.GONE : View.VISIBLE);
                         break;
                     case 2:
-                        ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showLong(data.getMsg());
                         break;
                     case 3:
@@ -443,8 +443,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void onTokenReady(int refresh) {
-        super.onTokenReady(refresh);
+    protected void onTokenReady(int type) {
+        super.onTokenReady(type);
         loadUserInfo();
     }
 }

@@ -164,7 +164,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     private boolean isScreenOn() {
         try {
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 return powerManager.isInteractive();
             }
         } catch (Exception e) {
@@ -341,8 +341,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             public void onNext(IsDialog isDialog) {
                 try {
                     if(isDialog.getCode()==1&&isDialog.getData()==0){
-                        Intent intent1=new Intent(context,ActivityDialog.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(context,ActivityDialog.class));
                     }
                 }catch (Exception e){}
             }

@@ -72,7 +72,7 @@ public class UploadDataTwoActivity extends BaseActivity
             if (isSdCardMounted())
             {
                 imageUri = Uri.fromFile(photoFile);
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 {
                     imageUri = FileProvider.getUriForFile(activity, "net.ixlelix.qianjiautorenew.fileProvider", photoFile);
                     Log.e("imageUri", "==" + imageUri);
@@ -144,7 +144,7 @@ public class UploadDataTwoActivity extends BaseActivity
                     hideLoading();
                     if (result.getCode() == 1)
                     {
-                        startActivity(new Intent(UploadDataTwoActivity.this.activity, UploadDataThreeActivity.class)
+                        startActivity(new Intent(activity, UploadDataThreeActivity.class)
                                 .putExtra("id", id)
                                 .putExtra("image", image)
                                 .putExtra("money", money)
@@ -217,7 +217,7 @@ public class UploadDataTwoActivity extends BaseActivity
                         {
                             cropUri = Uri.fromFile(cropFile);
                             Uri originalUri = Uri.parse(ImageUtils.getPath(this, data.getData()));
-                            if (Build.VERSION.SDK_INT >= 24)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                             {
                                 originalUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider",
                                         new File(originalUri.getPath()));
@@ -278,9 +278,9 @@ public class UploadDataTwoActivity extends BaseActivity
                 imageIndex = 1;
                 photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/photo.jpg");
                 cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_photo.jpg");
-                BottomChoiceDialog dialog = new BottomChoiceDialog();
-                dialog.show(activity);
-                dialog.setListener(option -> {
+                BottomChoiceDialog frontDialog = new BottomChoiceDialog();
+                frontDialog.show(activity);
+                frontDialog.setListener(option -> {
                     if (option == 1)
                     {
                         takePhoto();
@@ -293,9 +293,9 @@ public class UploadDataTwoActivity extends BaseActivity
                 imageIndex = 2;
                 photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/photo_2.jpg");
                 cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_photo_2.jpg");
-                BottomChoiceDialog dialog2 = new BottomChoiceDialog();
-                dialog2.show(activity);
-                dialog2.setListener(option -> {
+                BottomChoiceDialog backDialog = new BottomChoiceDialog();
+                backDialog.show(activity);
+                backDialog.setListener(option -> {
                     if (option == 1)
                     {
                         takePhoto();
@@ -323,7 +323,7 @@ public class UploadDataTwoActivity extends BaseActivity
                     if (isSdCardMounted())
                     {
                         imageUri = Uri.fromFile(photoFile);
-                        if (Build.VERSION.SDK_INT >= 24)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         {
                             imageUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", photoFile);
                         }
