@@ -34,7 +34,7 @@ public class CommodityOrderActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427371;
+        return R.layout.activity_commodity_order_list;
     }
 
     @Override

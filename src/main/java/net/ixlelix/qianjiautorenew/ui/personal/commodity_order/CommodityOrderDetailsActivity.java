@@ -128,14 +128,14 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 
     private float realMoney;
 
-    private int[] stateIconIds = new int[]{2131493032
-            , 2131493031, 2131493027
-            , 2131493022, 2131493022
-            , 2131493022};
+    private int[] stateIconIds = new int[]{R.mipmap.orde_icon_paying
+            , R.mipmap.orde_icon_to_paid, R.mipmap.orde_icon_no_case
+            , R.mipmap.orde_icon_works, R.mipmap.orde_icon_works
+            , R.mipmap.orde_icon_works};
 
     @Override
     protected int getLayoutId() {
-        return 2131427370;
+        return R.layout.activity_commodity_order_details;
     }
 
     @Override
@@ -450,9 +450,9 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                                     tv_payment_time.setText(orderData.getPayTime());
                                     if (orderData.getPay_method() != null && !"".equals(orderData.getPay_method())) {
                                         iv_pay_type.setImageDrawable(ContextCompat.getDrawable(activity
-                                                , "支付宝支付".equals(orderData.getPay_method()) ? 2131492867
-                                                        : "钱包支付".equals(orderData.getPay_method()) ? 2131493035
-                                                        : 2131493037));
+                                                , "支付宝支付".equals(orderData.getPay_method()) ? R.mipmap.us_ic_alipay
+                                                        : "钱包支付".equals(orderData.getPay_method()) ? R.mipmap.order_icon_money
+                                                        : R.mipmap.us_top_menu_xbwj));
                                     }
 
                                     break;

@@ -63,7 +63,7 @@ public class IdentityOkActivity extends BaseActivity {
         loadIdInfo();
         String str = (String) PreferenceUtil.get(this.context, "userIcon", "");
         String str2 = (String) PreferenceUtil.get(this.context, "userName", "");
-        ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(str).error(ContextCompat.getDrawable(this.context, 2131492939))).into(this.iv_personal);
+        ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(str).error(ContextCompat.getDrawable(this.context, R.mipmap.icon_head))).into(this.iv_personal);
         this.tv_user_name.setText(str2);
     }
 

@@ -89,7 +89,7 @@ public class JoinInActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427391;
+        return R.layout.activity_join_in;
     }
 
     @Override
@@ -201,8 +201,8 @@ public class JoinInActivity extends BaseActivity {
 
     private void highlightLevels(TextView... views) {
         for (TextView view : views) {
-            view.setTextColor(ContextCompat.getColor(mActivity, 2131034335));
-            view.setBackground(ContextCompat.getDrawable(mActivity, 2131165390));
+            view.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
+            view.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.bg_lv_selected));
         }
     }
 

@@ -153,7 +153,7 @@ public class JoinInLvActivity extends BaseActivity {
 
                     // Colour the part between the parentheses after the price
                     Spannable span = new SpannableString(data.getMoney()+"元\n（"+data.getToday_title()+"）");
-                    span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131034328)),
+                    span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.btn_background)),
                             3+String.valueOf(data.getMoney()).length(),span.length()-1,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tv_money.setText(span);
@@ -238,7 +238,7 @@ public class JoinInLvActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427392;
+        return R.layout.activity_join_in_lv;
     }
 
     @Override

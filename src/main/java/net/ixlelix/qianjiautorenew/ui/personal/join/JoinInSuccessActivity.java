@@ -25,7 +25,7 @@ public class JoinInSuccessActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427393;
+        return R.layout.activity_join_in_success;
     }
 
     @Override

@@ -153,7 +153,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
   }
 
   @Override protected void initData() {
-    setStatusBarColor(ContextCompat.getColor(context, 2131034143));
+    setStatusBarColor(ContextCompat.getColor(context, R.color.main_color));
     tv_title.setText("已使用激活码");
   }
 
@@ -169,14 +169,14 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
       case R.id.bg:
         startActivity(new Intent(context,KeyYesActivity.class).putExtra("id",keyList.get(position).getId()));
         break;
-      case 2131231417:
+      case R.id.send:
         ShareDialog dialog = new ShareDialog();
         dialog.showDialog(context);
         dialog.setListener(this);
         shareDialog = dialog;
         selectedKeyId = keyList.get(position).getId();
         break;
-      case 2131231436:
+      case R.id.look:
         KeyFlowState.applicantId = keyList.get(position).getId();
         startActivity(new Intent(context, UseActivity.class));
         break;
@@ -184,7 +184,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
   }
 
   @Override public void onDialogClick(View view) {
-    if (view.getId() == 2131231096){
+    if (view.getId() == R.id.first_item){
       shareRegistrationLink();
     }
   }

@@ -84,7 +84,7 @@ public class KeyYesActivity extends BaseActivity {
     keyId = getIntent().getStringExtra("id");
     Spannable span = new SpannableString("如使用中有疑问\n请联系客服：4000-123-456");
     span.setSpan(
-        new ForegroundColorSpan(ContextCompat.getColor(context, 2131034328)),
+        new ForegroundColorSpan(ContextCompat.getColor(context, R.color.btn_background)),
         span.length() - 12,
         span.length(),
         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -73,7 +73,7 @@ public class DistributionRecordActivity extends BaseActivity {
                 withdrawDialog = new WithdrawDialog(context);
                 withdrawDialog.setWithdrawListener(type -> {
                     // id of the clicked view in the dialog
-                    if (type == 2131231387) {
+                    if (type == R.id.tv_ok) {
                         requestWithdraw();
                     }
                 });

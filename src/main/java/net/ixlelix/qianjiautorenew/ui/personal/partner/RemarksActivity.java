@@ -82,7 +82,7 @@ public class RemarksActivity extends BaseActivity {
     private int twoId;
     private int threeId;
 
-    private int[] ivState = new int[]{2131493026, 2131493025, 2131493024, 2131493028};
+    private int[] ivState = new int[]{R.mipmap.icon_region_status_3, R.mipmap.icon_region_status_2, R.mipmap.icon_region_status_1, R.mipmap.icon_region_status_4};
     private String[] stringsType = new String[]{"未领取", "已领取", "已激活", "已发布"};
 
     private String remarksContext;
@@ -119,7 +119,7 @@ public class RemarksActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427427;
+        return R.layout.activity_remarks;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RemarksActivity extends BaseActivity {
                         tv_id_3.setText(user.getThree_name() + "\n" + user.getThree_title());
                         Glide.with(activity)
                                 .load(user.getImg())
-                                .error(2131492939)
+                                .error(R.mipmap.icon_head)
                                 .into(iv_personal);
 
                         iv_state.setImageResource(ivState[user.getType()]);

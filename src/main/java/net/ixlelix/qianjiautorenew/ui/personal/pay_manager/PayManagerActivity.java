@@ -23,7 +23,7 @@ public class PayManagerActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected int getLayoutId() {
-        return 2131427417;
+        return R.layout.activity_pay_manager;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected int getLayoutId() {
-        return 2131427433;
+        return R.layout.activity_set_pwd;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         key7 = findViewById(R.id.btn_key7);
         key8 = findViewById(R.id.btn_key8);
         key9 = findViewById(R.id.btn_key9);
-        Button button = findViewById(2131230834);
+        Button button = findViewById(R.id.btn_key_blank);
         key0 = findViewById(R.id.btn_key0);
 
         deleteKey = findViewById(R.id.btn_delete);
@@ -107,7 +107,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         key0.setOnClickListener(this);
         deleteKey.setOnClickListener(this);
 
-        setStatusBarColor(ContextCompat.getColor(activity, 2131034143));
+        setStatusBarColor(ContextCompat.getColor(activity, R.color.main_color));
     }
 
     @Override
