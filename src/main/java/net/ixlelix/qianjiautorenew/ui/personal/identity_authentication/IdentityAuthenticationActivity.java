@@ -2,6 +2,7 @@ package net.ixlelix.qianjiautorenew.ui.personal.identity_authentication;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -124,10 +125,10 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     private void takePhoto() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (isSdCardMounted()) {
                 this.imageUri = Uri.fromFile(this.photoFile);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri uri = FileProvider.getUriForFile(this.context, "net.ixlelix.qianjiautorenew.fileProvider", this.photoFile);
                     this.imageUri = uri;
                     Log.e("imageUri", "==" + uri);
@@ -148,7 +149,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     private void pickFromAlbum() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             ImageUtils.pickImage(this, 160);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 4);
@@ -158,7 +159,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 != -1) {
+        if (i2 != RESULT_OK) {
             return;
         }
         try {
@@ -171,7 +172,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                     this.cropUri = Uri.fromFile(this.cropFile);
                     String realPath = ImageUtils.getRealPath(this, intent.getData());
                     Uri parse = Uri.parse(realPath);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         parse = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", new File(parse.getPath()));
                     }
                     ImageUtils.cropImage(this, parse, this.cropUri, 93, 61, cropWidth, cropHeight, 162);
@@ -315,11 +316,11 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 3) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
+            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
                 com.blankj.utilcode.util.ToastUtils.showShort("请允许打开相机！！");
             } else if (isSdCardMounted()) {
                 this.imageUri = Uri.fromFile(this.photoFile);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     this.imageUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", this.photoFile);
                 }
                 ImageUtils.takePhoto(this, this.imageUri, 161);
@@ -327,7 +328,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                 com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
             }
         } else if (i == 4) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                 ImageUtils.pickImage(this, 160);
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort("请允许打操作SDCard！！");

@@ -95,7 +95,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
     ShareParams shareParams = new ShareParams();
     shareParams.setTitle("你的好友赠送给你了一个免费制作小程序的激活码，快快来点击注册领取吧");
     shareParams.setText("小程序也可以不花钱制作了，你知道吗？");
-    shareParams.setShareType(3);
+    shareParams.setShareType(Platform.SHARE_WEBPAGE);
     shareParams.setUrl("http://oa.example/app/login/regView?uid=" + userId + "&id="
         + selectedKeyId);//网页url
     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),R.drawable.icon_key);

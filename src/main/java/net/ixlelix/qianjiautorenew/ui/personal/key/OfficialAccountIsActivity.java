@@ -40,7 +40,7 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
             @Override
             public void onNext(WXUPData data) {
                 if (data.getCode() == 1) {
-                    OfficialAccountIsActivity.this.tv_tips.setVisibility(data.getData() == 1 ? 0 : 8);
+                    OfficialAccountIsActivity.this.tv_tips.setVisibility(data.getData() == 1 ? View.VISIBLE : View.GONE);
                     if (data.getData() == 1) {
                         OfficialAccountIsActivity.this.accountChoice = 0;
                         OfficialAccountIsActivity.this.radio_group.check(R.id.radio_yes);

@@ -3,6 +3,7 @@ package net.ixlelix.qianjiautorenew.ui.personal.partner;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -111,7 +112,7 @@ public class KeySendDetailsActivity extends BaseActivity {
             //最后一项为自定义数量
             if (position != 7) {
                 et_num.setFocusableInTouchMode(false);
-                et_num.setInputType(3);
+                et_num.setInputType(InputType.TYPE_CLASS_PHONE);
                 et_num.setFocusableInTouchMode(false);
                 et_num.clearFocus();
                 et_num.setText(numList.get(position).getText());

@@ -119,7 +119,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 amountInput.setFocusableInTouchMode(true);//获取焦点
                 amountInput.setText("");
                 amountInput.requestFocus();
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);//开软键盘
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);//开软键盘
             }
             else
             {
