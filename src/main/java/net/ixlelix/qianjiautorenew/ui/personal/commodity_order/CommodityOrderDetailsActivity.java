@@ -417,29 +417,29 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                                     tv_content.setText(orderData.getGoodsName());
                                     tv_num.setText(new StringBuilder().append("数量：").append(orderData.getGoodsAmount()).toString());
 
-                                    SpannableString small_Spannable_str = new SpannableString(new StringBuilder().append("￥")
+                                    SpannableString goodsMoneyText = new SpannableString(new StringBuilder().append("￥")
                                             .append(PhoneUtils.formatMoney(orderData.getGoodsMoney())).toString());
-                                    small_Spannable_str.setSpan(new AbsoluteSizeSpan(12, true),
-                                            small_Spannable_str.length() - 2, small_Spannable_str.length(),
+                                    goodsMoneyText.setSpan(new AbsoluteSizeSpan(12, true),
+                                            goodsMoneyText.length() - 2, goodsMoneyText.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    tv_money.setText(small_Spannable_str);
+                                    tv_money.setText(goodsMoneyText);
                                     tv_coupon.setText(new StringBuilder().append("￥")
                                             .append(orderData.getFoldMoney()).toString());
 
                                     tv_type.setText(PhoneUtils.orderStateNames[orderData.getState()]);
                                     iv_type.setImageDrawable(ContextCompat.getDrawable(activity, stateIconIds[orderData.getState()]));
                                     tv_type.setTextColor(ContextCompat.getColor(activity, PhoneUtils.orderStateColors[orderData.getState()]));
-                                    SpannableString small_Spannable_str2 = new SpannableString(new StringBuilder().append("￥").append(orderData.getTotal()).toString());
-                                    small_Spannable_str2.setSpan(new AbsoluteSizeSpan(10, true),
-                                            small_Spannable_str2.length() - 2, small_Spannable_str2.length(),
+                                    SpannableString totalText = new SpannableString(new StringBuilder().append("￥").append(orderData.getTotal()).toString());
+                                    totalText.setSpan(new AbsoluteSizeSpan(10, true),
+                                            totalText.length() - 2, totalText.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    tv_total_price.setText(small_Spannable_str2);
+                                    tv_total_price.setText(totalText);
 
-                                    SpannableString small_Spannable_str3 = new SpannableString(new StringBuilder().append("￥").append(orderData.getRealMoney()).toString());
-                                    small_Spannable_str3.setSpan(new AbsoluteSizeSpan(10, true),
-                                            small_Spannable_str3.length() - 2, small_Spannable_str3.length(),
+                                    SpannableString realMoneyText = new SpannableString(new StringBuilder().append("￥").append(orderData.getRealMoney()).toString());
+                                    realMoneyText.setSpan(new AbsoluteSizeSpan(10, true),
+                                            realMoneyText.length() - 2, realMoneyText.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    tv_actual_payment.setText(small_Spannable_str3);
+                                    tv_actual_payment.setText(realMoneyText);
                                     tv_pay_way.setText(orderData.getSource());
 
                                     realMoney = Float.valueOf(orderData.getRealMoney());

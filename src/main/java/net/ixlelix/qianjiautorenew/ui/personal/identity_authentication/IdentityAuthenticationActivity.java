@@ -98,8 +98,8 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                 this.cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_id.jpg");
                 BottomChoiceDialog bottomChoiceDialog = new BottomChoiceDialog();
                 bottomChoiceDialog.show(this.context);
-                bottomChoiceDialog.setListener(i -> {
-                    if (i == 1) {
+                bottomChoiceDialog.setListener(type -> {
+                    if (type == 1) {
                         takePhoto();
                     } else {
                         pickFromAlbum();
@@ -109,10 +109,10 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                 this.currentSide = 2;
                 this.photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/id_2.jpg");
                 this.cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_id_2.jpg");
-                BottomChoiceDialog bottomChoiceDialog2 = new BottomChoiceDialog();
-                bottomChoiceDialog2.show(this.context);
-                bottomChoiceDialog2.setListener(i -> {
-                    if (i == 1) {
+                BottomChoiceDialog bottomChoiceDialog = new BottomChoiceDialog();
+                bottomChoiceDialog.show(this.context);
+                bottomChoiceDialog.setListener(type -> {
+                    if (type == 1) {
                         takePhoto();
                     } else {
                         pickFromAlbum();
@@ -157,25 +157,25 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 != RESULT_OK) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
             return;
         }
         try {
-            switch (i) {
+            switch (requestCode) {
                 case 160:
                     if (!isSdCardMounted()) {
                         com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
                         return;
                     }
                     this.cropUri = Uri.fromFile(this.cropFile);
-                    String realPath = ImageUtils.getRealPath(this, intent.getData());
-                    Uri parse = Uri.parse(realPath);
+                    String realPath = ImageUtils.getRealPath(this, data.getData());
+                    Uri sourceUri = Uri.parse(realPath);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        parse = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", new File(parse.getPath()));
+                        sourceUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", new File(sourceUri.getPath()));
                     }
-                    ImageUtils.cropImage(this, parse, this.cropUri, 93, 61, cropWidth, cropHeight, 162);
+                    ImageUtils.cropImage(this, sourceUri, this.cropUri, 93, 61, cropWidth, cropHeight, 162);
                     return;
                 case 161:
                     Uri fromFile = Uri.fromFile(this.cropFile);
@@ -214,9 +214,9 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i != R.id.rb_man) {
-            if (i == R.id.rb_woman) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId != R.id.rb_man) {
+            if (checkedId == R.id.rb_woman) {
                 this.gender = 2;
             }
         } else {
@@ -225,10 +225,10 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     private void submitIdentity() {
-        String obj = this.et_name.getText().toString();
-        String obj2 = this.et_num.getText().toString();
+        String name = this.et_name.getText().toString();
+        String idNumber = this.et_num.getText().toString();
         showLoading(false);
-        DataLoader.getInstance().submitRealnameAuth(this.frontPath, this.otherPath, obj, this.gender, obj2).subscribe(new BlockingBaseObserver<InfoData>() {
+        DataLoader.getInstance().submitRealnameAuth(this.frontPath, this.otherPath, name, this.gender, idNumber).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData infoData) {
                 IdentityAuthenticationActivity.this.hideLoading();
@@ -313,10 +313,10 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 3) {
-            if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 com.blankj.utilcode.util.ToastUtils.showShort("请允许打开相机！！");
             } else if (isSdCardMounted()) {
                 this.imageUri = Uri.fromFile(this.photoFile);
@@ -327,8 +327,8 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
             }
-        } else if (i == 4) {
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == 4) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImageUtils.pickImage(this, 160);
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort("请允许打操作SDCard！！");

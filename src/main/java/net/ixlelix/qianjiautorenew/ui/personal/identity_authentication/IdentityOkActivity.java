@@ -61,10 +61,10 @@ public class IdentityOkActivity extends BaseActivity {
     @Override
     protected void initView() {
         loadIdInfo();
-        String str = (String) PreferenceUtil.get(this.context, "userIcon", "");
-        String str2 = (String) PreferenceUtil.get(this.context, "userName", "");
-        ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(str).error(ContextCompat.getDrawable(this.context, R.mipmap.icon_head))).into(this.iv_personal);
-        this.tv_user_name.setText(str2);
+        String userIcon = (String) PreferenceUtil.get(this.context, "userIcon", "");
+        String userName = (String) PreferenceUtil.get(this.context, "userName", "");
+        ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(userIcon).error(ContextCompat.getDrawable(this.context, R.mipmap.icon_head))).into(this.iv_personal);
+        this.tv_user_name.setText(userName);
     }
 
     private void loadIdInfo() {

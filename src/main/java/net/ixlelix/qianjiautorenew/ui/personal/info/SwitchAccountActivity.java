@@ -62,7 +62,7 @@ public class SwitchAccountActivity extends BaseActivity implements View.OnClickL
         recycler.setAdapter(adapter);
         //添加新账号
         View footer = LayoutInflater.from(activity).inflate(R.layout.item_switch_account_add, recycler, false);
-        footer.setOnClickListener(footerList -> {
+        footer.setOnClickListener(v -> {
             PreferenceUtil.put(activity, "phoneNumber", "");
             startActivity(new Intent(activity, AddAccountActivity.class)
                     .putExtra("type",1));

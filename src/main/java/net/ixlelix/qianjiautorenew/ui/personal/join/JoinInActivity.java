@@ -98,11 +98,11 @@ public class JoinInActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTokenReady(int position) {
-        super.onTokenReady(position);
-        if (position == 0) {
+    protected void onTokenReady(int data) {
+        super.onTokenReady(data);
+        if (data == 0) {
             loadJoinNames();
-        } else if (position == 1) {
+        } else if (data == 1) {
             loadJoinInfo();
         }
     }
@@ -162,9 +162,9 @@ public class JoinInActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(JoinInfoThis jit) {
-                        if (jit.getCode() == 1) {
-                            final JoinInfoThis.DataBean dataBean = jit.getData();
+                    public void onNext(JoinInfoThis joinInfo) {
+                        if (joinInfo.getCode() == 1) {
+                            final JoinInfoThis.DataBean dataBean = joinInfo.getData();
                             tv_lv.setText(dataBean.getName());
 
                             Log.d("name", dataBean.getName());
@@ -192,7 +192,7 @@ public class JoinInActivity extends BaseActivity {
                                     break;
                             }
 
-                        } else if (jit.getCode() == 3) {
+                        } else if (joinInfo.getCode() == 3) {
                             checkTokenAndRun(1);
                         }
                     }

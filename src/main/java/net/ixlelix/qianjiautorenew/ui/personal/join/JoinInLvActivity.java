@@ -269,8 +269,8 @@ public class JoinInLvActivity extends BaseActivity {
     }
 
     private void payByWallet() {
-        boolean aBoolean = (Boolean) PreferenceUtil.get(context, "isPay", Boolean.FALSE);
-        if (!aBoolean) {
+        boolean hasPayPassword = (Boolean) PreferenceUtil.get(context, "isPay", Boolean.FALSE);
+        if (!hasPayPassword) {
             ToastUtils.showLong("请设置支付密码");
             return;
         }

@@ -102,7 +102,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
     shareParams.setImageData(bitmap);
     JShareInterface.share(platformList.get(0), shareParams, new PlatActionListener() {
       @Override
-      public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+      public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         Log.d("keyActivity","onComplete");
         Message message = handler.obtainMessage();
         message.obj = "分享成功";
@@ -110,7 +110,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
       }
 
       @Override
-      public void onError(Platform platform, int i, int i1, Throwable throwable) {
+      public void onError(Platform platform, int action, int errorCode, Throwable error) {
         Log.d("keyActivity","onError");
         Message message = handler.obtainMessage();
         message.obj = "分享失败";
@@ -118,7 +118,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
       }
 
       @Override
-      public void onCancel(Platform platform, int i) {
+      public void onCancel(Platform platform, int action) {
         Log.d("keyActivity","onCancel");
         Message message = handler.obtainMessage();
         message.obj = "分享取消";

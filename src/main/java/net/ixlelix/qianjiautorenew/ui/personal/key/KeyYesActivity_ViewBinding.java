@@ -43,8 +43,8 @@ public class KeyYesActivity_ViewBinding implements Unbinder{
         "field 'll_html'", LinearLayout.class);
     llHtmlView = llHtml;
     llHtml.setOnClickListener(new DebouncingOnClickListener(){
-      @Override public void doClick(View p0) {
-        target.onBindClick(p0);
+      @Override public void doClick(View v) {
+        target.onBindClick(v);
       }
     });
     View tvCallPhone = Utils.findRequiredView(view, R.id.tv_call_phone,
@@ -53,8 +53,8 @@ public class KeyYesActivity_ViewBinding implements Unbinder{
         "field 'tv_call_phone'", TextView.class);
     tvCallPhoneView = tvCallPhone;
     tvCallPhone.setOnClickListener(new DebouncingOnClickListener(){
-      @Override public void doClick(View p0) {
-        target.onBindClick(p0);
+      @Override public void doClick(View v) {
+        target.onBindClick(v);
       }
     });
     View btnOk = Utils.findRequiredView(view, R.id.btn_ok,
@@ -63,8 +63,8 @@ public class KeyYesActivity_ViewBinding implements Unbinder{
         "field 'btn_ok'", Button.class);
     btnOkView = btnOk;
     btnOk.setOnClickListener(new DebouncingOnClickListener(){
-      @Override public void doClick(View p0) {
-        target.onBindClick(p0);
+      @Override public void doClick(View v) {
+        target.onBindClick(v);
       }
     });
   }

@@ -87,8 +87,8 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
     }
 
     @Override
-    protected void onTokenReady(int i) {
-        super.onTokenReady(i);
+    protected void onTokenReady(int data) {
+        super.onTokenReady(data);
         loadStatus();
     }
 

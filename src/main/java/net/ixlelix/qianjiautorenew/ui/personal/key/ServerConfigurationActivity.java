@@ -315,8 +315,8 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        RadioButton radioButton = findViewById(i);
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        RadioButton radioButton = findViewById(checkedId);
         if (serverList == null) return;
         for (ServerList.DataBean bean : serverList) {
             if (radioButton.getText().toString().equals(bean.getName())) {

@@ -68,14 +68,14 @@ public class TemplateSelectDetailsActivity extends BaseActivity {
 
         loader.activateTemplate(params).subscribe(new BlockingBaseObserver<TemplateActivationData>() {
             @Override
-            public void onNext(TemplateActivationData o) {
-                switch (o.getCode()) {
+            public void onNext(TemplateActivationData activationData) {
+                switch (activationData.getCode()) {
                     case 1:
-                        KeyFlowState.activatedId = o.getData().getId();
+                        KeyFlowState.activatedId = activationData.getData().getId();
                         startActivity(new Intent(context, ActivationSuccessActivity.class));
                         break;
                     case 2:
-                        ToastUtils.showShort(o.getMsg());
+                        ToastUtils.showShort(activationData.getMsg());
                         break;
                     case 3:
                         checkToken();

@@ -71,9 +71,8 @@ public class DistributionRecordActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (withdrawDialog == null) {
                 withdrawDialog = new WithdrawDialog(context);
-                withdrawDialog.setWithdrawListener(type -> {
-                    // id of the clicked view in the dialog
-                    if (type == R.id.tv_ok) {
+                withdrawDialog.setWithdrawListener(viewId -> {
+                    if (viewId == R.id.tv_ok) {
                         requestWithdraw();
                     }
                 });

@@ -141,9 +141,9 @@ public class KeySendDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    if (charSequence.length() > 0 && selectedUserId != 0) {
+                    if (s.length() > 0 && selectedUserId != 0) {
                         btn_ok.setEnabled(true);
                     } else {
                         btn_ok.setEnabled(false);

@@ -214,9 +214,9 @@ public class KeyTotalActivity extends BaseActivity{
                     tv_time.setText(item.getAdd_time());
 
                     //点击搜索后隐藏软键盘
-                    InputMethodManager mInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (mInputMethodManager.isActive()) {
-                        mInputMethodManager.hideSoftInputFromWindow(et_search.getApplicationWindowToken(), 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputMethodManager.isActive()) {
+                        inputMethodManager.hideSoftInputFromWindow(et_search.getApplicationWindowToken(), 0);
                     }
                 }
                 searchDialog.dismiss();
@@ -255,15 +255,15 @@ public class KeyTotalActivity extends BaseActivity{
                 et_num.clearFocus();
                 et_num.setText(keyNumList.get(position).getText());
                 //隐藏软键盘
-                InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                mInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             } else {
                 et_num.setFocusableInTouchMode(true);
                 et_num.setText("");
                 et_num.requestFocus();
                 //显示软键盘
-                InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
 
             //取消之前的选中项

@@ -110,9 +110,9 @@ public class PartnerActivity extends BaseActivity {
         StatusBarUtil.setTranslucentForImageView(context, null);
 
         ViewGroup.LayoutParams param = fake_status_bar.getLayoutParams();
-        int statusBarHeight1 = ScreenUtil.getStatusBarHeight(context);
-        if (statusBarHeight1 > 0) {
-            param.height = statusBarHeight1;
+        int statusBarHeight = ScreenUtil.getStatusBarHeight(context);
+        if (statusBarHeight > 0) {
+            param.height = statusBarHeight;
             fake_status_bar.setLayoutParams(param);
         }
 

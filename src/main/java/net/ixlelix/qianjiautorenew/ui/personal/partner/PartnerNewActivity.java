@@ -162,12 +162,12 @@ public class PartnerNewActivity extends BaseActivity {
             @Override
             public void onNext(PartnerInfoData data) {
                 if(data.getCode() == 1){
-                    PartnerInfoData.DataBean mData = data.getData();
-                    tv_user_name.setText(mData.getName());
-                    tv_integral_all.setText(formatIntegral(mData.getAllintegral()));
-                    tv_integral_surplus.setText(formatIntegral(mData.getIntegral()));
-                    tv_key_all.setText(String.valueOf(mData.getActivation()));
-                    tv_key_surplus.setText(String.valueOf(mData.getUseactivation()));
+                    PartnerInfoData.DataBean partnerInfo = data.getData();
+                    tv_user_name.setText(partnerInfo.getName());
+                    tv_integral_all.setText(formatIntegral(partnerInfo.getAllintegral()));
+                    tv_integral_surplus.setText(formatIntegral(partnerInfo.getIntegral()));
+                    tv_key_all.setText(String.valueOf(partnerInfo.getActivation()));
+                    tv_key_surplus.setText(String.valueOf(partnerInfo.getUseactivation()));
                 }
             }
 

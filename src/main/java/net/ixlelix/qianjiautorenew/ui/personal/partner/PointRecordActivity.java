@@ -57,13 +57,13 @@ public class PointRecordActivity extends BaseActivity {
 
             try {
                 if(view.getId() == R.id.phone){
-                    String s=records.get(position).getPhone();
-                    char[] myChar = s.toCharArray();
-                    char myres="*".charAt(0);
+                    String phone=records.get(position).getPhone();
+                    char[] phoneChars = phone.toCharArray();
+                    char mask="*".charAt(0);
                     // masked numbers (with '*' in the fourth position) are not copied
-                    for(int i=0;i<myChar.length;i++)
+                    for(int i=0;i<phoneChars.length;i++)
                     {
-                        if(i==3 && myChar[i]!=myres)
+                        if(i==3 && phoneChars[i]!=mask)
                         {
                             PhoneUtils.copyToClipboard(mContext,records.get(position).getPhone());
                         }

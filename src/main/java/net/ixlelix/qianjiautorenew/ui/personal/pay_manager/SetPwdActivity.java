@@ -87,7 +87,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         key7 = findViewById(R.id.btn_key7);
         key8 = findViewById(R.id.btn_key8);
         key9 = findViewById(R.id.btn_key9);
-        Button button = findViewById(R.id.btn_key_blank);
+        Button blankKey = findViewById(R.id.btn_key_blank);
         key0 = findViewById(R.id.btn_key0);
 
         deleteKey = findViewById(R.id.btn_delete);

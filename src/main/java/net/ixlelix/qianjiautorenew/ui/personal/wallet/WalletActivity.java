@@ -112,9 +112,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         });
         optionList.setLayoutManager(new GridLayoutManager(context, 3));
         optionList.setAdapter(optionAdapter);
-        optionAdapter.setOnItemChildClickListener((adapter, view, i) ->
+        optionAdapter.setOnItemChildClickListener((adapter, view, position) ->
         {
-            if (i == 8)
+            if (position == 8)
             {
                 amountInput.setFocusableInTouchMode(true);//获取焦点
                 amountInput.setText("");
@@ -127,7 +127,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 amountInput.setInputType(InputType.TYPE_CLASS_PHONE);//输入框数字
                 amountInput.setFocusableInTouchMode(false);//获取不到焦点
                 amountInput.clearFocus();
-                amountInput.setText(rechargeOptions.get(i).getMoney());
+                amountInput.setText(rechargeOptions.get(position).getMoney());
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);//关闭软键盘
             }
             if (selectedIndex >= 0)
@@ -135,9 +135,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 rechargeOptions.get(selectedIndex).setSelect(false);
                 adapter.notifyItemChanged(selectedIndex);
             }
-            selectedIndex = i;
-            rechargeOptions.get(i).setSelect(true);
-            adapter.notifyItemChanged(i);
+            selectedIndex = position;
+            rechargeOptions.get(position).setSelect(true);
+            adapter.notifyItemChanged(position);
         });
         //当输入完毕之后
         amountInput.setOnEditorActionListener((v, actionId, event) ->
