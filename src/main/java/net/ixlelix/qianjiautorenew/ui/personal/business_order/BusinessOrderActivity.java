@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.ixlelix.qianjiautorenew.R;
+import net.ixlelix.qianjiautorenew.adapter.TabPagerAdapter;
 import net.ixlelix.qianjiautorenew.base.BaseActivity;
 import net.ixlelix.qianjiautorenew.fragment.BusinessOrderFragment;
 
@@ -21,7 +22,7 @@ public class BusinessOrderActivity extends BaseActivity {
     private TextView titleText;
     private ViewPager viewPager;
     private List<Fragment> fragments;
-    private net.ixlelix.qianjiautorenew.adapter.TabPagerAdapter TabPagerAdapter;
+    private TabPagerAdapter tabPagerAdapter;
     private TabLayout tabLayout;
 
     @Override
@@ -34,8 +35,8 @@ public class BusinessOrderActivity extends BaseActivity {
             fragments.add(orderFragment);
         }
 
-        TabPagerAdapter = new net.ixlelix.qianjiautorenew.adapter.TabPagerAdapter(fragments, titles, getSupportFragmentManager());
-        viewPager.setAdapter(TabPagerAdapter);
+        tabPagerAdapter = new TabPagerAdapter(fragments, titles, getSupportFragmentManager());
+        viewPager.setAdapter(tabPagerAdapter);
     }
 
     @Override

@@ -300,7 +300,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
     private void showPayDialog() {
         payDialog = new PayPasswordDialog();
         payDialog.showWithTitle(context, "确认付款", PhoneUtils.formatPrice(payAmount));
-        payDialog.setCallback((method, pass, type) -> {
+        payDialog.setCallback((method, pass, dialog) -> {
             payMethodIndex = method;
             if (payMethodIndex == 2) {
                 payPassword = pass;

@@ -203,7 +203,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
         payDialog.showWithTitle(activity, "确认付款",
                 PhoneUtils.formatMoney(realMoney));
         payDialog.setTitle("确认付款");
-        payDialog.setCallback((index, password, s2) -> {
+        payDialog.setCallback((index, password, dialog) -> {
             payMethodIndex = index;
             if (index == 2) {
                 payPassword = password;

@@ -116,7 +116,7 @@ public class JoinInLvActivity extends BaseActivity {
         PayPasswordDialog payPasswordDialog = new PayPasswordDialog();
         payPasswordDialog.showWithTitle(context, "确认付款", PhoneUtils.formatMoney(money));
         payPasswordDialog.setTitle("确认付款");
-        payPasswordDialog.setCallback((payType, password, memo) -> {
+        payPasswordDialog.setCallback((payType, password, dialog) -> {
             this.payType = payType;
             if (payType == 2) {
                 payPassword = password;

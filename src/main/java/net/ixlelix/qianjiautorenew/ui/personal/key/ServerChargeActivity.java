@@ -56,7 +56,7 @@ public class ServerChargeActivity extends BaseActivity {
         payDialog = new PayPasswordDialog();
         payDialog.showWithTitle(activity, "确认付款", PhoneUtils.formatPrice(price));
         payDialog.setTitle("购买服务器");
-        payDialog.setCallback((method, password, returnUrl) -> {
+        payDialog.setCallback((method, password, dialog) -> {
             payMethod = method;
             if (method == 2) {
                 payPassword = password;

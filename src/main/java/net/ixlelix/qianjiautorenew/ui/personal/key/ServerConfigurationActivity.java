@@ -139,7 +139,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
         payDialog = new PayPasswordDialog();
         payDialog.showWithTitle(activity, "确认付款", PhoneUtils.formatPrice(money));
         payDialog.setTitle("租用云服务器");
-        payDialog.setCallback((method, password, returnUrl) -> {
+        payDialog.setCallback((method, password, dialog) -> {
             payMethod = method;
             if (method == 2 || method == 3) {
                 payPassword = password;
@@ -207,13 +207,13 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
                                     break;
                                 }
                                 case 3: {//积分支付
-                                    AppWalletPay walletPay = (AppWalletPay) o;
-                                    code = walletPay.getCode();
+                                    AppWalletPay pointsPay = (AppWalletPay) o;
+                                    code = pointsPay.getCode();
                                     if (code == 1) {
-                                        orderNo = String.valueOf(walletPay.getData().getDanhao());
-                                        payWithWallet();
+                                        orderNo = String.valueOf(pointsPay.getData().getDanhao());
+                                        payWithPoints();
                                     } else {
-                                        ToastUtils.showLong(walletPay.getMsg());
+                                        ToastUtils.showLong(pointsPay.getMsg());
                                     }
                                     break;
                                 }
@@ -270,7 +270,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
     }
 
     //积分支付
-    private void payWithWallet() {
+    private void payWithPoints() {
         if (!(Boolean) PreferenceUtil.get(activity, "isPay", false)) {
             ConfirmDialog dialog = new ConfirmDialog();
             dialog.show(activity, "还末设置支付密码\n是否前往设置？");

@@ -357,7 +357,7 @@ public class KeyTotalActivity extends BaseActivity{
 
                 ConfirmDialog confirmDialog = new ConfirmDialog();
                 confirmDialog.showSpannable(context, message);
-                confirmDialog.setListener(view1 -> activateKey());
+                confirmDialog.setListener(view1 -> sendActivationCodes());
                 break;
 
             case R.id.tv_call_phone: //联系客服
@@ -385,7 +385,7 @@ public class KeyTotalActivity extends BaseActivity{
     /**
      * 赠送激活码
      */
-    private void activateKey() {
+    private void sendActivationCodes() {
         HashMap map = new HashMap();
         map.put("appuser_id", "" + selectedUserId);
         map.put("quota", et_num.getText().toString());
@@ -433,7 +433,7 @@ public class KeyTotalActivity extends BaseActivity{
                 searchUser();
                 break;
             case 2:
-                activateKey();
+                sendActivationCodes();
                 break;
         }
     }

@@ -103,18 +103,18 @@ public class RemarksActivity extends BaseActivity {
                 pageNo = 1;
                 list.clear();
                 remarksAdapter.notifyDataSetChanged();
-                reqCode();
+                loadRemarks();
             });
         });
 
         refresh_layout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.getLayout().post(() -> {
                 ++pageNo;
-                reqCode();
+                loadRemarks();
             });
         });
 
-        reqCode();
+        loadRemarks();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class RemarksActivity extends BaseActivity {
                 remarksDialog.showCentered();
                 remarksDialog.setConfirmListener((content) -> {
                     remarksContext = content;
-                    remarks();
+                    saveRemark();
                 });
                 break;
             case R.id.tv_lv:
@@ -153,7 +153,7 @@ public class RemarksActivity extends BaseActivity {
         }
     }
 
-    private void reqCode() {
+    private void loadRemarks() {
         DataLoader.getInstance().getRemarksList(pageNo, 10, userId).subscribe(new BlockingBaseObserver<RemarksData>() {
             @Override
             public void onNext(RemarksData remarksData) {
@@ -210,7 +210,7 @@ public class RemarksActivity extends BaseActivity {
         });
     }
 
-    private void remarks() {
+    private void saveRemark() {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(userId));
         params.put("content", remarksContext);
@@ -223,7 +223,7 @@ public class RemarksActivity extends BaseActivity {
                             if (infoData.getCode() == 1) {
                                 pageNo = 1;
                                 list.clear();
-                                reqCode();
+                                loadRemarks();
                                 remarksAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {

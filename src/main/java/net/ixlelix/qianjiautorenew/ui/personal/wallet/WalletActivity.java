@@ -273,7 +273,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     {
         PayPasswordDialog payPasswordDialog = new PayPasswordDialog();
         payPasswordDialog.showDialog(WalletActivity.this.context, PhoneUtils.formatAmount(Float.valueOf(money)));
-        payPasswordDialog.setOnPayListener((type, password, dialogFragment) ->
+        payPasswordDialog.setOnPayListener((type, password, dialog) ->
         {
             switch (type)
             {

@@ -129,9 +129,9 @@ public class WalletRecordsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTokenReady(int order) {
-        super.onTokenReady(order);
-        refreshPage = order;
+    protected void onTokenReady(int retryPage) {
+        super.onTokenReady(retryPage);
+        refreshPage = retryPage;
         loadRecords();
     }
 }
