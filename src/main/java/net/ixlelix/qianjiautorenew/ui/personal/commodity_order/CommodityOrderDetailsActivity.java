@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
@@ -411,31 +410,28 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                                             break;
                                     }
 
-                                    RequestManager manager = Glide.with(activity);
-                                    manager.load(orderData.getGoodsImgUrl())
+                                    Glide.with(activity).load(orderData.getGoodsImgUrl())
                                             .into(iv_business_type);
                                     tv_content.setText(orderData.getGoodsName());
-                                    tv_num.setText(new StringBuilder().append("数量：").append(orderData.getGoodsAmount()).toString());
+                                    tv_num.setText("数量：" + orderData.getGoodsAmount());
 
-                                    SpannableString goodsMoneyText = new SpannableString(new StringBuilder().append("￥")
-                                            .append(PhoneUtils.formatMoney(orderData.getGoodsMoney())).toString());
+                                    SpannableString goodsMoneyText = new SpannableString("￥" + PhoneUtils.formatMoney(orderData.getGoodsMoney()));
                                     goodsMoneyText.setSpan(new AbsoluteSizeSpan(12, true),
                                             goodsMoneyText.length() - 2, goodsMoneyText.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     tv_money.setText(goodsMoneyText);
-                                    tv_coupon.setText(new StringBuilder().append("￥")
-                                            .append(orderData.getFoldMoney()).toString());
+                                    tv_coupon.setText("￥" + orderData.getFoldMoney());
 
                                     tv_type.setText(PhoneUtils.orderStateNames[orderData.getState()]);
                                     iv_type.setImageDrawable(ContextCompat.getDrawable(activity, stateIconIds[orderData.getState()]));
                                     tv_type.setTextColor(ContextCompat.getColor(activity, PhoneUtils.orderStateColors[orderData.getState()]));
-                                    SpannableString totalText = new SpannableString(new StringBuilder().append("￥").append(orderData.getTotal()).toString());
+                                    SpannableString totalText = new SpannableString("￥" + orderData.getTotal());
                                     totalText.setSpan(new AbsoluteSizeSpan(10, true),
                                             totalText.length() - 2, totalText.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     tv_total_price.setText(totalText);
 
-                                    SpannableString realMoneyText = new SpannableString(new StringBuilder().append("￥").append(orderData.getRealMoney()).toString());
+                                    SpannableString realMoneyText = new SpannableString("￥" + orderData.getRealMoney());
                                     realMoneyText.setSpan(new AbsoluteSizeSpan(10, true),
                                             realMoneyText.length() - 2, realMoneyText.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

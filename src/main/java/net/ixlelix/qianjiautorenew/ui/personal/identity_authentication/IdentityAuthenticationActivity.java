@@ -129,9 +129,8 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
             if (isSdCardMounted()) {
                 this.imageUri = Uri.fromFile(this.photoFile);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    Uri uri = FileProvider.getUriForFile(this.context, "net.ixlelix.qianjiautorenew.fileProvider", this.photoFile);
-                    this.imageUri = uri;
-                    Log.e("imageUri", "==" + uri);
+                    this.imageUri = FileProvider.getUriForFile(this.context, "net.ixlelix.qianjiautorenew.fileProvider", this.photoFile);
+                    Log.e("imageUri", "==" + this.imageUri);
                 }
                 Log.e("imageUri", "==" + this.photoFile);
                 ImageUtils.takePhoto(this, this.imageUri, 161);
@@ -178,9 +177,8 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                     ImageUtils.cropImage(this, sourceUri, this.cropUri, 93, 61, cropWidth, cropHeight, 162);
                     return;
                 case 161:
-                    Uri fromFile = Uri.fromFile(this.cropFile);
-                    this.cropUri = fromFile;
-                    ImageUtils.cropImage(this, this.imageUri, fromFile, 93, 61, cropWidth, cropHeight, 162);
+                    this.cropUri = Uri.fromFile(this.cropFile);
+                    ImageUtils.cropImage(this, this.imageUri, this.cropUri, 93, 61, cropWidth, cropHeight, 162);
                     return;
                 case 162:
                     Log.e("cropImageUri", "==" + this.cropUri.getPath());
@@ -298,9 +296,8 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
 
             @Override
             public void onError(Throwable th) {
-                ImageView imageView = IdentityAuthenticationActivity.this.iv_up;
-                if (imageView != null) {
-                    imageView.setVisibility(View.VISIBLE);
+                if (IdentityAuthenticationActivity.this.iv_up != null) {
+                    IdentityAuthenticationActivity.this.iv_up.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -12,8 +12,6 @@ import butterknife.BindView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
-import com.bumptech.glide.RequestBuilder;
-
 import net.ixlelix.qianjiautorenew.R;
 import net.ixlelix.qianjiautorenew.api.DataLoader;
 import net.ixlelix.qianjiautorenew.base.BaseActivity;
@@ -63,7 +61,7 @@ public class IdentityOkActivity extends BaseActivity {
         loadIdInfo();
         String userIcon = (String) PreferenceUtil.get(this.context, "userIcon", "");
         String userName = (String) PreferenceUtil.get(this.context, "userName", "");
-        ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(userIcon).error(ContextCompat.getDrawable(this.context, R.mipmap.icon_head))).into(this.iv_personal);
+        com.bumptech.glide.Glide.with(this.context).load(userIcon).error(ContextCompat.getDrawable(this.context, R.mipmap.icon_head)).into(this.iv_personal);
         this.tv_user_name.setText(userName);
     }
 

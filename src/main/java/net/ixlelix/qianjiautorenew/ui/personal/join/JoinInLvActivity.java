@@ -130,8 +130,7 @@ public class JoinInLvActivity extends BaseActivity {
     }
 
     private void loadJoinInfo() {
-        DataLoader dataLoader = new DataLoader();
-        dataLoader.getJoinInfo(targetId).subscribe(new BlockingBaseObserver<JoinInfoData>() {
+        new DataLoader().getJoinInfo(targetId).subscribe(new BlockingBaseObserver<JoinInfoData>() {
             @Override
             public void onNext(JoinInfoData infoData) {
                 if (infoData.getCode() == 1) {
@@ -175,8 +174,7 @@ public class JoinInLvActivity extends BaseActivity {
         hashMap.put("money", String.valueOf(money));
         hashMap.put("pay_method", PhoneUtils.PAY_METHODS[payType]);
         hashMap.put("identity", String.valueOf(targetId));
-        DataLoader dataLoader = new DataLoader();
-        dataLoader.joinOrder(hashMap,payType).subscribe(new BlockingBaseObserver<Object>() {
+        new DataLoader().joinOrder(hashMap,payType).subscribe(new BlockingBaseObserver<Object>() {
             @Override
             public void onError(Throwable throwable) {
                 Log.e(" pay-Throwable", throwable.toString());
@@ -278,8 +276,7 @@ public class JoinInLvActivity extends BaseActivity {
         hashMap.put("money", String.valueOf(money));
         hashMap.put("id", orderId);
         hashMap.put("pwd", payPassword);
-        DataLoader dataLoader = new DataLoader();
-        dataLoader.joinWalletPwd(hashMap).subscribe(new BlockingBaseObserver<InfoData>() {
+        new DataLoader().joinWalletPwd(hashMap).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData infoData) {
                 ToastUtils.showLong(infoData.getMsg());

@@ -84,8 +84,7 @@ public class TemplateSelectActivity extends BaseActivity {
     private void loadTemplates() {
         showLoading(false);
 
-        DataLoader loader = new DataLoader();
-        loader.getAppletClassify().subscribe(new BlockingBaseObserver<AppletClassify>() {
+        new DataLoader().getAppletClassify().subscribe(new BlockingBaseObserver<AppletClassify>() {
             @Override
             public void onNext(AppletClassify selectData) {
                 dismissLoading();

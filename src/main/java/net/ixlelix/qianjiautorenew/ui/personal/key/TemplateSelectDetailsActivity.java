@@ -64,9 +64,7 @@ public class TemplateSelectDetailsActivity extends BaseActivity {
         params.put("problem_three", String.valueOf(KeyFlowState.problemThree));
         params.put("productName", KeyFlowState.productName);
 
-        DataLoader loader = new DataLoader();
-
-        loader.activateTemplate(params).subscribe(new BlockingBaseObserver<TemplateActivationData>() {
+        new DataLoader().activateTemplate(params).subscribe(new BlockingBaseObserver<TemplateActivationData>() {
             @Override
             public void onNext(TemplateActivationData activationData) {
                 switch (activationData.getCode()) {

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.text.DecimalFormat;
 
@@ -93,7 +92,7 @@ public class PartnerNewActivity extends BaseActivity {
     @Override
     protected void initView() {
         String userIcon = (String) PreferenceUtil.get(mContext, "userIcon", "");
-        ((RequestBuilder) Glide.with(mContext).load(userIcon).error(R.drawable.default_head)).into(iv_personal);
+        Glide.with(mContext).load(userIcon).error(R.drawable.default_head).into(iv_personal);
         ll_integral_all.setOnClickListener(v -> startActivity(new Intent(mContext, PartnerActivity.class)));//分红明细、区域极客
     }
 

@@ -77,7 +77,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     protected void initData()
     {
         String userIcon = (String) PreferenceUtil.get(context, "userIcon", "");
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(userIcon).error(R.mipmap.ic_head)).into(avatarImage);//用户头像
+        com.bumptech.glide.Glide.with(context).load(userIcon).error(R.mipmap.ic_head).into(avatarImage);//用户头像
         optionAdapter = new WalletAdapter(buildRechargeOptions());
         amountInput.setFocusableInTouchMode(false);//焦点不可用
         amountInput.addTextChangedListener(new TextWatcher()
