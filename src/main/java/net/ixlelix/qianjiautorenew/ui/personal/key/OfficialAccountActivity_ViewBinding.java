@@ -25,7 +25,7 @@ public class OfficialAccountActivity_ViewBinding implements Unbinder {
         target.ll_item = Utils.castView(view, R.id.ll_item, "field 'll_item'", LinearLayout.class);
         this.llItemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View v) {
                 target.onBindClick(v);
             }
@@ -37,7 +37,7 @@ public class OfficialAccountActivity_ViewBinding implements Unbinder {
         target.btn_ok = Utils.castView(view2, R.id.btn_ok, "field 'btn_ok'", Button.class);
         this.btnOkView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View v) {
                 target.onBindClick(v);
             }
@@ -45,7 +45,7 @@ public class OfficialAccountActivity_ViewBinding implements Unbinder {
         target.et_wx_account = Utils.findRequiredViewAsType(source, R.id.et_wx_account, "field 'et_wx_account'", EditText.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         OfficialAccountActivity target = this.target;
         if (target == null) {

@@ -108,7 +108,7 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
         }
     }
 
-    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         if (checkedId != R.id.radio_no) {
             if (checkedId == R.id.radio_yes) {

@@ -25,7 +25,7 @@ public class OfficialAccountIsActivity_ViewBinding implements Unbinder {
         target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", Button.class);
         this.btnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View v) {
                 target.onBindClick(v);
             }
@@ -33,7 +33,7 @@ public class OfficialAccountIsActivity_ViewBinding implements Unbinder {
         target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         OfficialAccountIsActivity target = this.target;
         if (target == null) {

@@ -24,7 +24,7 @@ public class OfficialAccountNotActivity_ViewBinding implements Unbinder {
         target.ll_item = Utils.castView(view, R.id.ll_item, "field 'll_item'", LinearLayout.class);
         this.llItemView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View v) {
                 target.onBindClick(v);
             }
@@ -33,7 +33,7 @@ public class OfficialAccountNotActivity_ViewBinding implements Unbinder {
         target.ll_go = Utils.castView(view2, R.id.ll_go, "field 'll_go'", LinearLayout.class);
         this.llGoView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View v) {
                 target.onBindClick(v);
             }
@@ -42,14 +42,14 @@ public class OfficialAccountNotActivity_ViewBinding implements Unbinder {
         target.btn_ok = Utils.castView(view3, R.id.btn_ok, "field 'btn_ok'", Button.class);
         this.btnOkView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View v) {
                 target.onBindClick(v);
             }
         });
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         OfficialAccountNotActivity target = this.target;
         if (target == null) {

@@ -22,7 +22,7 @@ public class ReleaseSuccessActivity_ViewBinding implements Unbinder {
         target.tv_cancel = Utils.castView(view, R.id.tv_cancel, "field 'tv_cancel'", TextView.class);
         this.tvCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View v) {
                 target.onBindClick(v);
             }
@@ -33,7 +33,7 @@ public class ReleaseSuccessActivity_ViewBinding implements Unbinder {
         target.tv_view_details = Utils.castView(view2, R.id.tv_view_details, "field 'tv_view_details'", TextView.class);
         this.tvViewDetailsView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View v) {
                 target.onBindClick(v);
             }
@@ -42,14 +42,14 @@ public class ReleaseSuccessActivity_ViewBinding implements Unbinder {
         target.tv_call_phone = Utils.castView(view3, R.id.tv_call_phone, "field 'tv_call_phone'", TextView.class);
         this.tvCallPhoneView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View v) {
                 target.onBindClick(v);
             }
         });
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     public void unbind() {
         ReleaseSuccessActivity target = this.target;
         if (target == null) {
