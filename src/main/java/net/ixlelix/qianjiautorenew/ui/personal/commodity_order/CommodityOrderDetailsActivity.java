@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
@@ -128,14 +127,14 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 
     private float realMoney;
 
-    private int[] stateIconIds = new int[]{2131493032
-            , 2131493031, 2131493027
-            , 2131493022, 2131493022
-            , 2131493022};
+    private int[] stateIconIds = new int[]{R.mipmap.orde_icon_paying
+            , R.mipmap.orde_icon_to_paid, R.mipmap.orde_icon_no_case
+            , R.mipmap.orde_icon_works, R.mipmap.orde_icon_works
+            , R.mipmap.orde_icon_works};
 
     @Override
     protected int getLayoutId() {
-        return 2131427370;
+        return R.layout.activity_commodity_order_details;
     }
 
     @Override
@@ -203,7 +202,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
         payDialog.showWithTitle(activity, "确认付款",
                 PhoneUtils.formatMoney(realMoney));
         payDialog.setTitle("确认付款");
-        payDialog.setCallback((index, password, s2) -> {
+        payDialog.setCallback((index, password, dialog) -> {
             payMethodIndex = index;
             if (index == 2) {
                 payPassword = password;
@@ -411,35 +410,32 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                                             break;
                                     }
 
-                                    RequestManager manager = Glide.with(activity);
-                                    manager.load(orderData.getGoodsImgUrl())
+                                    Glide.with(activity).load(orderData.getGoodsImgUrl())
                                             .into(iv_business_type);
                                     tv_content.setText(orderData.getGoodsName());
-                                    tv_num.setText(new StringBuilder().append("数量：").append(orderData.getGoodsAmount()).toString());
+                                    tv_num.setText("数量：" + orderData.getGoodsAmount());
 
-                                    SpannableString small_Spannable_str = new SpannableString(new StringBuilder().append("￥")
-                                            .append(PhoneUtils.formatMoney(orderData.getGoodsMoney())).toString());
-                                    small_Spannable_str.setSpan(new AbsoluteSizeSpan(12, true),
-                                            small_Spannable_str.length() - 2, small_Spannable_str.length(),
+                                    SpannableString goodsMoneyText = new SpannableString("￥" + PhoneUtils.formatMoney(orderData.getGoodsMoney()));
+                                    goodsMoneyText.setSpan(new AbsoluteSizeSpan(12, true),
+                                            goodsMoneyText.length() - 2, goodsMoneyText.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    tv_money.setText(small_Spannable_str);
-                                    tv_coupon.setText(new StringBuilder().append("￥")
-                                            .append(orderData.getFoldMoney()).toString());
+                                    tv_money.setText(goodsMoneyText);
+                                    tv_coupon.setText("￥" + orderData.getFoldMoney());
 
                                     tv_type.setText(PhoneUtils.orderStateNames[orderData.getState()]);
                                     iv_type.setImageDrawable(ContextCompat.getDrawable(activity, stateIconIds[orderData.getState()]));
                                     tv_type.setTextColor(ContextCompat.getColor(activity, PhoneUtils.orderStateColors[orderData.getState()]));
-                                    SpannableString small_Spannable_str2 = new SpannableString(new StringBuilder().append("￥").append(orderData.getTotal()).toString());
-                                    small_Spannable_str2.setSpan(new AbsoluteSizeSpan(10, true),
-                                            small_Spannable_str2.length() - 2, small_Spannable_str2.length(),
+                                    SpannableString totalText = new SpannableString("￥" + orderData.getTotal());
+                                    totalText.setSpan(new AbsoluteSizeSpan(10, true),
+                                            totalText.length() - 2, totalText.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    tv_total_price.setText(small_Spannable_str2);
+                                    tv_total_price.setText(totalText);
 
-                                    SpannableString small_Spannable_str3 = new SpannableString(new StringBuilder().append("￥").append(orderData.getRealMoney()).toString());
-                                    small_Spannable_str3.setSpan(new AbsoluteSizeSpan(10, true),
-                                            small_Spannable_str3.length() - 2, small_Spannable_str3.length(),
+                                    SpannableString realMoneyText = new SpannableString("￥" + orderData.getRealMoney());
+                                    realMoneyText.setSpan(new AbsoluteSizeSpan(10, true),
+                                            realMoneyText.length() - 2, realMoneyText.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    tv_actual_payment.setText(small_Spannable_str3);
+                                    tv_actual_payment.setText(realMoneyText);
                                     tv_pay_way.setText(orderData.getSource());
 
                                     realMoney = Float.valueOf(orderData.getRealMoney());
@@ -450,9 +446,9 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                                     tv_payment_time.setText(orderData.getPayTime());
                                     if (orderData.getPay_method() != null && !"".equals(orderData.getPay_method())) {
                                         iv_pay_type.setImageDrawable(ContextCompat.getDrawable(activity
-                                                , "支付宝支付".equals(orderData.getPay_method()) ? 2131492867
-                                                        : "钱包支付".equals(orderData.getPay_method()) ? 2131493035
-                                                        : 2131493037));
+                                                , "支付宝支付".equals(orderData.getPay_method()) ? R.mipmap.us_ic_alipay
+                                                        : "钱包支付".equals(orderData.getPay_method()) ? R.mipmap.order_icon_money
+                                                        : R.mipmap.us_top_menu_xbwj));
                                     }
 
                                     break;

@@ -2,6 +2,7 @@ package net.ixlelix.qianjiautorenew.ui.personal.identity_authentication;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -97,8 +98,8 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                 this.cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_id.jpg");
                 BottomChoiceDialog bottomChoiceDialog = new BottomChoiceDialog();
                 bottomChoiceDialog.show(this.context);
-                bottomChoiceDialog.setListener(i -> {
-                    if (i == 1) {
+                bottomChoiceDialog.setListener(type -> {
+                    if (type == 1) {
                         takePhoto();
                     } else {
                         pickFromAlbum();
@@ -108,10 +109,10 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                 this.currentSide = 2;
                 this.photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/id_2.jpg");
                 this.cropFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/crop_id_2.jpg");
-                BottomChoiceDialog bottomChoiceDialog2 = new BottomChoiceDialog();
-                bottomChoiceDialog2.show(this.context);
-                bottomChoiceDialog2.setListener(i -> {
-                    if (i == 1) {
+                BottomChoiceDialog bottomChoiceDialog = new BottomChoiceDialog();
+                bottomChoiceDialog.show(this.context);
+                bottomChoiceDialog.setListener(type -> {
+                    if (type == 1) {
                         takePhoto();
                     } else {
                         pickFromAlbum();
@@ -124,13 +125,12 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     private void takePhoto() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (isSdCardMounted()) {
                 this.imageUri = Uri.fromFile(this.photoFile);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    Uri uri = FileProvider.getUriForFile(this.context, "net.ixlelix.qianjiautorenew.fileProvider", this.photoFile);
-                    this.imageUri = uri;
-                    Log.e("imageUri", "==" + uri);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    this.imageUri = FileProvider.getUriForFile(this.context, "net.ixlelix.qianjiautorenew.fileProvider", this.photoFile);
+                    Log.e("imageUri", "==" + this.imageUri);
                 }
                 Log.e("imageUri", "==" + this.photoFile);
                 ImageUtils.takePhoto(this, this.imageUri, 161);
@@ -148,7 +148,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     private void pickFromAlbum() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             ImageUtils.pickImage(this, 160);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 4);
@@ -156,30 +156,29 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 != -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
             return;
         }
         try {
-            switch (i) {
+            switch (requestCode) {
                 case 160:
                     if (!isSdCardMounted()) {
                         com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
                         return;
                     }
                     this.cropUri = Uri.fromFile(this.cropFile);
-                    String realPath = ImageUtils.getRealPath(this, intent.getData());
-                    Uri parse = Uri.parse(realPath);
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        parse = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", new File(parse.getPath()));
+                    String realPath = ImageUtils.getRealPath(this, data.getData());
+                    Uri sourceUri = Uri.parse(realPath);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        sourceUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", new File(sourceUri.getPath()));
                     }
-                    ImageUtils.cropImage(this, parse, this.cropUri, 93, 61, cropWidth, cropHeight, 162);
+                    ImageUtils.cropImage(this, sourceUri, this.cropUri, 93, 61, cropWidth, cropHeight, 162);
                     return;
                 case 161:
-                    Uri fromFile = Uri.fromFile(this.cropFile);
-                    this.cropUri = fromFile;
-                    ImageUtils.cropImage(this, this.imageUri, fromFile, 93, 61, cropWidth, cropHeight, 162);
+                    this.cropUri = Uri.fromFile(this.cropFile);
+                    ImageUtils.cropImage(this, this.imageUri, this.cropUri, 93, 61, cropWidth, cropHeight, 162);
                     return;
                 case 162:
                     Log.e("cropImageUri", "==" + this.cropUri.getPath());
@@ -213,9 +212,9 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i != R.id.rb_man) {
-            if (i == R.id.rb_woman) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (checkedId != R.id.rb_man) {
+            if (checkedId == R.id.rb_woman) {
                 this.gender = 2;
             }
         } else {
@@ -224,10 +223,10 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     private void submitIdentity() {
-        String obj = this.et_name.getText().toString();
-        String obj2 = this.et_num.getText().toString();
+        String name = this.et_name.getText().toString();
+        String idNumber = this.et_num.getText().toString();
         showLoading(false);
-        DataLoader.getInstance().submitRealnameAuth(this.frontPath, this.otherPath, obj, this.gender, obj2).subscribe(new BlockingBaseObserver<InfoData>() {
+        DataLoader.getInstance().submitRealnameAuth(this.frontPath, this.otherPath, name, this.gender, idNumber).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData infoData) {
                 IdentityAuthenticationActivity.this.hideLoading();
@@ -297,9 +296,8 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
 
             @Override
             public void onError(Throwable th) {
-                ImageView imageView = IdentityAuthenticationActivity.this.iv_up;
-                if (imageView != null) {
-                    imageView.setVisibility(View.VISIBLE);
+                if (IdentityAuthenticationActivity.this.iv_up != null) {
+                    IdentityAuthenticationActivity.this.iv_up.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -312,22 +310,22 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 3) {
-            if (iArr.length <= 0 || iArr[0] != 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 com.blankj.utilcode.util.ToastUtils.showShort("请允许打开相机！！");
             } else if (isSdCardMounted()) {
                 this.imageUri = Uri.fromFile(this.photoFile);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     this.imageUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", this.photoFile);
                 }
                 ImageUtils.takePhoto(this, this.imageUri, 161);
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
             }
-        } else if (i == 4) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+        } else if (requestCode == 4) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ImageUtils.pickImage(this, 160);
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort("请允许打操作SDCard！！");

@@ -116,7 +116,7 @@ public class JoinInLvActivity extends BaseActivity {
         PayPasswordDialog payPasswordDialog = new PayPasswordDialog();
         payPasswordDialog.showWithTitle(context, "确认付款", PhoneUtils.formatMoney(money));
         payPasswordDialog.setTitle("确认付款");
-        payPasswordDialog.setCallback((payType, password, memo) -> {
+        payPasswordDialog.setCallback((payType, password, dialog) -> {
             this.payType = payType;
             if (payType == 2) {
                 payPassword = password;
@@ -130,8 +130,7 @@ public class JoinInLvActivity extends BaseActivity {
     }
 
     private void loadJoinInfo() {
-        DataLoader dataLoader = new DataLoader();
-        dataLoader.getJoinInfo(targetId).subscribe(new BlockingBaseObserver<JoinInfoData>() {
+        new DataLoader().getJoinInfo(targetId).subscribe(new BlockingBaseObserver<JoinInfoData>() {
             @Override
             public void onNext(JoinInfoData infoData) {
                 if (infoData.getCode() == 1) {
@@ -153,7 +152,7 @@ public class JoinInLvActivity extends BaseActivity {
 
                     // Colour the part between the parentheses after the price
                     Spannable span = new SpannableString(data.getMoney()+"元\n（"+data.getToday_title()+"）");
-                    span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, 2131034328)),
+                    span.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.btn_background)),
                             3+String.valueOf(data.getMoney()).length(),span.length()-1,
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     tv_money.setText(span);
@@ -175,8 +174,7 @@ public class JoinInLvActivity extends BaseActivity {
         hashMap.put("money", String.valueOf(money));
         hashMap.put("pay_method", PhoneUtils.PAY_METHODS[payType]);
         hashMap.put("identity", String.valueOf(targetId));
-        DataLoader dataLoader = new DataLoader();
-        dataLoader.joinOrder(hashMap,payType).subscribe(new BlockingBaseObserver<Object>() {
+        new DataLoader().joinOrder(hashMap,payType).subscribe(new BlockingBaseObserver<Object>() {
             @Override
             public void onError(Throwable throwable) {
                 Log.e(" pay-Throwable", throwable.toString());
@@ -238,7 +236,7 @@ public class JoinInLvActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427392;
+        return R.layout.activity_join_in_lv;
     }
 
     @Override
@@ -269,8 +267,8 @@ public class JoinInLvActivity extends BaseActivity {
     }
 
     private void payByWallet() {
-        boolean aBoolean = (Boolean) PreferenceUtil.get(context, "isPay", Boolean.FALSE);
-        if (!aBoolean) {
+        boolean hasPayPassword = (Boolean) PreferenceUtil.get(context, "isPay", Boolean.FALSE);
+        if (!hasPayPassword) {
             ToastUtils.showLong("请设置支付密码");
             return;
         }
@@ -278,8 +276,7 @@ public class JoinInLvActivity extends BaseActivity {
         hashMap.put("money", String.valueOf(money));
         hashMap.put("id", orderId);
         hashMap.put("pwd", payPassword);
-        DataLoader dataLoader = new DataLoader();
-        dataLoader.joinWalletPwd(hashMap).subscribe(new BlockingBaseObserver<InfoData>() {
+        new DataLoader().joinWalletPwd(hashMap).subscribe(new BlockingBaseObserver<InfoData>() {
             @Override
             public void onNext(InfoData infoData) {
                 ToastUtils.showLong(infoData.getMsg());

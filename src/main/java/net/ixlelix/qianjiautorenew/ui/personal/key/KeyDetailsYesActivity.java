@@ -95,14 +95,14 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
     ShareParams shareParams = new ShareParams();
     shareParams.setTitle("你的好友赠送给你了一个免费制作小程序的激活码，快快来点击注册领取吧");
     shareParams.setText("小程序也可以不花钱制作了，你知道吗？");
-    shareParams.setShareType(3);
+    shareParams.setShareType(Platform.SHARE_WEBPAGE);
     shareParams.setUrl("http://oa.example/app/login/regView?uid=" + userId + "&id="
         + selectedKeyId);//网页url
     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),R.drawable.icon_key);
     shareParams.setImageData(bitmap);
     JShareInterface.share(platformList.get(0), shareParams, new PlatActionListener() {
       @Override
-      public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+      public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         Log.d("keyActivity","onComplete");
         Message message = handler.obtainMessage();
         message.obj = "分享成功";
@@ -110,7 +110,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
       }
 
       @Override
-      public void onError(Platform platform, int i, int i1, Throwable throwable) {
+      public void onError(Platform platform, int action, int errorCode, Throwable error) {
         Log.d("keyActivity","onError");
         Message message = handler.obtainMessage();
         message.obj = "分享失败";
@@ -118,7 +118,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
       }
 
       @Override
-      public void onCancel(Platform platform, int i) {
+      public void onCancel(Platform platform, int action) {
         Log.d("keyActivity","onCancel");
         Message message = handler.obtainMessage();
         message.obj = "分享取消";
@@ -153,7 +153,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
   }
 
   @Override protected void initData() {
-    setStatusBarColor(ContextCompat.getColor(context, 2131034143));
+    setStatusBarColor(ContextCompat.getColor(context, R.color.main_color));
     tv_title.setText("已使用激活码");
   }
 
@@ -169,14 +169,14 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
       case R.id.bg:
         startActivity(new Intent(context,KeyYesActivity.class).putExtra("id",keyList.get(position).getId()));
         break;
-      case 2131231417:
+      case R.id.send:
         ShareDialog dialog = new ShareDialog();
         dialog.showDialog(context);
         dialog.setListener(this);
         shareDialog = dialog;
         selectedKeyId = keyList.get(position).getId();
         break;
-      case 2131231436:
+      case R.id.look:
         KeyFlowState.applicantId = keyList.get(position).getId();
         startActivity(new Intent(context, UseActivity.class));
         break;
@@ -184,7 +184,7 @@ public class KeyDetailsYesActivity extends BaseActivity implements BaseQuickAdap
   }
 
   @Override public void onDialogClick(View view) {
-    if (view.getId() == 2131231096){
+    if (view.getId() == R.id.first_item){
       shareRegistrationLink();
     }
   }

@@ -40,7 +40,7 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
             @Override
             public void onNext(WXUPData data) {
                 if (data.getCode() == 1) {
-                    OfficialAccountIsActivity.this.tv_tips.setVisibility(data.getData() == 1 ? 0 : 8);
+                    OfficialAccountIsActivity.this.tv_tips.setVisibility(data.getData() == 1 ? View.VISIBLE : View.GONE);
                     if (data.getData() == 1) {
                         OfficialAccountIsActivity.this.accountChoice = 0;
                         OfficialAccountIsActivity.this.radio_group.check(R.id.radio_yes);
@@ -87,8 +87,8 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
     }
 
     @Override
-    protected void onTokenReady(int i) {
-        super.onTokenReady(i);
+    protected void onTokenReady(int data) {
+        super.onTokenReady(data);
         loadStatus();
     }
 
@@ -108,7 +108,7 @@ public class OfficialAccountIsActivity extends BaseActivity implements RadioGrou
         }
     }
 
-    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         if (checkedId != R.id.radio_no) {
             if (checkedId == R.id.radio_yes) {

@@ -3,6 +3,7 @@ package net.ixlelix.qianjiautorenew.ui.personal.partner;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -111,7 +112,7 @@ public class KeySendDetailsActivity extends BaseActivity {
             //最后一项为自定义数量
             if (position != 7) {
                 et_num.setFocusableInTouchMode(false);
-                et_num.setInputType(3);
+                et_num.setInputType(InputType.TYPE_CLASS_PHONE);
                 et_num.setFocusableInTouchMode(false);
                 et_num.clearFocus();
                 et_num.setText(numList.get(position).getText());
@@ -140,9 +141,9 @@ public class KeySendDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    if (charSequence.length() > 0 && selectedUserId != 0) {
+                    if (s.length() > 0 && selectedUserId != 0) {
                         btn_ok.setEnabled(true);
                     } else {
                         btn_ok.setEnabled(false);

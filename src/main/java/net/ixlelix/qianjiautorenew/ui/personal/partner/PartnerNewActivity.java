@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import io.reactivex.internal.observers.BlockingBaseObserver;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.text.DecimalFormat;
 
@@ -93,7 +92,7 @@ public class PartnerNewActivity extends BaseActivity {
     @Override
     protected void initView() {
         String userIcon = (String) PreferenceUtil.get(mContext, "userIcon", "");
-        ((RequestBuilder) Glide.with(mContext).load(userIcon).error(R.drawable.default_head)).into(iv_personal);
+        Glide.with(mContext).load(userIcon).error(R.drawable.default_head).into(iv_personal);
         ll_integral_all.setOnClickListener(v -> startActivity(new Intent(mContext, PartnerActivity.class)));//分红明细、区域极客
     }
 
@@ -162,12 +161,12 @@ public class PartnerNewActivity extends BaseActivity {
             @Override
             public void onNext(PartnerInfoData data) {
                 if(data.getCode() == 1){
-                    PartnerInfoData.DataBean mData = data.getData();
-                    tv_user_name.setText(mData.getName());
-                    tv_integral_all.setText(formatIntegral(mData.getAllintegral()));
-                    tv_integral_surplus.setText(formatIntegral(mData.getIntegral()));
-                    tv_key_all.setText(String.valueOf(mData.getActivation()));
-                    tv_key_surplus.setText(String.valueOf(mData.getUseactivation()));
+                    PartnerInfoData.DataBean partnerInfo = data.getData();
+                    tv_user_name.setText(partnerInfo.getName());
+                    tv_integral_all.setText(formatIntegral(partnerInfo.getAllintegral()));
+                    tv_integral_surplus.setText(formatIntegral(partnerInfo.getIntegral()));
+                    tv_key_all.setText(String.valueOf(partnerInfo.getActivation()));
+                    tv_key_surplus.setText(String.valueOf(partnerInfo.getUseactivation()));
                 }
             }
 

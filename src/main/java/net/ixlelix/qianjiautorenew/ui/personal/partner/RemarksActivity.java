@@ -82,7 +82,7 @@ public class RemarksActivity extends BaseActivity {
     private int twoId;
     private int threeId;
 
-    private int[] ivState = new int[]{2131493026, 2131493025, 2131493024, 2131493028};
+    private int[] ivState = new int[]{R.mipmap.icon_region_status_3, R.mipmap.icon_region_status_2, R.mipmap.icon_region_status_1, R.mipmap.icon_region_status_4};
     private String[] stringsType = new String[]{"未领取", "已领取", "已激活", "已发布"};
 
     private String remarksContext;
@@ -103,23 +103,23 @@ public class RemarksActivity extends BaseActivity {
                 pageNo = 1;
                 list.clear();
                 remarksAdapter.notifyDataSetChanged();
-                reqCode();
+                loadRemarks();
             });
         });
 
         refresh_layout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.getLayout().post(() -> {
                 ++pageNo;
-                reqCode();
+                loadRemarks();
             });
         });
 
-        reqCode();
+        loadRemarks();
     }
 
     @Override
     protected int getLayoutId() {
-        return 2131427427;
+        return R.layout.activity_remarks;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class RemarksActivity extends BaseActivity {
                 remarksDialog.showCentered();
                 remarksDialog.setConfirmListener((content) -> {
                     remarksContext = content;
-                    remarks();
+                    saveRemark();
                 });
                 break;
             case R.id.tv_lv:
@@ -153,7 +153,7 @@ public class RemarksActivity extends BaseActivity {
         }
     }
 
-    private void reqCode() {
+    private void loadRemarks() {
         DataLoader.getInstance().getRemarksList(pageNo, 10, userId).subscribe(new BlockingBaseObserver<RemarksData>() {
             @Override
             public void onNext(RemarksData remarksData) {
@@ -173,7 +173,7 @@ public class RemarksActivity extends BaseActivity {
                         tv_id_3.setText(user.getThree_name() + "\n" + user.getThree_title());
                         Glide.with(activity)
                                 .load(user.getImg())
-                                .error(2131492939)
+                                .error(R.mipmap.icon_head)
                                 .into(iv_personal);
 
                         iv_state.setImageResource(ivState[user.getType()]);
@@ -210,7 +210,7 @@ public class RemarksActivity extends BaseActivity {
         });
     }
 
-    private void remarks() {
+    private void saveRemark() {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(userId));
         params.put("content", remarksContext);
@@ -223,7 +223,7 @@ public class RemarksActivity extends BaseActivity {
                             if (infoData.getCode() == 1) {
                                 pageNo = 1;
                                 list.clear();
-                                reqCode();
+                                loadRemarks();
                                 remarksAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     protected void initData()
     {
         String userIcon = (String) PreferenceUtil.get(context, "userIcon", "");
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(userIcon).error(R.mipmap.ic_head)).into(avatarImage);//用户头像
+        com.bumptech.glide.Glide.with(context).load(userIcon).error(R.mipmap.ic_head).into(avatarImage);//用户头像
         optionAdapter = new WalletAdapter(buildRechargeOptions());
         amountInput.setFocusableInTouchMode(false);//焦点不可用
         amountInput.addTextChangedListener(new TextWatcher()
@@ -112,14 +112,14 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         });
         optionList.setLayoutManager(new GridLayoutManager(context, 3));
         optionList.setAdapter(optionAdapter);
-        optionAdapter.setOnItemChildClickListener((adapter, view, i) ->
+        optionAdapter.setOnItemChildClickListener((adapter, view, position) ->
         {
-            if (i == 8)
+            if (position == 8)
             {
                 amountInput.setFocusableInTouchMode(true);//获取焦点
                 amountInput.setText("");
                 amountInput.requestFocus();
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, 2);//开软键盘
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);//开软键盘
             }
             else
             {
@@ -127,7 +127,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 amountInput.setInputType(InputType.TYPE_CLASS_PHONE);//输入框数字
                 amountInput.setFocusableInTouchMode(false);//获取不到焦点
                 amountInput.clearFocus();
-                amountInput.setText(rechargeOptions.get(i).getMoney());
+                amountInput.setText(rechargeOptions.get(position).getMoney());
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);//关闭软键盘
             }
             if (selectedIndex >= 0)
@@ -135,9 +135,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 rechargeOptions.get(selectedIndex).setSelect(false);
                 adapter.notifyItemChanged(selectedIndex);
             }
-            selectedIndex = i;
-            rechargeOptions.get(i).setSelect(true);
-            adapter.notifyItemChanged(i);
+            selectedIndex = position;
+            rechargeOptions.get(position).setSelect(true);
+            adapter.notifyItemChanged(position);
         });
         //当输入完毕之后
         amountInput.setOnEditorActionListener((v, actionId, event) ->
@@ -273,7 +273,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     {
         PayPasswordDialog payPasswordDialog = new PayPasswordDialog();
         payPasswordDialog.showDialog(WalletActivity.this.context, PhoneUtils.formatAmount(Float.valueOf(money)));
-        payPasswordDialog.setOnPayListener((type, password, dialogFragment) ->
+        payPasswordDialog.setOnPayListener((type, password, dialog) ->
         {
             switch (type)
             {
