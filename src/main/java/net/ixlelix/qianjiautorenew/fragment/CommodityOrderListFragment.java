@@ -252,7 +252,7 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
         showLoading(false);
         HashMap<String, String> map = new HashMap<>();
         map.put("id", orderId);
-        map.put("method", PhoneUtils.PAY_METHODS[payMethod]);
+        map.put("method", PhoneUtils.payMethods[payMethod]);
         new DataLoader().payCommodityOrder(map, payMethod)
                 .subscribe(new BlockingBaseObserver<Object>() {
                     @Override

@@ -125,7 +125,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
 
         servicePhoneText = rootView.findViewById(R.id.servicePhoneText);
-        servicePhoneText.setText(PhoneUtils.getPhoneNumber(activity));
+        servicePhoneText.setText(PhoneUtils.getServicePhone(activity));
         servicePhoneText.setOnClickListener(this);
 
         commodityOrderLayout = rootView.findViewById(R.id.commodityOrderLayout);

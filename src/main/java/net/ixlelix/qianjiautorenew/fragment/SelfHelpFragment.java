@@ -188,7 +188,7 @@ public class SelfHelpFragment extends BaseFragment implements View.OnClickListen
 
     private void updateTotal( float totalAmount) {
         totalMoney = totalAmount;
-        String amountText = PhoneUtils.formatAmount(totalAmount);
+        String amountText = PhoneUtils.formatMoney(totalAmount);
 
         SpannableString spannableString = new SpannableString("合计：" + amountText);
 

@@ -25,27 +25,11 @@ public class ImageUtils {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void takePhoto(Activity activity, Uri outputUri, int requestCode) {
-        openCamera(activity, outputUri, requestCode);
-    }
-
-    public static void startCamera(Activity activity, Uri outputUri, int requestCode) {
-        openCamera(activity, outputUri, requestCode);
-    }
-
     /** 从相册选图 */
     public static void openGallery(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    public static void pickImage(Activity activity, int requestCode) {
-        openGallery(activity, requestCode);
-    }
-
-    public static void startGallery(Activity activity, int requestCode) {
-        openGallery(activity, requestCode);
     }
 
     /** 裁剪 inputUri，结果写入 outputUri */
@@ -65,11 +49,6 @@ public class ImageUtils {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    public static void startCrop(Activity activity, Uri inputUri, Uri outputUri, int aspectX, int aspectY,
-                                 int outputX, int outputY, int requestCode) {
-        cropImage(activity, inputUri, outputUri, aspectX, aspectY, outputX, outputY, requestCode);
     }
 
     /** Uri 对应的文件路径 */
@@ -94,14 +73,6 @@ public class ImageUtils {
         return uri.getPath();
     }
 
-    public static String getRealPath(Activity activity, Uri uri) {
-        return getPath(activity, uri);
-    }
-
-    public static String getPathFromUri(Activity activity, Uri uri) {
-        return getPath(activity, uri);
-    }
-
     /** 读取图片，失败返回 null */
     public static Bitmap getBitmapFromUri(Uri uri, Context context) {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
@@ -109,9 +80,5 @@ public class ImageUtils {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    public static Bitmap getBitmap(Uri uri, Context context) {
-        return getBitmapFromUri(uri, context);
     }
 }

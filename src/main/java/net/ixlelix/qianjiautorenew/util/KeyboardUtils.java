@@ -28,10 +28,6 @@ public class KeyboardUtils {
         return new KeyboardUtils(activity);
     }
 
-    public static KeyboardUtils from(Activity activity) {
-        return with(activity);
-    }
-
     /** 根据可见区域高度判断键盘弹出/收起 */
     public void setKeyboardVisibilityListener(KeyboardVisibilityListener listener) {
         final View root = activity.findViewById(android.R.id.content);

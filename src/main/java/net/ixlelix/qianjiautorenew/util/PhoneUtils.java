@@ -27,9 +27,6 @@ public class PhoneUtils {
     public static final String[] stateNames = {"待支付", "待确认", "支付失败", "交易完成", "已取消", "已退款"};
     public static final int[] stateColors = {R.color.red_EF1D1D, R.color.blue, R.color.red,
             R.color.green_35C97C, R.color.text_3, R.color.text_3};
-    /** 商品订单用同一套状态 */
-    public static final String[] orderStateNames = stateNames;
-    public static final int[] orderStateColors = stateColors;
 
     /** 业务类型（下标即 type / yewu / businessType / ascription） */
     public static final String[] typeNames = {"域名", "虚拟主机", "企业邮箱", "云服务器", "SSL证书", "网站建设"};
@@ -42,7 +39,6 @@ public class PhoneUtils {
 
     /** 支付方式参数（0支付宝 1微信 2钱包 3积分） */
     public static final String[] payMethods = {"androidAlipay", "androidWx", "androidWallet", "androidIntegral"};
-    public static final String[] PAY_METHODS = payMethods;
 
     /** 社区示例动态的图片 */
     public static final String imageUrl1 = "http://images.example/public/static/app/img/community_1.jpg";
@@ -64,19 +60,7 @@ public class PhoneUtils {
         }
     }
 
-    public static String formatPrice(double price) {
-        return formatMoney(price);
-    }
-
-    public static String formatAmount(double amount) {
-        return formatMoney(amount);
-    }
-
     public static String formatMoneyValue(Float value) {
-        return formatMoney(value == null ? 0 : value);
-    }
-
-    public static String formatNumber(Float value) {
         return formatMoney(value == null ? 0 : value);
     }
 
@@ -92,17 +76,8 @@ public class PhoneUtils {
         return SERVICE_PHONE;
     }
 
-    /** 我的页面显示的客服电话 */
-    public static String getPhoneNumber(Activity activity) {
-        return getServicePhone(activity);
-    }
-
     public static void saveTel(String phone) {
         tel = phone == null ? "" : phone;
-    }
-
-    public static void savePhone(String phone) {
-        saveTel(phone);
     }
 
     /** 11 位、以 1 开头的手机号 */
@@ -142,13 +117,5 @@ public class PhoneUtils {
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">"
                 + "<style>img{max-width:100%;height:auto;}body{margin:0;padding:8px;word-wrap:break-word;}</style>"
                 + "</head><body>" + (body == null ? "" : body) + "</body></html>";
-    }
-
-    public static String formatHtml(String body) {
-        return getHtmlData(body);
-    }
-
-    public static String formatContent(String body) {
-        return getHtmlData(body);
     }
 }

@@ -34,10 +34,6 @@ public class SmsCountdown {
         return counting;
     }
 
-    public static boolean checkCountdown(int type, boolean resume) {
-        return isCounting(type, resume);
-    }
-
     /** 在 view 上显示当前类型的倒计时，期间不可点击，结束后恢复原文字 */
     public static void start(TextView view) {
         final int type = currentType;
@@ -71,10 +67,6 @@ public class SmsCountdown {
         };
         timers.put(type, timer);
         timer.start();
-    }
-
-    public static void startCountdown(TextView view) {
-        start(view);
     }
 
     private static long remaining(int type) {

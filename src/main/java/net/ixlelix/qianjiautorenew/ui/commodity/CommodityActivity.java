@@ -134,7 +134,7 @@ public class CommodityActivity extends BaseActivity
                           if (content != null) {
                             detailWebView.loadDataWithBaseURL(
                                     null,
-                                    PhoneUtils.formatHtml(content),
+                                    PhoneUtils.getHtmlData(content),
                                     "text/html",
                                     "utf-8",
                                     null);

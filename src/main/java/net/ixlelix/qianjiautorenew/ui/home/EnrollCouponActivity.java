@@ -99,7 +99,7 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
             public void onNext(ActivityInfoData data) {
                 if (data.getCode() == 1) {
                     String html = data.getData().getContent();
-                    webView.loadDataWithBaseURL(null, PhoneUtils.formatHtml(html), "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL(null, PhoneUtils.getHtmlData(html), "text/html", "utf-8", null);
                     btn_submit.setEnabled(!data.getData().isUse());
                 }
             }

@@ -81,7 +81,7 @@ public class OnlineCouponActivity extends BaseActivity implements View.OnClickLi
                 int code = activityInfoData.getCode();
                 if (code == 1) {
                     String content = activityInfoData.getData().getContent();
-                    webView.loadDataWithBaseURL(null, PhoneUtils.formatContent(content), "text/html", "utf-8",
+                    webView.loadDataWithBaseURL(null, PhoneUtils.getHtmlData(content), "text/html", "utf-8",
                             null);
                     receiveButton.setEnabled(!activityInfoData.getData().isUse());
                 }

@@ -87,7 +87,7 @@ public class ProblemDetailsActivity extends BaseActivity implements View.OnClick
     protected void initData() {
         problemId = getIntent().getIntExtra("id",0);
         StatusBarUtil.setTranslucentForImageView(activity, null);
-        KeyboardUtils.from(this).setKeyboardVisibilityListener(new KeyboardUtils.KeyboardVisibilityListener() {
+        KeyboardUtils.with(this).setKeyboardVisibilityListener(new KeyboardUtils.KeyboardVisibilityListener() {
 
             @Override
             public void onKeyboardHidden() {

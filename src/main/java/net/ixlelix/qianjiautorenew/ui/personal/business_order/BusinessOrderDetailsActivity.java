@@ -299,7 +299,7 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
 
     private void showPayDialog() {
         payDialog = new PayPasswordDialog();
-        payDialog.showWithTitle(context, "确认付款", PhoneUtils.formatPrice(payAmount));
+        payDialog.showWithTitle(context, "确认付款", PhoneUtils.formatMoney(payAmount));
         payDialog.setCallback((method, pass, dialog) -> {
             payMethodIndex = method;
             if (payMethodIndex == 2) {
@@ -362,15 +362,15 @@ public class BusinessOrderDetailsActivity extends BaseActivity implements View.O
                         }
 
                         couponText.setText(d.getCoupon() + "");
-                        actualPriceText.setText("￥" + PhoneUtils.formatPrice(d.getActual()));
-                        invoiceText.setText("￥" + PhoneUtils.formatPrice(d.getInvoice()));
+                        actualPriceText.setText("￥" + PhoneUtils.formatMoney(d.getActual()));
+                        invoiceText.setText("￥" + PhoneUtils.formatMoney(d.getInvoice()));
 
                         couponLabel.setText("优惠金额");
-                        couponText.setText("￥" + PhoneUtils.formatPrice(d.getCoupon()));
-                        totalText.setText("￥" + PhoneUtils.formatPrice(d.getTotal()));
+                        couponText.setText("￥" + PhoneUtils.formatMoney(d.getCoupon()));
+                        totalText.setText("￥" + PhoneUtils.formatMoney(d.getTotal()));
 
 
-                        SpannableString spannableString = new SpannableString("￥" + PhoneUtils.formatPrice(d.getTotals()));
+                        SpannableString spannableString = new SpannableString("￥" + PhoneUtils.formatMoney(d.getTotals()));
                         spannableString.setSpan(new AbsoluteSizeSpan(10, true), spannableString.length() - 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         payAmountText.setText(spannableString);
                         payWayText.setText(d.getPay_way());

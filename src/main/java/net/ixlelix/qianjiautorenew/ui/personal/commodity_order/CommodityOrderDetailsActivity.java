@@ -422,9 +422,9 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
                                     tv_money.setText(goodsMoneyText);
                                     tv_coupon.setText("￥" + orderData.getFoldMoney());
 
-                                    tv_type.setText(PhoneUtils.orderStateNames[orderData.getState()]);
+                                    tv_type.setText(PhoneUtils.stateNames[orderData.getState()]);
                                     iv_type.setImageDrawable(ContextCompat.getDrawable(activity, stateIconIds[orderData.getState()]));
-                                    tv_type.setTextColor(ContextCompat.getColor(activity, PhoneUtils.orderStateColors[orderData.getState()]));
+                                    tv_type.setTextColor(ContextCompat.getColor(activity, PhoneUtils.stateColors[orderData.getState()]));
                                     SpannableString totalText = new SpannableString("￥" + orderData.getTotal());
                                     totalText.setSpan(new AbsoluteSizeSpan(10, true),
                                             totalText.length() - 2, totalText.length(),

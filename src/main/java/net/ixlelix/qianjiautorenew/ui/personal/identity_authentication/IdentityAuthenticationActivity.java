@@ -133,7 +133,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                     Log.e("imageUri", "==" + this.imageUri);
                 }
                 Log.e("imageUri", "==" + this.photoFile);
-                ImageUtils.takePhoto(this, this.imageUri, 161);
+                ImageUtils.openCamera(this, this.imageUri, 161);
                 return;
             }
             com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
@@ -149,7 +149,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
 
     private void pickFromAlbum() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
-            ImageUtils.pickImage(this, 160);
+            ImageUtils.openGallery(this, 160);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 4);
         }
@@ -169,7 +169,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                         return;
                     }
                     this.cropUri = Uri.fromFile(this.cropFile);
-                    String realPath = ImageUtils.getRealPath(this, data.getData());
+                    String realPath = ImageUtils.getPath(this, data.getData());
                     Uri sourceUri = Uri.parse(realPath);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         sourceUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", new File(sourceUri.getPath()));
@@ -182,7 +182,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                     return;
                 case 162:
                     Log.e("cropImageUri", "==" + this.cropUri.getPath());
-                    Bitmap bitmap = ImageUtils.getBitmap(this.cropUri, this);
+                    Bitmap bitmap = ImageUtils.getBitmapFromUri(this.cropUri, this);
                     if (bitmap != null) {
                         showImage(bitmap);
                     }
@@ -320,13 +320,13 @@ public class IdentityAuthenticationActivity extends BaseActivity implements Radi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     this.imageUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", this.photoFile);
                 }
-                ImageUtils.takePhoto(this, this.imageUri, 161);
+                ImageUtils.openCamera(this, this.imageUri, 161);
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort("设备没有SD卡！");
             }
         } else if (requestCode == 4) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ImageUtils.pickImage(this, 160);
+                ImageUtils.openGallery(this, 160);
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort("请允许打操作SDCard！！");
             }

@@ -100,7 +100,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                     Log.e("imageUri", "==" + cameraUri);
                 }
                 Log.e("imageUri", "==" + cameraFile);
-                ImageUtils.startCamera(EditPicturesActivity.this, cameraUri, 161);
+                ImageUtils.openCamera(EditPicturesActivity.this, cameraUri, 161);
             } else {
                 ToastUtils.showShort("设备没有SD卡！");
             }
@@ -113,7 +113,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
         if (permissionCode != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(EditPicturesActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
         } else {
-            ImageUtils.startGallery(EditPicturesActivity.this, 160);
+            ImageUtils.openGallery(EditPicturesActivity.this, 160);
         }
     }
 
@@ -204,12 +204,12 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                     try {
                         if (isSdCardMounted()) {
                             cropUri = Uri.fromFile(cropFile);
-                            String filePath = ImageUtils.getPathFromUri(this, data.getData());
+                            String filePath = ImageUtils.getPath(this, data.getData());
                             Uri fileUri = Uri.parse(filePath);
                             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 fileUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", new File(fileUri.getPath()));
                             }
-                            ImageUtils.startCrop(EditPicturesActivity.this, fileUri, cropUri, 1, 1, outputWidth, outputHeight, 162);
+                            ImageUtils.cropImage(EditPicturesActivity.this, fileUri, cropUri, 1, 1, outputWidth, outputHeight, 162);
                         } else {
                             ToastUtils.showShort("设备没有SD卡！");
                         }
@@ -220,7 +220,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                 case 161:
                     try {
                         cropUri = Uri.fromFile(cropFile);
-                        ImageUtils.startCrop(EditPicturesActivity.this, cameraUri, cropUri, 1, 1, outputWidth, outputHeight, 162);
+                        ImageUtils.cropImage(EditPicturesActivity.this, cameraUri, cropUri, 1, 1, outputWidth, outputHeight, 162);
                     } catch (Exception e) {
                         Log.e(getPackageName(), e.toString());
                     }
@@ -253,7 +253,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             cameraUri = FileProvider.getUriForFile(this, "net.ixlelix.qianjiautorenew.fileProvider", cameraFile);
                         }
-                        ImageUtils.startCamera(EditPicturesActivity.this, cameraUri, 161);
+                        ImageUtils.openCamera(EditPicturesActivity.this, cameraUri, 161);
                     } else {
                         ToastUtils.showShort("设备没有SD卡！");
                     }
@@ -263,7 +263,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 4:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ImageUtils.startGallery(this, 160);
+                    ImageUtils.openGallery(this, 160);
                 } else {
                     ToastUtils.showShort("请允许打操作SDCard！！");
                 }

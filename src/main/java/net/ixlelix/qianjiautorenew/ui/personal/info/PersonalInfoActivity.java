@@ -80,7 +80,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             lastIconUrl = photoUrl;
         }
         nameText.setText(name);
-        PhoneUtils.savePhone(phone);
+        PhoneUtils.saveTel(phone);
         phoneText.setText(phone);
     }
 }

@@ -96,8 +96,8 @@ public class CashWithdrawalActivity extends BaseActivity {
         usableIntegral = getIntent().getFloatExtra("uesIntegral", 0);//提现可用
         notUsableIntegral = getIntent().getFloatExtra("notIntegral", 0);//不可用
         tv_money_all.setText("总积分余额"+" "+integral);
-        tv_money_min.setText("可用积分余额"+" "+PhoneUtils.formatNumber(usableIntegral));
-        tv_money_not.setText("不可用积分余额"+" "+PhoneUtils.formatNumber(notUsableIntegral));
+        tv_money_min.setText("可用积分余额"+" "+PhoneUtils.formatMoneyValue(usableIntegral));
+        tv_money_not.setText("不可用积分余额"+" "+PhoneUtils.formatMoneyValue(notUsableIntegral));
     }
 
     @Override

@@ -136,12 +136,12 @@ public class IntegralActivity extends BaseActivity {
             @Override
             public void onNext(MoneyData data) {
                 if (data.getCode() == 1) {
-                    integral = PhoneUtils.formatNumber(data.getData().getIntegral());
+                    integral = PhoneUtils.formatMoneyValue(data.getData().getIntegral());
                     useIntegral = data.getData().getUse_integral();
                     notIntegral = data.getData().getNot_integral();
                     tv_integral.setText(integral);
-                    tv_use_integral.setText("可用积分 " + PhoneUtils.formatNumber(useIntegral));
-                    tv_not_integral.setText("不可用积分 " + PhoneUtils.formatNumber(notIntegral));
+                    tv_use_integral.setText("可用积分 " + PhoneUtils.formatMoneyValue(useIntegral));
+                    tv_not_integral.setText("不可用积分 " + PhoneUtils.formatMoneyValue(notIntegral));
                 } else if (data.getCode() == 3) {
                     checkTokenAndRun(0);
                 }

@@ -172,7 +172,7 @@ public class JoinInLvActivity extends BaseActivity {
         showLoading(false);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("money", String.valueOf(money));
-        hashMap.put("pay_method", PhoneUtils.PAY_METHODS[payType]);
+        hashMap.put("pay_method", PhoneUtils.payMethods[payType]);
         hashMap.put("identity", String.valueOf(targetId));
         new DataLoader().joinOrder(hashMap,payType).subscribe(new BlockingBaseObserver<Object>() {
             @Override

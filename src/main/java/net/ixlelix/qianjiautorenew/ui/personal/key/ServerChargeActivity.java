@@ -54,7 +54,7 @@ public class ServerChargeActivity extends BaseActivity {
     //支付方式选择
     private void showPayDialog() {
         payDialog = new PayPasswordDialog();
-        payDialog.showWithTitle(activity, "确认付款", PhoneUtils.formatPrice(price));
+        payDialog.showWithTitle(activity, "确认付款", PhoneUtils.formatMoney(price));
         payDialog.setTitle("购买服务器");
         payDialog.setCallback((method, password, dialog) -> {
             payMethod = method;

@@ -137,7 +137,7 @@ public class ServerConfigurationActivity extends BaseActivity implements RadioGr
     //支付方式选择
     private void showPayDialog() {
         payDialog = new PayPasswordDialog();
-        payDialog.showWithTitle(activity, "确认付款", PhoneUtils.formatPrice(money));
+        payDialog.showWithTitle(activity, "确认付款", PhoneUtils.formatMoney(money));
         payDialog.setTitle("租用云服务器");
         payDialog.setCallback((method, password, dialog) -> {
             payMethod = method;

@@ -46,9 +46,9 @@ public class VerifyIdentityActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData()
     {
-        if(SmsCountdown.checkCountdown(4, true))
+        if(SmsCountdown.isCounting(4, true))
         {
-            SmsCountdown.startCountdown(sendCodeButton);
+            SmsCountdown.start(sendCodeButton);
         }
         phoneNumber = (String) PreferenceUtil.get(context, "phoneNumber", "");
         PhoneUtils.checkPhone(phoneNumber);
@@ -110,8 +110,8 @@ public class VerifyIdentityActivity extends BaseActivity implements View.OnClick
     {
         if(!(TextUtils.isEmpty(phoneNumber) && phoneNumber.equals("")))
         {
-            SmsCountdown.checkCountdown(4, false);
-            SmsCountdown.startCountdown(sendCodeButton);
+            SmsCountdown.isCounting(4, false);
+            SmsCountdown.start(sendCodeButton);
             new DataLoader().sendVerification(phoneNumber) .subscribe(new Observer<VerificationData>()
             {
                 @Override

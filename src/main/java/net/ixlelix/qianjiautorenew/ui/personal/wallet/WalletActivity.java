@@ -272,7 +272,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     private void startRecharge(String money)
     {
         PayPasswordDialog payPasswordDialog = new PayPasswordDialog();
-        payPasswordDialog.showDialog(WalletActivity.this.context, PhoneUtils.formatAmount(Float.valueOf(money)));
+        payPasswordDialog.showDialog(WalletActivity.this.context, PhoneUtils.formatMoney(Float.valueOf(money)));
         payPasswordDialog.setOnPayListener((type, password, dialog) ->
         {
             switch (type)
