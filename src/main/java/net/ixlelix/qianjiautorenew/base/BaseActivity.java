@@ -112,19 +112,11 @@ public abstract class BaseActivity extends FragmentActivity {
 
     }
 
-    public void dismissLoadingDialog() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-    }
-
-    public void hideLoading() {
-        dismissLoadingDialog();
-    }
-
-    public void dismissLoading() {
-        dismissLoadingDialog();
     }
 
     public void showActivityDialog(int id) {

@@ -114,19 +114,11 @@ public abstract class BaseFragment extends Fragment {
         return (String) PreferenceUtil.get(activity, "userId", "");
     }
 
-    public void dismissLoadingDialog() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-    }
-
-    public void hideLoading() {
-        dismissLoadingDialog();
-    }
-
-    public void dismissLoading() {
-        dismissLoadingDialog();
     }
 
     @Override

@@ -292,7 +292,7 @@ public class BusinessOrderFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
                 Log.e("again",e.toString());
             }
 
@@ -323,7 +323,7 @@ public class BusinessOrderFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
 
             }
 
@@ -378,7 +378,7 @@ public class BusinessOrderFragment extends BaseFragment {
                         break;
                     default:
                         ToastUtils.showLong(appWalletPay.getMsg());
-                        dismissLoading();
+                        hideLoading();
                         break;
                 }
                 break;
@@ -411,7 +411,7 @@ public class BusinessOrderFragment extends BaseFragment {
     private void walletPay() {
         if (!(boolean) PreferenceUtil.get(context, "isPay", false)) {
             ToastUtils.showLong("请设置支付密码");
-            dismissLoading();
+            hideLoading();
             return;
         }
         HashMap<String,String> hashMap=new HashMap<>();
@@ -422,7 +422,7 @@ public class BusinessOrderFragment extends BaseFragment {
             @Override
             public void onNext(InfoData infoData) {
                 ToastUtils.showLong(infoData.getMsg());
-                dismissLoading();
+                hideLoading();
                 switch (infoData.getCode()) {
                     case 1:
                         payDialog.dismiss();
@@ -439,7 +439,7 @@ public class BusinessOrderFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }

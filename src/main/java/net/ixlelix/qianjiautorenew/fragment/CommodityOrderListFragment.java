@@ -258,13 +258,13 @@ public class CommodityOrderListFragment extends BaseFragment implements BaseQuic
                     @Override
                     public void onError(Throwable e) {
                         Log.e(" pay-Throwable", e.toString());
-                        dismissLoading();
+                        hideLoading();
                         showNetworkError();
                     }
 
                     @Override
                     public void onNext(Object response) {
-                        dismissLoading();
+                        hideLoading();
                         int code = 0;
                         switch (payMethod) {
                             case 0:

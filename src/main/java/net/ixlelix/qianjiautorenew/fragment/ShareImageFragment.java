@@ -69,7 +69,7 @@ public class ShareImageFragment extends BaseFragment {
             Log.d("Glide", "onResourceReady:viewShot");
             new Handler().postDelayed(() -> {
                 bitmap = captureView(context, ll_item, true);
-                dismissLoading();
+                hideLoading();
             }, 500);
         }
     }
@@ -203,7 +203,7 @@ public class ShareImageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissLoading();
+        hideLoading();
     }
 
     @Override

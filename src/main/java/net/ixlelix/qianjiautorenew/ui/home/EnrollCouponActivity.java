@@ -63,7 +63,7 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onNext(InfoData data) {
-                dismissLoading();
+                hideLoading();
                 Log.d("1111", "" + data.getCode());
                 int code = data.getCode();
                 if (code == 1) {
@@ -78,7 +78,7 @@ public class EnrollCouponActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override

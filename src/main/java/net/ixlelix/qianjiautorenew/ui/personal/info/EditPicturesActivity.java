@@ -136,7 +136,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<UpData>() {
                     @Override
                     public void onError(Throwable e) {
-                        dismissLoading();
+                        hideLoading();
                         Log.e("Throwable", e.toString());
                         showNetworkError();
                     }
@@ -151,7 +151,7 @@ public class EditPicturesActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onNext(UpData body) {
-                        dismissLoading();
+                        hideLoading();
                         ToastUtils.showLong(body.getMsg());
                         switch (body.getCode()) {
                             case 1:

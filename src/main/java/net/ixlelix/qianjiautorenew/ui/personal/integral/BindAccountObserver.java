@@ -23,7 +23,7 @@ public class BindAccountObserver extends BlockingBaseObserver<BindData> {
 
     @Override
     public void onNext(BindData bindData) {
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         if (activity.isFinishing() || activity.tv_ali_name == null) return;
         switch (bindData.getCode()) {
             case 1:
@@ -42,7 +42,7 @@ public class BindAccountObserver extends BlockingBaseObserver<BindData> {
 
     @Override
     public void onError(Throwable e) {
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         activity.showNetworkError();
     }
 

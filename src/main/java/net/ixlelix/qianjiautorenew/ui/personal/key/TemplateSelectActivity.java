@@ -87,7 +87,7 @@ public class TemplateSelectActivity extends BaseActivity {
         new DataLoader().getAppletClassify().subscribe(new BlockingBaseObserver<AppletClassify>() {
             @Override
             public void onNext(AppletClassify selectData) {
-                dismissLoading();
+                hideLoading();
                 switch (selectData.getCode()) {
                     case 1:
                         fragments = new ArrayList<>();
@@ -114,7 +114,7 @@ public class TemplateSelectActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 Log.e("Throwable", e.toString());
-                dismissLoading();
+                hideLoading();
             }
         });
     }

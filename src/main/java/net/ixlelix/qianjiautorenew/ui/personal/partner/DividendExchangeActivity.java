@@ -104,7 +104,7 @@ public class DividendExchangeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
