@@ -37,7 +37,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected Activity activity;
     // the same activity under the names the screens use
-    protected Activity context, mContext, mActivity;
+    protected Activity context, mContext;
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
     private SmartRefreshLayout refreshLayout;
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        activity = context = mContext = mActivity = this;
+        activity = context = mContext = this;
         unbinder = ButterKnife.bind(this);
         initRefresh();
         initView();

@@ -109,10 +109,10 @@ public class JoinInActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String phone = (String) PreferenceUtil.get(mActivity, "phoneNumber", "");
-        String avatar = (String) PreferenceUtil.get(mActivity, "userIcon", "");
-        String nickname = (String) PreferenceUtil.get(mActivity, "userName", "");
-        Glide.with(mActivity).load(avatar).into(iv_personal);
+        String phone = (String) PreferenceUtil.get(activity, "phoneNumber", "");
+        String avatar = (String) PreferenceUtil.get(activity, "userIcon", "");
+        String nickname = (String) PreferenceUtil.get(activity, "userName", "");
+        Glide.with(activity).load(avatar).into(iv_personal);
         tv_phone.setText(phone);
         tv_name.setText(nickname);
     }
@@ -201,8 +201,8 @@ public class JoinInActivity extends BaseActivity {
 
     private void highlightLevels(TextView... views) {
         for (TextView view : views) {
-            view.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
-            view.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.bg_lv_selected));
+            view.setTextColor(ContextCompat.getColor(activity, R.color.white));
+            view.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_lv_selected));
         }
     }
 
@@ -239,7 +239,7 @@ public class JoinInActivity extends BaseActivity {
     }
 
     private void startJoinInLvActivity(int id, JoinNameData.DataBean bean) {
-        startActivity(new Intent(mActivity, JoinInLvActivity.class)
+        startActivity(new Intent(activity, JoinInLvActivity.class)
                 .putExtra("id", id)
                 .putExtra("title", id == 1
                         ? bean.getOne() : id == 2
