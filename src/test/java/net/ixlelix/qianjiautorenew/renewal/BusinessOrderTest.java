@@ -6,7 +6,6 @@ import static net.ixlelix.qianjiautorenew.renewal.SelfHelpTest.tab;
 import static net.ixlelix.qianjiautorenew.renewal.SelfHelpTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,6 +1,5 @@
 package net.ixlelix.qianjiautorenew.wallet;
 
-import static net.ixlelix.qianjiautorenew.wallet.WalletTest.follow;
 import static net.ixlelix.qianjiautorenew.wallet.WalletTest.payOutside;
 import static net.ixlelix.qianjiautorenew.wallet.WalletTest.text;
 import static org.junit.Assert.assertEquals;

@@ -25,7 +25,6 @@ import net.ixlelix.qianjiautorenew.base.BaseActivity;
 import net.ixlelix.qianjiautorenew.bean.SwitchUserData;
 import net.ixlelix.qianjiautorenew.bean.UserInfoData;
 import net.ixlelix.qianjiautorenew.bean.UserListData;
-import net.ixlelix.qianjiautorenew.ui.LoginActivity;
 import net.ixlelix.qianjiautorenew.util.PreferenceUtil;
 
 /**
