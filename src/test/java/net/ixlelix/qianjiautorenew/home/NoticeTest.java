@@ -60,6 +60,8 @@ public class NoticeTest {
             View row = rv.findViewHolderForAdapterPosition(p).itemView;
             if (text.equals(((TextView) row.findViewById(R.id.content)).getText().toString())) {
                 assertEquals(View.VISIBLE, row.findViewById(R.id.point).getVisibility());
+                View content = row.findViewById(R.id.content);
+                assertTrue("the notice text is in view", content.getWidth() > 0 && content.getHeight() > 0);
                 StandIn.click(row.findViewById(R.id.bg));
                 assertTrue(list.isFinishing());
                 return list;

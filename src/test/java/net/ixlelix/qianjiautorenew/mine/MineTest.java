@@ -125,6 +125,7 @@ public class MineTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void dashboardAsksForALoginThenShowsTheProfile() throws Exception {
         ActivityController<MainActivity> c = openMine();
         MainActivity main = c.get();
@@ -146,6 +147,8 @@ public class MineTest {
         shows(main, R.id.phoneText, "13800000002", R.id.identityNameText, "普通用户", R.id.moneyText, "0.00", R.id.integralText, "0",
                 R.id.nextNumText, "1");
         assertEquals(View.VISIBLE, main.findViewById(R.id.signIcon).getVisibility());
+        View phone = main.findViewById(R.id.servicePhoneText);
+        assertTrue("the service phone is in view", phone.getWidth() > 0 && phone.getHeight() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.bindingLayout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.cardLayout).getVisibility());
         assertEquals(false, PreferenceUtil.get(main, "isPay", true));

@@ -4,6 +4,7 @@ import static net.ixlelix.qianjiautorenew.renewal.SelfHelpTest.row;
 import static net.ixlelix.qianjiautorenew.renewal.SelfHelpTest.tab;
 import static net.ixlelix.qianjiautorenew.renewal.SelfHelpTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,6 +44,7 @@ public class ProgressTest {
         assertEquals("13800000001", text(tab, R.id.phoneText));
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue("the list is in view", list.getWidth() > 0 && list.getHeight() > 0);
         assertEquals("企业官网建设", text(row(list, 0), R.id.distance));
         assertEquals("设计初稿", text(row(list, 0), R.id.serial_aftersale));
         assertEquals("开通完成", text(row(list, 1), R.id.serial_aftersale));
