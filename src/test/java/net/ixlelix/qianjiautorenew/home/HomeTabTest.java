@@ -181,6 +181,7 @@ public class HomeTabTest {
         SmartRefreshLayout srl = main.findViewById(R.id.srl_flush);
         // a pull-up that fails keeps the list and is asked for again
         StandIn.offline();
+        until(() -> srl.getState() == RefreshState.None); // the first load's pull-down has settled
         assertTrue(srl.autoLoadMore());
         until(() -> srl.getState() == RefreshState.None);
         assertEquals(View.VISIBLE, list.getVisibility());

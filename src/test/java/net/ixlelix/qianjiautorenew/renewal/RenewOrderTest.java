@@ -142,6 +142,7 @@ public class RenewOrderTest {
     @Test
     public void alipayLeavesTheOrderUnpaid() throws Exception {
         ConfirmationOfOrderActivity c = confirm(1);
+        StandIn.waitFor(() -> "已设为默认邮箱".equals(StandIn.lastToast())); // the loaded email set the switch
         click(c.findViewById(R.id.switch_default)); // no longer the default email
         StandIn.waitFor(() -> "已取消默认邮箱".equals(StandIn.lastToast()));
         assertEquals(0, backend.state.find("mailboxes", "uid", 1).getIntValue("default"));
